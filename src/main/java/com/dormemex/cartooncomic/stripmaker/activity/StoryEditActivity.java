@@ -1,0 +1,374 @@
+package com.dormemex.cartooncomic.stripmaker.activity;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.helper.CirclePageIndicator;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import m3.StoryPagerAdapter;
+
+import z3.ExportSession;
+import z3.PrefsHelper;
+
+public class StoryEditActivity extends AppCompatActivity {
+
+    Boolean useNewUi;
+    private String currentImagePath;
+    private ArrayList<String> imagePaths = new ArrayList<>();
+    private boolean imageDeleted = false;
+    private FloatingActionButton addButton;
+    private StoryPagerAdapter pagerAdapter;
+    private ViewPager viewPager;
+    private TextView storyTextView;
+
+    private String[] storyNames;
+    private String savedImageList;
+
+
+    PrefsHelper preferences;
+
+
+    private ImageView emptyStateView;
+    private ImageView shareButton;
+    private ImageView instagramButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(1);
+        setContentView(R.layout.activity_story_edit);
+
+        preferences = new PrefsHelper(this);
+        useNewUi = preferences.getBoolean("OldVsNewUI");
+
+
+        storyNames = getIntent().getExtras().getStringArray("data");
+        for (int i = 0; i < storyNames.length; i++) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(Environment.getExternalStorageDirectory());
+            String str = File.separator;
+            sb.append(str);
+            sb.append(Environment.DIRECTORY_PICTURES);
+            sb.append(str);
+            sb.append(getResources().getString(R.string.app_name));
+            sb.append(str);
+            sb.append(storyNames[i]);
+            currentImagePath = sb.toString();
+            this.imagePaths.add(currentImagePath);
+        }
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/SF Slapstick Comic Bold Oblique.ttf");
+        storyTextView = (TextView) findViewById(R.id.tv_story);
+        storyTextView.setText(ExportSession.storyName + " ");
+        storyTextView.setTypeface(font);
+
+        emptyStateView = (ImageView) findViewById(R.id.imageView2);
+        shareButton = (ImageView) findViewById(R.id.iv_share);
+        instagramButton = (ImageView) findViewById(R.id.iv_insta);
+
+
+
+
+        addButton = (FloatingActionButton) findViewById(R.id.fab_add);
+
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                StoryEditActivity.this.findViewById(R.id.iv_delete).setVisibility(View.VISIBLE);
+
+                StoryNewActivity.isStoryEditing = true;
+                Log.e("testCase", "" + StoryEditActivity.this.imagePaths.size());
+                StoryEditActivity.this.imageDeleted = true;
+                Context applicationContext;
+                Intent putExtra;
+                if (StoryEditActivity.this.useNewUi) {
+                    applicationContext = StoryEditActivity.this;
+                    putExtra = new Intent(StoryEditActivity.this.getApplicationContext(), HomePageNewActivity.class).putExtra("size", StoryEditActivity.this.imagePaths.size());
+                } else {
+                    applicationContext = StoryEditActivity.this;
+                    putExtra = new Intent(StoryEditActivity.this.getApplicationContext(), HomePageActivity.class).putExtra("size", StoryEditActivity.this.imagePaths.size());
+                }
+                applicationContext.startActivity(putExtra);
+                StoryEditActivity.this.finish();
+            }
+        });
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+
+        pagerAdapter = new StoryPagerAdapter(this, imagePaths);
+
+        viewPager.setAdapter(pagerAdapter);
+
+        ((CirclePageIndicator) findViewById(R.id.indicator)).setViewPager(viewPager);
+
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareCurrentImage();
+            }
+        });
+
+        instagramButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bitmap currentBitmap = BitmapFactory.decodeFile(imagePaths.get(viewPager.getCurrentItem()));
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/jpeg");
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + "temporary_file.jpg");
+                try {
+                    file.createNewFile();
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream.write(output.toByteArray());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
+                        getString(R.string.file_provider_authority), file));
+                shareIntent.setPackage("com.instagram.android");
+                startActivity(Intent.createChooser(shareIntent, "Share Image"));
+            }
+        });
+    }
+
+    public void saveMee(View view) {
+        Log.e("chkpt", "" + pagerAdapter.getImagePaths().size());
+        for (int i = 0; i < pagerAdapter.getImagePaths().size(); i++) {
+            Bitmap bitmap = BitmapFactory.decodeFile((String) pagerAdapter.getImagePaths().get(i));
+
+            new SaveBitmapTask(bitmap, i).execute();
+        }
+
+    }
+
+
+    public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
+
+        private ProgressDialog progressDialog;
+        private Bitmap bitmap;
+        String errorMessage = null;
+        private int index;
+
+        public SaveBitmapTask(Bitmap bitmap, int index) {
+            this.progressDialog = ProgressDialog.show(StoryEditActivity.this,
+                    getString(R.string.saving_title), getString(R.string.saving_to_sd), true);
+            this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            this.index = index;
+        }
+
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                ExportSession.bitmapWidth = bitmap.getWidth();
+                ExportSession.bitmapHeight = bitmap.getHeight();
+
+                Bitmap preparedBitmap = ExportSession.prepareBitmap(bitmap);
+                saveToGallery(StoryEditActivity.this, preparedBitmap, getResources().getString(R.string.app_name), index);
+                ExportSession.savedImageNames.add(ExportSession.storyName + index + ".png");
+            } catch (Exception e) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            progressDialog.dismiss();
+            // The last page of an edited story stores the saved file list in the database
+            if (StoryNewActivity.isStoryEditing == true && index == pagerAdapter.getImagePaths().size() - 1) {
+                savedImageList = TextUtils.join(",", ExportSession.savedImageNames);
+                Log.e("chkpointEdit", "" + savedImageList);
+                Log.e("chkpointEdit1", index + "==" + ExportSession.storyImages.size());
+
+
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+
+
+                        if (Splash_Activity.storyDatabase != null) {
+                            Splash_Activity.storyDatabase.storyDao().updateStoryImages(ExportSession.storyName, savedImageList);
+                            ExportSession.savedImageNames.clear();
+                            ExportSession.storyImages.clear();
+                            ExportSession.storyCount += 1;
+                            finish();
+                            index = 0;
+                        }
+                    }
+                }).start();
+
+
+            }
+        }
+    }
+
+    private Uri saveToGallery(Context context, Bitmap bitmap, String albumName, int index) throws IOException {
+        String imageName = null;
+
+        try {
+            imageName = ExportSession.storyName + index + ".png";
+        } catch (Exception e) {
+        }
+
+
+        // Save the new Bitmap
+        Uri uri = null;
+        String stringUrl = null;
+        OutputStream fos = null;
+        File imageFile = null;
+
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ContentResolver resolver = context.getContentResolver();
+
+                ContentValues contentValues = new ContentValues();
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageName);
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES
+                        + File.separator + albumName);
+
+                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+
+                if (uri == null) {
+                    throw new IOException("Failed to create new MediaStore record.");
+                }
+
+                fos = resolver.openOutputStream(uri);
+
+            } else {
+                File imagesDir = new File(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_PICTURES).toString() + File.separator + albumName);
+
+                if (!imagesDir.exists()) {
+                    imagesDir.mkdir();
+                }
+                imageFile = new File(imagesDir, imageName);
+                stringUrl = imageFile.toString();
+                fos = new FileOutputStream(imageFile);
+            }
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100 /* PNG ignored quality*/, fos)) {
+                throw new IOException("Failed to save bitmap.");
+            }
+
+            fos.flush();
+
+        } finally {
+            if (fos != null) {
+                fos.close();
+            }
+        }
+
+        if (imageFile != null) {
+
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri contentUri = FileProvider.getUriForFile(StoryEditActivity.this,
+                    getString(R.string.file_provider_authority), new File(stringUrl));
+            mediaScanIntent.setData(contentUri);
+            sendBroadcast(mediaScanIntent);
+            MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, null, null);
+            uri = Uri.fromFile(imageFile);
+        }
+
+        return uri;
+    }
+
+
+    protected void showExitDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage("Do you want to exit ?")
+                .setPositiveButton(
+                        "Yes",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                StoryEditActivity.this.finish();
+                            }
+                        })
+                .setNegativeButton("No", null)
+                .show();
+    }
+
+
+    public void shareCurrentImage() {
+        Bitmap currentBitmap = BitmapFactory.decodeFile(imagePaths.get(viewPager.getCurrentItem()));
+
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/jpeg");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+        try {
+            f.createNewFile();
+            FileOutputStream fo = new FileOutputStream(f);
+            fo.write(bytes.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
+                getString(R.string.file_provider_authority), f));
+        startActivity(Intent.createChooser(share, "Share Image"));
+
+    }
+
+    public void backClick(View v) {
+        onBackPressed();
+    }
+
+    public void deleteMeee(View view) {
+        emptyStateView.setVisibility(View.VISIBLE);
+        imageDeleted = true;
+        if (viewPager.getCurrentItem() == 0) {
+            findViewById(R.id.iv_delete).setVisibility(View.INVISIBLE);
+            Toast.makeText(getApplicationContext(), "You have to save atleast one story image in your folder!!", Toast.LENGTH_LONG).show();
+        }
+        pagerAdapter.removeItem(viewPager.getCurrentItem());
+        pagerAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (StoryNewActivity.isStoryEditing && !imageDeleted) {
+            finish();
+        } else {
+            showExitDialog();
+        }
+    }
+}

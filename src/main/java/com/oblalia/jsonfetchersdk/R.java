@@ -1,0 +1,5 @@
+package com.oblalia.jsonfetchersdk;
+
+public final class R {
+    private R() {}
+}
