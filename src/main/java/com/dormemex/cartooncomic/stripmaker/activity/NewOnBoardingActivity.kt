@@ -37,13 +37,13 @@ class NewOnBoardingActivity : AppCompatActivity() {
 
     private fun initViews() {
         sharedpreference = Sharedpreference(this)
-        videoView = findViewById(R.id.video_view)
-        videoView2 = findViewById(R.id.video_view2)
-        imageCard2 = findViewById(R.id.image_card2)
-        imageCard = findViewById(R.id.image_card)
-        tvTitle = findViewById(R.id.tvTitle)
-        tvSubTitle = findViewById(R.id.tvSubTitle)
-        btnContinue = findViewById(R.id.btnContinue)
+        videoView = findViewById<VideoView>(R.id.video_view)!!
+        videoView2 = findViewById<VideoView>(R.id.video_view2)!!
+        imageCard2 = findViewById<ConstraintLayout>(R.id.image_card2)!!
+        imageCard = findViewById<CardView>(R.id.image_card)!!
+        tvTitle = findViewById<TextView>(R.id.tvTitle)!!
+        tvSubTitle = findViewById<TextView>(R.id.tvSubTitle)!!
+        btnContinue = findViewById<AppCompatButton>(R.id.btnContinue)!!
         
         // Set up the first video view
         val videoUri = Uri.parse(

@@ -358,6 +358,8 @@ public class Splash_Activity extends AppCompatActivity {
                         }
                     }
                 });
+            } else {
+                callNextActivity();
             }
         } else {
             new AlertDialog.Builder(Splash_Activity.this)
@@ -405,7 +407,7 @@ public class Splash_Activity extends AppCompatActivity {
 
     private void getSingleFrameData(String baseUrl) {
         if (isNetworkConnected(Splash_Activity.this)) {
-            if (singlecomicArrayList == null) {
+            if (singlecomicArrayListold == null) {
                 JsonFetcherSDK.fetchJsonAsync(baseUrl, new JsonFetcherSDK.FetchCallback() {
                     @Override
                     public void onSuccess(JsonResult result) {

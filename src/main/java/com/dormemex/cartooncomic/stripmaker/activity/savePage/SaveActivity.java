@@ -1024,10 +1024,10 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
                         }
                     }, 1000);
                 }
-                // The review prompt appears at most once while Utils.isShowCount stays false; the
+                // The review prompt appears at most once while TransferBitmap.isShowCount stays false; the
                 // flag is cleared before the prompt is shown.
-                if (Utils.isShowCount) {
-                    Utils.isShowCount = false;
+                if (TransferBitmap.isShowCount) {
+                    TransferBitmap.isShowCount = false;
                     showRateApp();
                 }
                 bottomSheetDialog.dismiss();
