@@ -347,11 +347,12 @@ public class CollageFragment extends Fragment {
     }
 
     /**
-     * Adds one capture per frame to arrayListBmp, which is kept between calls. Frames whose
+     * Fills a new arrayListBmp with one capture per frame. Frames whose
      * capture throws are skipped. Returns null when no frames exist.
      */
     private ArrayList<Bitmap> getAllBitmap() {
         if (customFrameLayouts != null && !customFrameLayouts.isEmpty()) {
+            arrayListBmp = new ArrayList<>();
 
             for (int selectAllPosition = 0; selectAllPosition < customFrameLayouts.size(); selectAllPosition++) {
                 ComicFrameLayout customFrameLayout = customFrameLayouts.get(selectAllPosition);

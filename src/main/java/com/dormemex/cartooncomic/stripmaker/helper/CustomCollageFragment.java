@@ -272,10 +272,10 @@ public class CustomCollageFragment extends Fragment {
         return bitmap;
     }
     /**
-     * Appends to arrayListBmp, which is never cleared in this class, so repeated calls add to the
-     * same list.
+     * Each call starts a new arrayListBmp, so repeated calls don't add to an earlier list.
      */
     private ArrayList<Bitmap> getAllBitmap() {
+        arrayListBmp = new ArrayList<>();
         int m = CustomCollageActivity.ImageList.size();
         for (int i = 0; i < customFrameLayouts.size(); i++) {
             if (i < m) {

@@ -2349,7 +2349,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
         if (Utils.isNetworkConnected(this)) {
             // stickerBtm is written to the gallery first, because the upload sends a file from its
             // returned location as part "image0".
-            String url = CartoonAvatarActivity.saveImageToGallery(getContentResolver(), "AutoSelectionPro", stickerBtm);
+            String url = AdjustmentToolActivity.saveImageToGallery(getContentResolver(), "AutoSelectionPro", stickerBtm);
             // The endpoint comes from stored preferences. A null or empty link ends the flow with
             // a toast after dismissing the progress dialog.
             String apiLink = sharedpreference.getApiLinkForStableDifussion("background_remove_dichotomous_model");
@@ -2404,7 +2404,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                         addnewstickerCharacter(resource);
                                         // The temporary gallery copy is removed only after the
                                         // sticker is added.
-                                        CartoonAvatarActivity.deleteUri();
+                                        PersonalComicLatestUIActivity.deleteUri();
                                     }
                                 } else {
                                     Log.e("ActionBottomDialog", "Response file is null or does not exist");
@@ -2419,7 +2419,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                 if (dialogChar != null && dialogChar.isShowing()) {
                                     dialogChar.dismiss();
                                 }
-                                CartoonAvatarActivity.deleteUri();
+                                PersonalComicLatestUIActivity.deleteUri();
                                 Toast.makeText(CreateCustomCreativeComicsLatestUI.this, "Failed To Get Response", Toast.LENGTH_SHORT).show();
                                 finish();
                             }
@@ -3109,10 +3109,10 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
 
 
     /**
-     * Bitmaps are appended to the arrayListBmp field, so entries from earlier calls stay in the
-     * returned list.
+     * Each call starts a new arrayListBmp, so the returned list holds every panel once.
      */
     private ArrayList<Bitmap> getAllBitmap() {
+        arrayListBmp = new ArrayList<>();
         int size = mImageObjectList.size();
         for (int i = 0; i < mImageObjectList.size(); i++) {
             if (i < size) {
