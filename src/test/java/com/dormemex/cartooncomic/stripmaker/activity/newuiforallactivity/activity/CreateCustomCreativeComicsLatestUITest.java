@@ -1,0 +1,206 @@
+package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
+import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.CustomeFrameAdapterNew;
+import com.dormemex.cartooncomic.stripmaker.adapter.SubItemAdapter;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
+import com.dormemex.cartooncomic.stripmaker.model.BgCategory_Model;
+import com.dormemex.cartooncomic.stripmaker.model.CateCharacter;
+import com.dormemex.cartooncomic.stripmaker.model.CateWallpaper;
+import com.dormemex.cartooncomic.stripmaker.model.Category_Model;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.google.firebase.FirebaseApp;
+import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
+import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CreateCustomCreativeComicsLatestUITest {
+
+    private CreateCustomCreativeComicsLatestUI editor;
+
+    @Before
+    public void openCreativeFrameFromHome() {
+        ContentServer.start();
+        // what Firebase's start-up provider does for the app on a device
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        SignatureVerifier.verified = true;
+        JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
+        Splash_Activity.categoryCharacterArrayList = (ArrayList<CateCharacter>) JsonFetcherSDK
+                .fetchJsonSync(Splash_Activity.GodaddyBaseUrlCategoryData).toObject(Category_Model.class).getCateCharacter();
+        Splash_Activity.getBgCategoryList = (ArrayList<CateWallpaper>) JsonFetcherSDK
+                .fetchJsonSync(Splash_Activity.GodaddyBaseUrlBgData).toObject(BgCategory_Model.class).getCateWallpaper();
+        new Sharedpreference(RuntimeEnvironment.getApplication()).checkInAppPurchage("global_billing_lock_bool", true);
+        Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
+
+        // Home's creative row: the first frame (two panels)
+        HomePageNewUI home = Robolectric.buildActivity(HomePageNewUI.class).setup().get();
+        CustomeFrameAdapterNew row = new CustomeFrameAdapterNew(TextDataInfo.GetCreativeCustomFrameList(), home, "Creative Comics");
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) row;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(home), 0);
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.iv_thumbnail).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        editor = Robolectric.buildActivity(CreateCustomCreativeComicsLatestUI.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @After
+    public void lockAgain() {
+        SignatureVerifier.verified = false;
+        JsonFetcherSDK.initialized = false;
+        CreateCustomCreativeComicsLatestUI.mImageObjectList.clear();
+    }
+
+    @Test
+    public void characterAndCalloutGoOnTheQuickSavedPage() {
+        assertEquals(2, CreateCustomCreativeComicsLatestUI.mImageObjectList.size());
+
+        editor.findViewById(R.id.cartoonView).performClick();
+        RecyclerView characters = editor.findViewById(R.id.rlview);
+        waitFor(() -> characters.getAdapter() instanceof SubItemAdapter && characters.findViewHolderForAdapterPosition(0) != null);
+        characters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FrameLayout frame = editor.findViewById(R.id.fram_sticker);
+        waitFor(() -> frame.getChildCount() == 1);
+
+        editor.findViewById(R.id.bubbleView).performClick();
+        RecyclerView callouts = editor.findViewById(R.id.rv_bubble);
+        waitFor(() -> callouts.findViewHolderForAdapterPosition(0) != null);
+        callouts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StickerHolderView holder = editor.findViewById(R.id.stickerHolderView);
+        assertEquals(1, holder.stickerViews.size());
+
+        editor.findViewById(R.id.ivQuickSave).performClick();
+        waitFor(() -> MediaFiles.DIR.list() != null && MediaFiles.DIR.list().length == 1);
+        Bitmap page = BitmapFactory.decodeFile(MediaFiles.DIR.listFiles()[0].getPath());
+        assertNotNull(page);
+        String main = Splash_Activity.categoryCharacterArrayList.get(0).getSubCateCharacters().get(0).getMain();
+        assertTrue("character on the page", holds(page, centre(download(main))));
+        Bitmap bubble = BitmapFactory.decodeResource(editor.getResources(), TextDataInfo.bubbleMainIamges[0]);
+        assertTrue("callout on the page", holds(page, centre(bubble)));
+    }
+
+    @Test
+    public void saveHandsOnEachPanelOnce() {
+        LinearLayout save = editor.findViewById(R.id.savelayout);
+        save.performClick();
+        save.performClick();
+        assertEquals(2, TransferUtil.allpdfBitmap.size());
+    }
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static boolean holds(Bitmap page, int colour) {
+        for (int y = 0; y < page.getHeight(); y += 4) {
+            for (int x = 0; x < page.getWidth(); x += 4) {
+                if (page.getPixel(x, y) == colour) return true;
+            }
+        }
+        return false;
+    }
+
+    private static Bitmap download(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The device's media store, as files in a temporary folder by display name. */
+    public static class MediaFiles extends ContentProvider {
+        static final File DIR = new File(System.getProperty("java.io.tmpdir"), "media-" + System.nanoTime());
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            DIR.mkdirs();
+            return uri.buildUpon().appendPath(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build();
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(DIR, uri.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
