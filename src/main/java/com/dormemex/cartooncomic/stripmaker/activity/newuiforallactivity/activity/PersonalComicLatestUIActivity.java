@@ -2258,10 +2258,8 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
         // All three lists are reordered from the same tapped index. This keeps them aligned with
         // each other and with the child order changed just above.
         allCartoonList = matchIdList(allCartoonList, clickPos);
-        allFaceViewListPos = matchIdListPos(allFaceViewListPos, checkDetails(allFaceViewListPos, mCurrentPos) == -1 ? allFaceViewListPos.size() - 1 : checkDetails(allFaceViewListPos, mCurrentPos));
-        // This call runs after allFaceViewListPos has already been reordered on the line above, so
-        // checkDetails here searches the reordered list, not the one used for clickPos.
-        allFaceCartoonList = matchIdListCartoon(allFaceCartoonList, checkDetails(allFaceViewListPos, mCurrentPos) == -1 ? allFaceViewListPos.size() - 1 : checkDetails(allFaceViewListPos, mCurrentPos));
+        allFaceViewListPos = matchIdListPos(allFaceViewListPos, clickPos);
+        allFaceCartoonList = matchIdListCartoon(allFaceCartoonList, clickPos);
 
         // bringToFront moves the tapped child to the last index of allImagesLayout, so the child
         // at allCartoonList.size() - 1 becomes the active view. The cast assumes that child is a
@@ -2283,9 +2281,8 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             allCartoonList.get(i).invalidate();
         }
 
-        // This list is taken by mCurrentPos, the adapter position, not by clickPos, so
-        // allFaceCartoonList must hold at least position + 1 entries.
-        currntFaceList = allFaceCartoonList.get(mCurrentPos);
+        // The tapped entry now stands last in allFaceCartoonList, as in allCartoonList.
+        currntFaceList = allFaceCartoonList.get(allFaceCartoonList.size() - 1);
         faceAdapter.notifyDataSetChanged();
 
     }
@@ -2835,7 +2832,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 // also stored in mCurrentPos.
                 allFaceViewListPos.add(allCartoonList.size() - 1);
                 allFaceCartoonList.add(addFirstData());
-                currntFaceList = allFaceCartoonList.get(0);
+                currntFaceList = allFaceCartoonList.get(allFaceCartoonList.size() - 1);
                 userBitmap = EraseNewActivity.finalCropbitmap;
                 originalWidth = userBitmap.getWidth();
                 originalHeight = userBitmap.getHeight();
@@ -3036,7 +3033,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
     private int checkDetails(ArrayList<Integer> allFaceViewList, Integer btnPos) {
         int position = -1;
         for (int i = 0; i < allFaceViewList.size(); i++) {
-                if( btnPos == allFaceViewList.get(i)) {
+                if (btnPos.equals(allFaceViewList.get(i))) {
                     position =  i;
                     break;
                 }
@@ -3053,13 +3050,18 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             checkForAIEffectModels.remove(mCurrentPos);
             setPrimeButtonVisibility("");
 
-            allFaceCartoonList.remove(mCurrentPos);
+            // allFaceCartoonList and allFaceViewListPos follow allCartoonList, whose last entry is
+            // the selected view; userBitmaps and checkForAIEffectModels keep the order of adding.
+            allFaceCartoonList.remove(allFaceCartoonList.size() - 1);
 
 
             allCartoonList.remove(allCartoonList.size() - 1);
 
 
-            allFaceViewListPos.remove(mCurrentPos);
+            allFaceViewListPos.remove(allFaceViewListPos.size() - 1);
+            for (int i = 0; i < allFaceViewListPos.size(); i++) {
+                if (allFaceViewListPos.get(i) > mCurrentPos) allFaceViewListPos.set(i, allFaceViewListPos.get(i) - 1);
+            }
             userBitmaps.remove(mCurrentPos);
             opacitySeekbar.setVisibility(View.INVISIBLE);
             editCustomView = (ZoomAdjusterPersonalNew) allImagesLayout.getChildAt(allImagesLayout.getChildCount() - 1);
@@ -3067,11 +3069,10 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             editCustomView.bringToFront();
             editCustomView.invalidate();
             userBitmap = editCustomView.apple;
-            allFaceViewListPos.set(0, 0);
             if (currntFaceList != null) {
                 currntFaceList = allFaceCartoonList.get(allFaceCartoonList.size() - 1);
 
-                mCurrentPos = 0;
+                mCurrentPos = allFaceViewListPos.get(allFaceViewListPos.size() - 1);
             }
             if (userBitmaps != null && !userBitmaps.isEmpty()) {
                 faceAdapter = new AllFaceAdapter(this, userBitmaps);
