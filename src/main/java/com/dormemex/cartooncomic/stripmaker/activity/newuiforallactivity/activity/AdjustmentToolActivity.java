@@ -1055,7 +1055,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
      * DATA column, because the upload needs a file path. It returns "" when the insert, the stream
      * or the query yields nothing, and turns I/O errors into RuntimeException.
      */
-    private static String saveImageToGallery(ContentResolver resolver, String subDir, Bitmap bitmap) {
+    public static String saveImageToGallery(ContentResolver resolver, String subDir, Bitmap bitmap) {
 
         // The name carries a timestamp to the second, so uploads in different seconds get distinct
         // display names.

@@ -917,7 +917,7 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
 
                 // The bitmap is written to shared storage because the request sends a file path,
                 // not the bitmap. deleteUri removes it after either callback.
-                String saveImage = CartoonAvatarActivity.saveImageToGallery(getContentResolver(), "AIImageForDemo", autoCropBimap);
+                String saveImage = AdjustmentToolActivity.saveImageToGallery(getContentResolver(), "AIImageForDemo", autoCropBimap);
                 String secretkey = sharedpreference.getApiLinkForStableDifussion("secretkey");
                 String api = sharedpreference.getApiLinkForEffect("background_remove");
 

@@ -1590,11 +1590,12 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             rv_bgCatView.setAdapter(bgCategoryAdapter);
             rv_bgCatView.invalidate();
             // The bounds check keeps a stale static mCurrentPos from throwing after the list
-            // shrinks.
+            // shrinks. The selected view stands last in allCartoonList, which follows the
+            // child order.
             if (allCartoonList != null && !allCartoonList.isEmpty() && mCurrentPos < allCartoonList.size()) {
-                allCartoonList.get(mCurrentPos).lineVisible = true;
-                allCartoonList.get(mCurrentPos).invalidate();
-                allCartoonList.get(mCurrentPos).bringToFront();
+                allCartoonList.get(allCartoonList.size() - 1).lineVisible = true;
+                allCartoonList.get(allCartoonList.size() - 1).invalidate();
+                allCartoonList.get(allCartoonList.size() - 1).bringToFront();
             }
         } catch (Exception e) {
             e.getSuppressed();
