@@ -181,6 +181,7 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
         tv_Save.setTextColor(getResources().getColor(R.color.white));
         iconsList.clear();
         iconsListName.clear();
+        packageName.clear();
 
         // savepicbmp is a separate copy for saving, and its size becomes the upper bound for the
         // width and height fields.
@@ -920,7 +921,7 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
                 // NumberFormatException.
                 int ent_wid = Integer.parseInt(et_width.getText().toString());
                 int ent_hei = Integer.parseInt(et_height.getText().toString());
-                userBitmap = scaleBitmap(userBitmap, ent_hei, ent_wid);
+                savepicbmp = scaleBitmap(savepicbmp, ent_hei, ent_wid);
                 // Zero means no quality was chosen (format picked or size edited after the
                 // slider), so saving falls back to full quality.
                 if (compressQuality==0){
