@@ -1,0 +1,186 @@
+package com.dormemex.cartooncomic.stripmaker.activity.savePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
+import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.oblalia.imagefitsdk.FitActivity;
+import com.oblalia.imagefitsdk.FitActivityBuilder;
+import com.oblalia.imagefitsdk.FitImageSDK;
+import com.oblalia.imagefitsdk.UnauthorizedAppException;
+import com.oblalia.imagefitsdk.Utility;
+import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaveActivityTest {
+    SaveActivity activity;
+
+    @Before
+    public void setUp() {
+        SignatureVerifier.verified = true;
+        Splash_Activity.storyDatabase = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(),
+                STORYDatabase.class).allowMainThreadQueries().build();
+        Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
+        TransferUtil.storyname = "Story";
+        TransferUtil.isFirstImage = true;
+        TransferUtil._feedfargmentBmp.clear();
+        StoryNewActivity.isEdit = false;
+        SaveActivity.finalImageBmp = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        SaveActivity.finalImageBmp.eraseColor(Color.RED);
+        activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
+    }
+
+    @Test
+    public void savesAJpgAtTheSizeAskedAndAppendsLaterSavesToTheStory() {
+        saveAsJpgWithWidth("100");
+        waitFor(() -> TransferUtil._feedfargmentBmp.isEmpty());
+        assertEquals("Story0.jpeg", story().getStoryImages());
+        // Every save writes the picture at twice the size chosen.
+        Bitmap saved = BitmapFactory.decodeFile(MediaFiles.file("Story0.jpeg").getPath());
+        assertEquals(200, saved.getWidth());
+        assertEquals(100, saved.getHeight());
+
+        saveAsJpgWithWidth("100");
+        waitFor(() -> story().getStoryImages().contains(","));
+        assertEquals("Story0.jpeg,Story1.jpeg", story().getStoryImages());
+        assertTrue(MediaFiles.file("Story1.jpeg").exists());
+    }
+
+    @Test
+    public void fitScreenAnswersWithThePictureInTheChosenRatio() {
+        activity.findViewById(R.id.cv_FitOption).performClick();
+        Intent fitIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FitActivity fit = Robolectric.buildActivity(FitActivity.class, fitIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView ratios = fit.findViewById(R.id.rvFit);
+        ratios.findViewHolderForAdapterPosition(1).itemView.performClick(); // 1:1
+        fit.findViewById(R.id.tvApply).performClick();
+
+        assertEquals(FitActivity.RESULT_FIT, shadowOf(fit).getResultCode());
+        assertEquals(600, Utility.finalCaricature.getWidth());
+        assertEquals(600, Utility.finalCaricature.getHeight());
+        shadowOf(activity).receiveResult(fitIntent, FitActivity.RESULT_FIT, null);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivUser)).getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
+    }
+
+    @Test
+    public void fitNeedsTheLicence() throws Exception {
+        SignatureVerifier.verified = false;
+        FitImageSDK.initialized = false;
+        PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
+        info.signingInfo = ReflectionHelpers.callConstructor(SigningInfo.class);
+        shadowOf(info.signingInfo).setSignatures(new Signature[]{new Signature("30820122")});
+
+        assertThrows(UnauthorizedAppException.class, () -> FitImageSDK.init(activity));
+        assertThrows(IllegalStateException.class, () -> FitActivityBuilder.with(activity, Uri.EMPTY));
+    }
+
+    private void saveAsJpgWithWidth(String width) {
+        activity.findViewById(R.id.cv_Save).performClick();
+        activity.bottomSheetDialog.findViewById(R.id.ll_save_jpg).performClick();
+        ((EditText) activity.bottomSheetDialogJPG.findViewById(R.id.et_width)).setText(width);
+        activity.bottomSheetDialogJPG.findViewById(R.id.ll_saveButton).performClick();
+    }
+
+    private static STORY story() {
+        return Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName("Story");
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The media store as files in a temporary folder, by display name. */
+    public static class MediaFiles extends ContentProvider {
+        static final File DIR = new File(System.getProperty("java.io.tmpdir"), "media-" + System.nanoTime());
+
+        static File file(String name) {
+            return new File(DIR, name);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            DIR.mkdirs();
+            return uri.buildUpon().appendPath(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build();
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
