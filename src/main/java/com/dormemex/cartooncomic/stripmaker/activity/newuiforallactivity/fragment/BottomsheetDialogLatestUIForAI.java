@@ -54,7 +54,6 @@ import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
 import com.dormemex.cartooncomic.stripmaker.activity.Permission_Utility;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.GetAndPostModel;
-import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CartoonAvatarActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.SingleComicLatestUi;
@@ -1144,7 +1143,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                                         if (uri != null) {
                                             deleteImageFromGallery(getContext(), imagepath);
                                         }
-                                        CartoonAvatarActivity.deleteUri();
+                                        PersonalComicLatestUIActivity.deleteUri();
                                         // k counts passes: 0 is the first request and 1 the
                                         // second. One successful first pass starts a second
                                         // request with the trimmed prompt, so one tap gives at
@@ -1163,7 +1162,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                                         } else {
                                             dismissAIOverlay();
                                         }
-                                        CartoonAvatarActivity.deleteUri();
+                                        PersonalComicLatestUIActivity.deleteUri();
                                     }
 
                                 } else {
@@ -1173,7 +1172,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                                     } else {
                                         dismissAIOverlay();
                                     }
-                                    CartoonAvatarActivity.deleteUri();
+                                    PersonalComicLatestUIActivity.deleteUri();
                                 }
                             }
                         }
