@@ -172,7 +172,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
     /**
      * Index of the comic item being edited, read from the "position" extra. It indexes
      * characterList, bgList, calloutList, InAppPurchageStatus and callTxtCoordinate, which all
-     * share one index per item. clickToAddCallout overwrites it with the tapped callout.
+     * share one index per item.
      */
     private int selectPosition = 0;
     int mainlayoutHeight;
@@ -315,6 +315,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             bgList.clear();
             calloutList.clear();
             InAppPurchageStatus.clear();
+            charCordinate.clear();
+            callTxtCoordinate.clear();
+            calloutcordinateList.clear();
             if (!singlecomicArrayList.isEmpty()) {
                 for (SingleComicsModel.ComicArrayItem comicArrayItem : Splash_Activity.singlecomicArrayList) {
                     characterList.add(comicArrayItem.getCharacterImage());
@@ -2047,7 +2050,6 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
      * wide and 240 tall.
      */
     public void clickToAddCallout(int calloutPosition, Bitmap link) {
-        selectPosition = calloutPosition;
         String primaryCoordinate = callTxtCoordinate.get(calloutPosition);
         try {
             String[] coordinates = primaryCoordinate.split(":");
@@ -2111,12 +2113,12 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
     }
 
     /**
-     * Places a downloaded character at the first entry of charCordinate. Only the x and y from
+     * Places a downloaded character at the entry of charCordinate for pos. Only the x and y from
      * that entry become margins.
      */
     public void addNewSticker(Bitmap link, int pos) {
 
-        String primaryCoordinate = charCordinate.get(0);
+        String primaryCoordinate = charCordinate.get(pos);
 
 
         String[] coordinates = primaryCoordinate.split(":");
@@ -2401,6 +2403,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             bgList.clear();
             calloutList.clear();
             InAppPurchageStatus.clear();
+            charCordinate.clear();
+            callTxtCoordinate.clear();
+            calloutcordinateList.clear();
             if (!singlecomicArrayList.isEmpty()) {
                 for (SingleComicsModel.ComicArrayItem comicArrayItem : Splash_Activity.singlecomicArrayList) {
                     characterList.add(comicArrayItem.getCharacterImage());
