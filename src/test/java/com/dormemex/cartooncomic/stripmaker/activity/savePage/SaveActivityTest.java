@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,10 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,12 +152,24 @@ public class SaveActivityTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             DIR.mkdirs();
-            return uri.buildUpon().appendPath(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build();
+            File file = file(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            Uri item = uri.buildUpon().appendPath(file.getName()).build();
+            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(item, () -> open(() -> new FileOutputStream(file)));
+            resolver.registerInputStreamSupplier(item, () -> open(() -> new FileInputStream(file)));
+            return item;
         }
 
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uri.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
+        interface Opener<T> {
+            T open() throws IOException;
+        }
+
+        static <T> T open(Opener<T> opener) {
+            try {
+                return opener.open();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
         }
 
         @Override
