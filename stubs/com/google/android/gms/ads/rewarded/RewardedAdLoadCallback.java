@@ -1,0 +1,12 @@
+// Stand-in for AdMob's com.google.android.gms.ads.rewarded.RewardedAdLoadCallback (not served).
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
