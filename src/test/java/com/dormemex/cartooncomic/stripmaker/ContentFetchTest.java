@@ -3,7 +3,7 @@ package com.dormemex.cartooncomic.stripmaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
+import com.dormemex.cartooncomic.stripmaker.model.BgCategory_Model;
 import com.dormemex.cartooncomic.stripmaker.model.GetPackageAndApiLinkModel;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
@@ -26,7 +26,7 @@ public class ContentFetchTest {
     }
 
     @Test
-    public void credentialsOverHttpsAndContentOverHttpComeFromTheStandIn() {
+    public void credentialsOverHttpsAndBackgroundsOverHttpComeFromTheStandIn() {
         ContentServer.start();
         SignatureVerifier.verified = true;
         JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
@@ -38,10 +38,12 @@ public class ContentFetchTest {
         assertEquals("Reports", links.getData().get(11).getApiKey());
         assertEquals("http://api.example/report/", links.getData().get(11).getApiIpLink());
 
-        AIBackgroundDataModel covers = JsonFetcherSDK.fetchJsonSync(
-                "http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/ComicTextToCoverPage.json")
-                .toObject(AIBackgroundDataModel.class);
-        assertEquals(2, covers.getData().size());
-        assertTrue(covers.getData().get(0).getMainurl1().startsWith("http://data.example/pics/"));
+        BgCategory_Model backgrounds = JsonFetcherSDK.fetchJsonSync(
+                "http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/ComicBG.json")
+                .toObject(BgCategory_Model.class);
+        assertEquals(2, backgrounds.getCateWallpaper().size());
+        assertEquals(4, backgrounds.getCateWallpaper().get(0).getSubCateWallpapers().size());
+        assertEquals("paid", backgrounds.getCateWallpaper().get(0).getSubCateWallpapers().get(2).getNewInApp());
+        assertTrue(backgrounds.getCateWallpaper().get(0).getSubCateWallpapers().get(3).getMain().startsWith("http://data.example/pics/"));
     }
 }
