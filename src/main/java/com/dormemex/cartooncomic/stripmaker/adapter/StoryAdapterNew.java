@@ -147,10 +147,9 @@ public class StoryAdapterNew extends RecyclerView.Adapter<StoryAdapterNew.ViewHo
             viewHolder.gifview.setVisibility(View.GONE);
             viewHolder.textureview.setVisibility(View.GONE);
             viewHolder.tv_storyname.setText(stories.get(position).getStoryName());
-            // The thumbnail is the story's first page, saved as the story name followed by "0.png"
-            // in the folder named after the app.
-            final String imagepath = Environment.getExternalStorageDirectory() + Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.app_name)
-                    + File.separator + stories.get(position).getStoryName() + "" + "0" + ".png";
+            // The thumbnail is the story's first page, in the folder named after the app.
+            final String imagepath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.app_name)
+                    + File.separator + stories.get(position).getStoryImages().split(",")[0];
             Log.e("imagepath", imagepath + "");
             // The frame index wraps every six rows, so position 8 uses comic3.
             viewHolder.story_frame.setImageResource(framelist[getFramePosition(position)]);

@@ -223,11 +223,10 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
                             }).start();
                         } else {
                             for (int i = 0; i < savedImageslist.size(); i++) {
-                                // Each stored path must contain "Comic Strips/", and the story
-                                // keeps only the part after it. Example: "x/Comic Strips/p1.png"
-                                // gives "p1.png". A path without the marker makes path[1] throw,
-                                // and the catch below ends the rebuild.
-                                String[] path = savedImageslist.get(i).split("Comic Strips/");
+                                // Each stored path lies in Pictures/<app_name>/, and the story
+                                // keeps only the part after it. Example: "x/<app_name>/p1.png"
+                                // gives "p1.png".
+                                String[] path = savedImageslist.get(i).split(getResources().getString(R.string.app_name) + "/");
                                 imageName = path[1];
                                 TransferUtil.setInput.add(imageName);
                                 imageName = null;
@@ -236,27 +235,25 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
                                 // remaining name. It is joined and written to the story record
                                 // only once, on the last index, and cleared afterwards on the
                                 // worker thread.
-                                if (StoryNewActivity.isEdit) {
-                                    if (i == viewPagerAdapter.getSavedImageslist().size() - 1) {
-                                        finalS = TextUtils.join(",", TransferUtil.setInput);
-                                        Log.e("chkpointEdit", "" + finalS);
-                                        Log.e("chkpointEdit1", i + "==" + TransferUtil._feedfargmentBmp.size());
-                                        new Thread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                if (Splash_Activity.storyDatabase != null) {
-                                                    Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, finalS);
-                                                    StoryNewActivity.allstory = Splash_Activity.storyDatabase.daoAccess().getAll();
-                                                    TransferUtil.setInput.clear();
-                                                    TransferUtil._feedfargmentBmp.clear();
-                                                    TransferUtil.currentCount++;
-                                                    count = 0;
-                                                }
+                                if (i == viewPagerAdapter.getSavedImageslist().size() - 1) {
+                                    finalS = TextUtils.join(",", TransferUtil.setInput);
+                                    Log.e("chkpointEdit", "" + finalS);
+                                    Log.e("chkpointEdit1", i + "==" + TransferUtil._feedfargmentBmp.size());
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (Splash_Activity.storyDatabase != null) {
+                                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, finalS);
+                                                StoryNewActivity.allstory = Splash_Activity.storyDatabase.daoAccess().getAll();
+                                                TransferUtil.setInput.clear();
+                                                TransferUtil._feedfargmentBmp.clear();
+                                                TransferUtil.currentCount++;
+                                                count = 0;
                                             }
-                                        }).start();
+                                        }
+                                    }).start();
 
 
-                                    }
                                 }
 
                             }
@@ -313,32 +310,30 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
                             }).start();
                         } else {
                             for (int i = 0; i < savedImageslist.size(); i++) {
-                                String[] path = savedImageslist.get(i).split("Comic Strips/");
+                                String[] path = savedImageslist.get(i).split(getResources().getString(R.string.app_name) + "/");
                                 imageName = path[1];
                                 TransferUtil.setInput.add(imageName);
                                 imageName = null;
 
-                                if (StoryNewActivity.isEdit) {
-                                    if (i == viewPagerAdapter.getSavedImageslist().size() - 1) {
-                                        finalS = TextUtils.join(",", TransferUtil.setInput);
-                                        Log.e("chkpointEdit", "" + finalS);
-                                        Log.e("chkpointEdit1", i + "==" + TransferUtil._feedfargmentBmp.size());
-                                        new Thread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                if (Splash_Activity.storyDatabase != null) {
-                                                    Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, finalS);
-                                                    StoryNewActivity.allstory = Splash_Activity.storyDatabase.daoAccess().getAll();
-                                                    TransferUtil.setInput.clear();
-                                                    TransferUtil._feedfargmentBmp.clear();
-                                                    TransferUtil.currentCount++;
-                                                    count = 0;
-                                                }
+                                if (i == viewPagerAdapter.getSavedImageslist().size() - 1) {
+                                    finalS = TextUtils.join(",", TransferUtil.setInput);
+                                    Log.e("chkpointEdit", "" + finalS);
+                                    Log.e("chkpointEdit1", i + "==" + TransferUtil._feedfargmentBmp.size());
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (Splash_Activity.storyDatabase != null) {
+                                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, finalS);
+                                                StoryNewActivity.allstory = Splash_Activity.storyDatabase.daoAccess().getAll();
+                                                TransferUtil.setInput.clear();
+                                                TransferUtil._feedfargmentBmp.clear();
+                                                TransferUtil.currentCount++;
+                                                count = 0;
                                             }
-                                        }).start();
+                                        }
+                                    }).start();
 
 
-                                    }
                                 }
 
                             }
@@ -419,12 +414,12 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
     }
 
     /**
-     * Deletes entries in Pictures/Comic Strip Maker whose full path matches imageName, ignoring
+     * Deletes entries in Pictures/<app_name> whose full path matches imageName, ignoring
      * case. imageName must therefore be a full path in the same form; if nothing matches, nothing
      * is deleted.
      */
     private void DeleteFromFile(String imageName) {
-        String storeDirectory = Environment.getExternalStorageDirectory() + File.separator + "Pictures/Comic Strip Maker";
+        String storeDirectory = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + getResources().getString(R.string.app_name);
         File file = new File(storeDirectory);
         if (file.length() > 0) {
             File[] dirFiles = file.listFiles();
@@ -660,8 +655,6 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
 
             @Override
             public void onClick(View view) {
-                alertDialog.dismiss();
-
                 // A blank name or an existing name is rejected. The check uses the same trimmed
                 // text that saveAsPdf uses for the file name.
                 if (input.getText().toString().trim().equals("")) {
@@ -669,6 +662,7 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
                 } else if (isFileExists(input.getText().toString().trim())) {
                     input.setError("File name already exists!");
                 } else {
+                    alertDialog.dismiss();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override

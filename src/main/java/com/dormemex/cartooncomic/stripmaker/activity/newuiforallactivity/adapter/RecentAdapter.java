@@ -143,9 +143,9 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
      */
     private void DeleteFromFile(String imagePath) {
         File sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File completePath = new File(sdcard, "Comic Strips");
+        File completePath = new File(sdcard, context.getString(R.string.app_name));
         try {
-            // imagePath is resolved relative to Pictures/Comic Strips.
+            // imagePath is resolved relative to Pictures/<app_name>, where the pages are saved.
             File file = new File(completePath, imagePath);
             if (file.exists()) {
                 // The MediaStore row matching the absolute path is removed first, so the gallery
