@@ -117,7 +117,7 @@ public class AiComicThumbActivity extends AppCompatActivity {
             staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
-    callAdapter(CartoonifyWomenList);
+    callAdapter(CartoonifyManList);
         } else {
             CallCartoonifyData(Splash_Activity.GodaddyBaseUrlCartoonifyData);
         }
@@ -236,7 +236,7 @@ public class AiComicThumbActivity extends AppCompatActivity {
                         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-                        callAdapter(CartoonifyWomenList);
+                        callAdapter(CartoonifyManList);
                     }
                 }
 
