@@ -13,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.UnauthorizedException;
+import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,9 @@ public class LicenceCheckTest {
 
     @Test
     public void initRefusesThisBuildAndStaysUninitialised() {
+        // Other tests begin behind the check; this one starts from a fresh process's state.
+        SignatureVerifier.verified = false;
+        JsonFetcherSDK.initialized = false;
         // This build is signed with a certificate of its own, not the registered one.
         PackageInfo info = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());

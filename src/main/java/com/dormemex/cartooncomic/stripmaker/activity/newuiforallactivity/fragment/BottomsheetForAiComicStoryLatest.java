@@ -55,7 +55,7 @@ import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
 import com.dormemex.cartooncomic.stripmaker.activity.Permission_Utility;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.GetAndPostModel;
-import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CartoonAvatarActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.AIComicStoryPromptListNewAdapter;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AiComicStoryNewActivity;
 import com.dormemex.cartooncomic.stripmaker.databinding.BottomsheetAiCartoonStoryLatestBinding;
@@ -826,7 +826,7 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                                         Toast.makeText(requireActivity(), "Server response failed! Try again", Toast.LENGTH_SHORT).show();
                                         dismissAIOverlay();
                                     }
-                                    CartoonAvatarActivity.deleteUri();
+                                    PersonalComicLatestUIActivity.deleteUri();
                                 }
                             }
 
@@ -836,7 +836,7 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                                 Log.e("Upload", "Failed: " + e.getMessage());
                                 Toast.makeText(requireActivity(), "not upload image on server", Toast.LENGTH_SHORT).show();
                                 dismissAIOverlay();
-                                CartoonAvatarActivity.deleteUri();
+                                PersonalComicLatestUIActivity.deleteUri();
                             }
                         }
                 );
