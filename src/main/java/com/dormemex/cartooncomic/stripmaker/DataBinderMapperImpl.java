@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormemex.cartooncomic.stripmaker.databinding.ActivityNewEraseBindingImpl;
 import com.dormemex.cartooncomic.stripmaker.databinding.ActivityPermissionBindingImpl;
 
 /**
@@ -26,6 +27,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for activity_permission is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.activity_new_erase) {
+      if ("layout/activity_new_erase_0".equals(tag)) {
+        return new ActivityNewEraseBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_new_erase is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -38,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/activity_permission_0".equals(tag)) {
       return R.layout.activity_permission;
+    }
+    if ("layout/activity_new_erase_0".equals(tag)) {
+      return R.layout.activity_new_erase;
     }
     return 0;
   }
