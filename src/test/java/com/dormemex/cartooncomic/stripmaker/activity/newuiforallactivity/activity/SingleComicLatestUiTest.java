@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -138,14 +137,14 @@ public class SingleComicLatestUiTest {
         Bitmap page = decode(new File(pictures(), images[images.length - 1]));
         assertTrue("character on the page", holds(page, CHAR_MAIN));
 
+        AdjustmentToolActivity.userBitmap = null;
         editor.findViewById(R.id.savelayout).performClick();
-        Intent next = shadowOf(editor).getNextStartedActivity();
-        assertEquals(AdjustmentToolActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AdjustmentToolActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(AdjustmentToolActivity.userBitmap);
     }
 
     private File pictures() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), editor.getString(R.string.app_name));
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + editor.getString(R.string.app_name));
     }
 
     /** The story row of the quick save, read off the main thread as Room asks. */
