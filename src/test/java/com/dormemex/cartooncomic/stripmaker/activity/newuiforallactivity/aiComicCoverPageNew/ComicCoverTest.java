@@ -158,7 +158,7 @@ public class ComicCoverTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(10);

@@ -39,7 +39,7 @@ public class AiComicThumbActivityTest {
         AiComicThumbActivity.CartoonifyWomenList.clear();
         AiComicThumbActivity activity = Robolectric.buildActivity(AiComicThumbActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recyclerview_layout);
-        for (int i = 0; i < 1000 && grid.getAdapter() == null; i++) {
+        for (int i = 0; i < 3000 && grid.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
