@@ -60,7 +60,7 @@ public final class ContentServer {
                 {"charcat", 0xE53935, "rect"}, {"charthumb", 0xFB8C00, "oval"}, {"charmain", 0xFDD835, "oval"},
                 {"bgcat", 0x1E88E5, "rect"}, {"bgthumb", 0x43A047, "rect"}, {"bgmain", 0x00897B, "rect"},
                 {"callout", 0xECEFF1, "oval"}, {"single", 0x6D4C41, "rect"}, {"stripthumb", 0x8E24AA, "rect"},
-                {"panel", 0x3949AB, "rect"}, {"panelnew", 0x5E35B1, "rect"}, {"panelfront", 0x212121, "frame"},
+                {"panel", 0x3949AB, "rect"}, {"panelnew", 0x5E35B1, "frame"}, {"panelfront", 0x212121, "frame"},
                 {"coverfront", 0xD81B60, "rect"}, {"coverback", 0xC0CA33, "rect"}, {"aithumb", 0x00ACC1, "rect"},
                 {"aimain", 0x039BE5, "rect"}, {"cartoonify", 0xF4511E, "oval"}};
         for (Object[] k : kinds) KINDS.put((String) k[0], new Object[]{k[1], k[2]});
