@@ -32,6 +32,9 @@ public class CustomCollageActivityTest {
     @After
     public void lockAgain() {
         SignatureVerifier.verified = false;
+        HomePageNewUI.selectedPosition = 0;
+        CustomCollageActivity.ImageList.clear();
+        CustomCollageActivity.alldetaill.clear();
     }
 
     @Test

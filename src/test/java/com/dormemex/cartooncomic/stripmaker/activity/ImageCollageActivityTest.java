@@ -90,6 +90,10 @@ public class ImageCollageActivityTest {
         SignatureVerifier.verified = false;
         JsonFetcherSDK.initialized = false;
         ComicTextEditActivityNew.textsList.clear();
+        HomePageNewUI.selectedPosition = 0;
+        Splash_Activity.frameArrayList = null;
+        Splash_Activity.mainImageArrayList = null;
+        Splash_Activity.NewMainAndMainFrontList = null;
     }
 
     @Test
