@@ -1,0 +1,104 @@
+package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import com.dormemex.cartooncomic.stripmaker.R;
+import com.google.firebase.FirebaseApp;
+import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalComicFromPhotoTest {
+
+    @Before
+    public void setUp() {
+        SignatureVerifier.verified = true;
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A red square on a plain background, as a user's photo. */
+    private static Bitmap photo(int background) {
+        Bitmap bmp = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(background);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(bmp).drawRect(30, 30, 90, 90, red);
+        return bmp;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static EraseNewActivity openErase(Bitmap picked) {
+        // As the gallery tile hands the picked photo over.
+        EraseNewActivity.userBitmap = picked;
+        EraseNewActivity.userDetected = null;
+        EraseNewActivity.finalCropbitmap = null;
+        EraseNewActivity.isAutoPro_firstTime = true;
+        EraseNewActivity erase = Robolectric.buildActivity(EraseNewActivity.class).setup().get();
+        idle();
+        return erase;
+    }
+
+    private static PersonalComicLatestUIActivity placeOnPage(EraseNewActivity erase) {
+        erase.findViewById(R.id.tvNext).performClick();
+        Intent next = shadowOf(erase).getNextStartedActivity();
+        PersonalComicLatestUIActivity page = Robolectric.buildActivity(PersonalComicLatestUIActivity.class, next).setup().get();
+        idle();
+        return page;
+    }
+
+    @Test
+    public void secondPhotoAddsALayerAndDeletingTheFirstKeepsTheListsInStep() throws Exception {
+        PersonalComicLatestUIActivity page = placeOnPage(openErase(photo(Color.BLUE)));
+        Object first = page.allCartoonList.get(0);
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo(Color.GREEN).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        page.findViewById(R.id.iv_import_btm).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent toErase = shadowOf(page).getNextStartedActivity();
+        EraseNewActivity erase = Robolectric.buildActivity(EraseNewActivity.class, toErase).setup().get();
+        idle();
+        erase.findViewById(R.id.tvNext).performClick();
+        shadowOf(page).receiveResult(toErase, shadowOf(erase).getResultCode(), shadowOf(erase).getResultIntent());
+        idle();
+        assertEquals(2, page.allCartoonList.size());
+        Object second = page.allCartoonList.get(1);
+
+        page.onItemRecentImgClick(0);
+        assertSame(first, page.allCartoonList.get(1));
+        page.deleteSelectedview();
+
+        assertEquals(1, page.allCartoonList.size());
+        assertSame(second, page.allCartoonList.get(0));
+        assertSame(second, page.allImagesLayout.getChildAt(0));
+        assertSame(second, page.checkForAIEffectModels.get(0).getEditCustomView());
+        assertEquals(1, page.faceAdapter.getItemCount());
+        assertEquals(0, PersonalComicLatestUIActivity.mCurrentPos);
+    }
+}
