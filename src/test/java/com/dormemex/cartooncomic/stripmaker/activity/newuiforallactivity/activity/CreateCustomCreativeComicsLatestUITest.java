@@ -1,7 +1,6 @@
 package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -57,6 +60,7 @@ import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateCustomCreativeComicsLatestUITest {
 
     private CreateCustomCreativeComicsLatestUI editor;
@@ -113,9 +117,9 @@ public class CreateCustomCreativeComicsLatestUITest {
         assertEquals(1, holder.stickerViews.size());
 
         editor.findViewById(R.id.ivQuickSave).performClick();
-        waitFor(() -> MediaFiles.DIR.list() != null && MediaFiles.DIR.list().length == 1);
-        Bitmap page = BitmapFactory.decodeFile(MediaFiles.DIR.listFiles()[0].getPath());
-        assertNotNull(page);
+        Bitmap[] saved = new Bitmap[1];
+        waitFor(() -> (saved[0] = savedPage()) != null);
+        Bitmap page = saved[0];
         String main = Splash_Activity.categoryCharacterArrayList.get(0).getSubCateCharacters().get(0).getMain();
         assertTrue("character on the page", holds(page, centre(download(main))));
         Bitmap bubble = BitmapFactory.decodeResource(editor.getResources(), TextDataInfo.bubbleMainIamges[0]);
@@ -128,6 +132,19 @@ public class CreateCustomCreativeComicsLatestUITest {
         save.performClick();
         save.performClick();
         assertEquals(2, TransferUtil.allpdfBitmap.size());
+    }
+
+    /** The one page in the media store once its PNG is written through (ends with IEND); null before. */
+    private static Bitmap savedPage() {
+        File[] files = MediaFiles.DIR.listFiles();
+        if (files == null || files.length != 1) return null;
+        try {
+            byte[] png = Files.readAllBytes(files[0].toPath());
+            String end = new String(png, Math.max(0, png.length - 8), Math.min(8, png.length), StandardCharsets.ISO_8859_1);
+            return end.equals("IEND\u00aeB`\u0082") ? BitmapFactory.decodeByteArray(png, 0, png.length) : null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int centre(Bitmap b) {
