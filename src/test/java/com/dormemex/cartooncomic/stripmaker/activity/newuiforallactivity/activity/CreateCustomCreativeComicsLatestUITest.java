@@ -115,6 +115,7 @@ public class CreateCustomCreativeComicsLatestUITest {
         callouts.findViewHolderForAdapterPosition(0).itemView.performClick();
         StickerHolderView holder = editor.findViewById(R.id.stickerHolderView);
         assertEquals(1, holder.stickerViews.size());
+        waitFor(() -> holder.stickerViews.get(0).getAllocatedByteCount() > 0); // its picture loads in the background
 
         editor.findViewById(R.id.ivQuickSave).performClick();
         Bitmap[] saved = new Bitmap[1];
