@@ -108,6 +108,7 @@ public class CreateCustomCreativeComicsLatestUITest {
         characters.findViewHolderForAdapterPosition(0).itemView.performClick();
         FrameLayout frame = editor.findViewById(R.id.fram_sticker);
         waitFor(() -> frame.getChildCount() == 1);
+        frame.getChildAt(0).setTranslationY(270); // dragged down into the lower panel
 
         editor.findViewById(R.id.bubbleView).performClick();
         RecyclerView callouts = editor.findViewById(R.id.rv_bubble);
@@ -116,6 +117,7 @@ public class CreateCustomCreativeComicsLatestUITest {
         StickerHolderView holder = editor.findViewById(R.id.stickerHolderView);
         assertEquals(1, holder.stickerViews.size());
         waitFor(() -> holder.stickerViews.get(0).getAllocatedByteCount() > 0); // its picture loads in the background
+        holder.stickerViews.get(0).setTranslationY(-540); // dragged up into the upper panel
 
         editor.findViewById(R.id.ivQuickSave).performClick();
         Bitmap[] saved = new Bitmap[1];
