@@ -86,7 +86,7 @@ public class StartRun {
         VideoView video = (VideoView) root.getChildAt(0);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         Intent next;
-        while ((next = nextStarted()) != null) {
+        while ((next = nextStarted(current instanceof Splash_Activity ? 200 : 40)) != null) {
             Activity caller = current;
             current = Robolectric.buildActivity(activityClass(next), next).setup().get();
             if (current instanceof NewOnBoardingActivity) {
@@ -97,9 +97,9 @@ public class StartRun {
         return current;
     }
 
-    /** The next screen started, waiting up to 10 s for background fetches to call back. */
-    static Intent nextStarted() {
-        for (int i = 0; i < 200; i++) {
+    /** The next screen started, waiting up to tries × 50 ms for background fetches to call back. */
+    static Intent nextStarted(int tries) {
+        for (int i = 0; i < tries; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (IllegalStateException e) {

@@ -119,12 +119,12 @@ public class MainAdsController {
                         new Handler(Looper.getMainLooper()).post(() -> callback.onError(new Exception("JSON parsing error: " + e.getMessage())));
                     }
                 } else {
-                    callback.onError(new IOException("Server returned error: " + responseCode));
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onError(new IOException("Server returned error: " + responseCode)));
                 }
             } catch (MalformedURLException e) {
                 new Handler(Looper.getMainLooper()).post(() -> callback.onError(new Exception("Malformed URL: " + e.getMessage())));
             } catch (IOException e) {
-                callback.onError(new Exception("Network or InputStream error: " + e.getMessage()));
+                new Handler(Looper.getMainLooper()).post(() -> callback.onError(new Exception("Network or InputStream error: " + e.getMessage())));
             } catch (Exception e) {
                 new Handler(Looper.getMainLooper()).post(() -> callback.onError(e));
             }
