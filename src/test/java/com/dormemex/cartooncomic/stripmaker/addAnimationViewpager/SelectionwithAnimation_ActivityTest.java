@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -77,7 +78,7 @@ public class SelectionwithAnimation_ActivityTest {
         RecyclerView cards = myComics.findViewById(R.id.card_recycler_view);
         waitFor(() -> cards.findViewHolderForAdapterPosition(1) != null);
         ImageView thumbnail = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.story_thumbnail);
-        assertNotNull("the first page as thumbnail", thumbnail.getDrawable());
+        assertNotNull("the first page as thumbnail", ((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
         thumbnail.performClick();
         waitFor(() -> shadowOf(myComics).peekNextStartedActivity() != null);
         Intent opened = shadowOf(myComics).getNextStartedActivity();
