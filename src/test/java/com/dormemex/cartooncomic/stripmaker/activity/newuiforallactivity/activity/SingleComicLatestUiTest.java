@@ -85,9 +85,11 @@ public class SingleComicLatestUiTest {
     }
 
     @After
-    public void lockAgain() {
+    public void lockAgainAndLeaveNoPageOrText() {
         SignatureVerifier.verified = false;
         JsonFetcherSDK.initialized = false;
+        TransferUtil._feedfargmentBmp.clear();
+        SingleComicLatestUi.storeText = "";
     }
 
     @Test
