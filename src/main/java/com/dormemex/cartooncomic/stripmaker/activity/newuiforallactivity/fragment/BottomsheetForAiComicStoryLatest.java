@@ -55,7 +55,7 @@ import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
 import com.dormemex.cartooncomic.stripmaker.activity.Permission_Utility;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.GetAndPostModel;
-import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CartoonAvatarActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.AIComicStoryPromptListNewAdapter;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AiComicStoryNewActivity;
 import com.dormemex.cartooncomic.stripmaker.databinding.BottomsheetAiCartoonStoryLatestBinding;
@@ -826,7 +826,7 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                                         Toast.makeText(requireActivity(), "Server response failed! Try again", Toast.LENGTH_SHORT).show();
                                         dismissAIOverlay();
                                     }
-                                    CartoonAvatarActivity.deleteUri();
+                                    PersonalComicLatestUIActivity.deleteUri();
                                 }
                             }
 
@@ -836,7 +836,7 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                                 Log.e("Upload", "Failed: " + e.getMessage());
                                 Toast.makeText(requireActivity(), "not upload image on server", Toast.LENGTH_SHORT).show();
                                 dismissAIOverlay();
-                                CartoonAvatarActivity.deleteUri();
+                                PersonalComicLatestUIActivity.deleteUri();
                             }
                         }
                 );
@@ -1046,9 +1046,8 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                 String encodedBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 ImageBGList.add(i, new ImageShowinginListforAI(i, encodedBase64, "base64", userentertext.getText().toString(), ""));
             }
-            // This saves under "AICOMICCOVERLIST".
-            sharedpreference.SaveAiListData(null, "AICOMICCOVERLIST");
-            sharedpreference.SaveAiListData(ImageBGList, "AICOMICCOVERLIST");
+            sharedpreference.SaveAiListData(null, "AIBACKGROUNDLIST");
+            sharedpreference.SaveAiListData(ImageBGList, "AIBACKGROUNDLIST");
 
             // Post a runnable back to the main (UI) thread to update the UI
             mainThreadHandler.post(() -> {

@@ -1477,6 +1477,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
     }
 
     private ArrayList<Bitmap> getAllBitmap() {
+        arrayListBmp = new ArrayList<>();
         int count = mImageObjectList.size();
         for (int i = 0; i < mImageObjectList.size(); i++) {
             if (i < count) {

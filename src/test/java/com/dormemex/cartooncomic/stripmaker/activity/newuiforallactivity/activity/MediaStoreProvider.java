@@ -40,7 +40,9 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-        cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri)).getPath()});
+        if (uri.getLastPathSegment().matches("\\d+")) { // a search of the whole table finds nothing
+            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri)).getPath()});
+        }
         return cursor;
     }
 
