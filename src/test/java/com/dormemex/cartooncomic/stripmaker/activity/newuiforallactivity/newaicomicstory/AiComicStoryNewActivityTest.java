@@ -89,6 +89,7 @@ public class AiComicStoryNewActivityTest {
         SignatureVerifier.verified = false;
         JsonFetcherSDK.initialized = false;
         story.DataResetOnFinishActivity();
+        TransferUtil.storyname = "";
     }
 
     @Test
@@ -109,6 +110,12 @@ public class AiComicStoryNewActivityTest {
         Bitmap generated = AiComicStoryNewActivity.mImageObjectList.get(0).getBitmap();
         assertEquals(colour, generated.getPixel(generated.getWidth() / 2, generated.getHeight() / 2));
 
+        // the sheet opened again lists the picture it made
+        story.findViewById(R.id.Ai_txt_img_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = story.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog").getView();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.promptrecyclerview)).getAdapter().getItemCount());
+
         TransferUtil.storyname = "AiStory";
         story.findViewById(R.id.ivQuickSave).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(),
@@ -118,7 +125,7 @@ public class AiComicStoryNewActivityTest {
         assertNotNull(page);
         assertTrue("generated picture on the saved page", holds(page, colour));
 
-        // Next, twice: the adjustment screen gets the page and each panel once
+        // Next, twice: the adjustment screen opens with each panel once
         story.findViewById(R.id.savelayout).performClick();
         story.findViewById(R.id.savelayout).performClick();
         assertEquals(2, TransferUtil.allpdfBitmap.size());
