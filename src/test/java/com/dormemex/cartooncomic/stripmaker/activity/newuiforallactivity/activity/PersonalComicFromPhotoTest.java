@@ -2,6 +2,7 @@ package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activi
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
@@ -11,7 +12,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import contentserver.ContentServer;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
@@ -21,15 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalComicFromPhotoTest {
 
     @Before
     public void setUp() {
+        ContentServer.start();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         SignatureVerifier.verified = true;
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -67,6 +81,55 @@ public class PersonalComicFromPhotoTest {
         PersonalComicLatestUIActivity page = Robolectric.buildActivity(PersonalComicLatestUIActivity.class, next).setup().get();
         idle();
         return page;
+    }
+
+    /** One finger stroke across the middle row of the view. */
+    private static void stroke(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        for (int x = 1; x <= 10; x++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, view.getWidth() * x / 10f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void backgroundRemovedThenErasedPhotoIsPlacedAndQuickSaved() throws Exception {
+        // What the splash screen stores from the credentials.
+        Sharedpreference preference = new Sharedpreference(RuntimeEnvironment.getApplication());
+        preference.setApiLinkForEffect("background_remove", "http://api.example/bgremove/");
+        preference.setApiLinkForStableDifussion("secretkey", "key");
+        EraseNewActivity erase = openErase(photo(Color.BLUE));
+
+        erase.findViewById(R.id.autopro).performClick();
+        waitFor(() -> EraseNewActivity.userDetected != null);
+        assertEquals(0, Color.alpha(EraseNewActivity.finalCropbitmap.getPixel(0, 0)));
+        assertEquals(Color.RED, EraseNewActivity.finalCropbitmap.getPixel(60, 45));
+
+        erase.findViewById(R.id.tvManualErase).performClick();
+        erase.findViewById(R.id.tvEraser).performClick();
+        ViewGroup manual = erase.findViewById(R.id.rlManual);
+        idle();
+        stroke(manual.getChildAt(1));
+        erase.findViewById(R.id.iconDone).performClick();
+        assertEquals(0, Color.alpha(EraseNewActivity.finalCropbitmap.getPixel(60, 60)));
+        assertEquals(Color.RED, EraseNewActivity.finalCropbitmap.getPixel(60, 35));
+
+        PersonalComicLatestUIActivity page = placeOnPage(erase);
+        assertEquals(1, page.allCartoonList.size());
+        page.findViewById(R.id.ivQuickSave).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/"
+                + page.getString(R.string.app_name));
+        waitFor(() -> saved.list() != null && saved.list().length == 1);
     }
 
     @Test
