@@ -1046,9 +1046,8 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                 String encodedBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 ImageBGList.add(i, new ImageShowinginListforAI(i, encodedBase64, "base64", userentertext.getText().toString(), ""));
             }
-            // This saves under "AICOMICCOVERLIST".
-            sharedpreference.SaveAiListData(null, "AICOMICCOVERLIST");
-            sharedpreference.SaveAiListData(ImageBGList, "AICOMICCOVERLIST");
+            sharedpreference.SaveAiListData(null, "AIBACKGROUNDLIST");
+            sharedpreference.SaveAiListData(ImageBGList, "AIBACKGROUNDLIST");
 
             // Post a runnable back to the main (UI) thread to update the UI
             mainThreadHandler.post(() -> {
