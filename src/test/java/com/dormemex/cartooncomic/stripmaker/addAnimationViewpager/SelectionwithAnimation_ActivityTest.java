@@ -61,6 +61,7 @@ public class SelectionwithAnimation_ActivityTest {
                 STORYDatabase.class).allowMainThreadQueries().build();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         TransferUtil.storyname = "Story";
+        TransferUtil._feedfargmentBmp.clear(); // an editor's quick save in an earlier test leaves its page here
         SaveActivity.finalImageBmp = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
         SaveActivity.finalImageBmp.eraseColor(Color.RED);
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class).setup().get();
