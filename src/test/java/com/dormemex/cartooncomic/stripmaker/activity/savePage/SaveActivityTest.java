@@ -6,17 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -28,6 +27,7 @@ import androidx.room.Room;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.MediaStoreProvider;
 import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
@@ -44,13 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +58,7 @@ public class SaveActivityTest {
         SignatureVerifier.verified = true;
         Splash_Activity.storyDatabase = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(),
                 STORYDatabase.class).allowMainThreadQueries().build();
-        Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         TransferUtil.storyname = "Story";
         TransferUtil.isFirstImage = true;
         TransferUtil._feedfargmentBmp.clear();
@@ -78,14 +74,14 @@ public class SaveActivityTest {
         waitFor(() -> TransferUtil._feedfargmentBmp.isEmpty());
         assertEquals("Story0.jpeg", story().getStoryImages());
         // Every save writes the picture at twice the size chosen.
-        Bitmap saved = BitmapFactory.decodeFile(MediaFiles.file("Story0.jpeg").getPath());
+        Bitmap saved = BitmapFactory.decodeFile(picture("Story0.jpeg").getPath());
         assertEquals(200, saved.getWidth());
         assertEquals(100, saved.getHeight());
 
         saveAsJpgWithWidth("100");
         waitFor(() -> story().getStoryImages().contains(","));
         assertEquals("Story0.jpeg,Story1.jpeg", story().getStoryImages());
-        assertTrue(MediaFiles.file("Story1.jpeg").exists());
+        assertTrue(picture("Story1.jpeg").exists());
     }
 
     @Test
@@ -141,60 +137,8 @@ public class SaveActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The media store as files in a temporary folder, by display name. */
-    public static class MediaFiles extends ContentProvider {
-        static final File DIR = new File(System.getProperty("java.io.tmpdir"), "media-" + System.nanoTime());
-
-        static File file(String name) {
-            return new File(DIR, name);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            DIR.mkdirs();
-            File file = file(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            Uri item = uri.buildUpon().appendPath(file.getName()).build();
-            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
-            resolver.registerOutputStreamSupplier(item, () -> open(() -> new FileOutputStream(file)));
-            resolver.registerInputStreamSupplier(item, () -> open(() -> new FileInputStream(file)));
-            return item;
-        }
-
-        interface Opener<T> {
-            T open() throws IOException;
-        }
-
-        static <T> T open(Opener<T> opener) {
-            try {
-                return opener.open();
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    /** A page as the media store keeps it: Pictures/<app_name>/name on external storage. */
+    private File picture(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "Pictures/" + activity.getString(R.string.app_name) + "/" + name);
     }
 }

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -46,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -77,7 +73,7 @@ public class CreateCustomCreativeComicsLatestUITest {
         Splash_Activity.getBgCategoryList = (ArrayList<CateWallpaper>) JsonFetcherSDK
                 .fetchJsonSync(Splash_Activity.GodaddyBaseUrlBgData).toObject(BgCategory_Model.class).getCateWallpaper();
         new Sharedpreference(RuntimeEnvironment.getApplication()).checkInAppPurchage("global_billing_lock_bool", true);
-        Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 
         // Home's creative row: the first frame (two panels)
         HomePageNewUI home = Robolectric.buildActivity(HomePageNewUI.class).setup().get();
@@ -139,7 +135,7 @@ public class CreateCustomCreativeComicsLatestUITest {
 
     /** The one page in the media store once its PNG is written through (ends with IEND); null before. */
     private static Bitmap savedPage() {
-        File[] files = MediaFiles.DIR.listFiles();
+        File[] files = new File(Environment.getExternalStorageDirectory(), "Pictures/" + RuntimeEnvironment.getApplication().getString(R.string.app_name)).listFiles();
         if (files == null || files.length != 1) return null;
         try {
             byte[] png = Files.readAllBytes(files[0].toPath());
@@ -181,46 +177,5 @@ public class CreateCustomCreativeComicsLatestUITest {
             }
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** The device's media store, as files in a temporary folder by display name. */
-    public static class MediaFiles extends ContentProvider {
-        static final File DIR = new File(System.getProperty("java.io.tmpdir"), "media-" + System.nanoTime());
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            DIR.mkdirs();
-            return uri.buildUpon().appendPath(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build();
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(DIR, uri.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
