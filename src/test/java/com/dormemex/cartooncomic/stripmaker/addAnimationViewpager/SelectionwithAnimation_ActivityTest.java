@@ -24,6 +24,7 @@ import androidx.room.Room;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.MediaStoreProvider;
@@ -164,14 +165,6 @@ public class SelectionwithAnimation_ActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        Waits.waitFor(condition, 100);
     }
 }
