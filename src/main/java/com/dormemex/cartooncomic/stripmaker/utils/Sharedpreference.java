@@ -286,4 +286,12 @@ public class Sharedpreference {
         prefsEditor.putInt("quick_save_tooltip_count", count).apply();
     }
 
+    public boolean contains(String key) {
+        return appSharedPrefs.contains(key);
+    }
+
+    public void remove(String key) {
+        prefsEditor.remove(key).commit();
+    }
+
 }
