@@ -931,6 +931,12 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
                 TransferBitmap.zoomAdjstrArray.clear();
                 TransferBitmap.arrayListId = 0;
                 TransferUtil.setfinalImageBmp(SaveActivity.this.savepicbmp);
+                // A page an editor's quick save left in the list is saved and recorded in its
+                // story already, so this page is appended to that story.
+                if (!TransferUtil._feedfargmentBmp.isEmpty()) {
+                    TransferUtil._feedfargmentBmp.clear();
+                    StoryNewActivity.isEdit = true;
+                }
                 // The chosen bitmap joins the shared list, and every bitmap in that list is then
                 // saved by its own SaveImage task.
                 TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());

@@ -27,6 +27,7 @@ import androidx.room.Room;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.AdjustmentToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.MediaStoreProvider;
 import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
@@ -112,6 +113,16 @@ public class SaveActivityTest {
 
         assertThrows(UnauthorizedAppException.class, () -> FitImageSDK.init(activity));
         assertThrows(IllegalStateException.class, () -> FitActivityBuilder.with(activity, Uri.EMPTY));
+    }
+
+    @Test
+    public void aSaveAfterAQuickSaveAddsItsPageToTheQuickSavedStory() {
+        AdjustmentToolActivity.userBitmap = SaveActivity.finalImageBmp;
+        Robolectric.buildActivity(AdjustmentToolActivity.class).setup().get().findViewById(R.id.ivQuickSave).performClick();
+        waitFor(() -> story() != null);
+        saveAsJpgWithWidth("100");
+        waitFor(() -> story().getStoryImages().contains(","));
+        assertEquals("Story0.png,Story1.jpeg", story().getStoryImages());
     }
 
     private void saveAsJpgWithWidth(String width) {
