@@ -931,6 +931,10 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
                 TransferBitmap.zoomAdjstrArray.clear();
                 TransferBitmap.arrayListId = 0;
                 TransferUtil.setfinalImageBmp(SaveActivity.this.savepicbmp);
+                // Files and the story row are named after the story, so it needs a name.
+                if (TransferUtil.storyname == null || TransferUtil.storyname.isEmpty()) {
+                    TransferUtil.storyname = "Comic_" + System.currentTimeMillis();
+                }
                 // A page an editor's quick save left in the list is saved and recorded in its
                 // story already, so this page is appended to that story.
                 if (!TransferUtil._feedfargmentBmp.isEmpty()) {

@@ -125,6 +125,16 @@ public class SaveActivityTest {
         assertEquals("Story0.png,Story1.jpeg", story().getStoryImages());
     }
 
+    @Test
+    public void aSaveWithNoStoryNameNamesTheStory() {
+        TransferUtil.storyname = "";
+        saveAsJpgWithWidth("100");
+        waitFor(() -> TransferUtil._feedfargmentBmp.isEmpty());
+        STORY saved = Splash_Activity.storyDatabase.daoAccess().getAll().get(0);
+        assertTrue(saved.getStoryName().startsWith("Comic_"));
+        assertEquals(saved.getStoryName() + "0.jpeg", saved.getStoryImages());
+    }
+
     private void saveAsJpgWithWidth(String width) {
         activity.findViewById(R.id.cv_Save).performClick();
         activity.bottomSheetDialog.findViewById(R.id.ll_save_jpg).performClick();
