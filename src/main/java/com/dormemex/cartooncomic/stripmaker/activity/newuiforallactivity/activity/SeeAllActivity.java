@@ -214,12 +214,12 @@ public class SeeAllActivity extends AppCompatActivity implements MainAdsControll
                                 loadAdError.getCode(),
                                 loadAdError.getMessage());
                         // A failed load still takes the user on to the selected screen, so a tap
-                        // never stalls waiting for an ad that will not arrive.
-                        if ((sharedpreference.getDynamicControl("DynamicControl")) || (Utils.DYNAMICADSCONTROL)) {
+                        // never stalls waiting for an ad that will not arrive. No item has been
+                        // picked yet when this fails during the initial preload.
+                        if (CategoryPosition >= 0 && ((sharedpreference.getDynamicControl("DynamicControl")) || (Utils.DYNAMICADSCONTROL))) {
                             if ((builder != null) && (builder.isShowing()))
                                 builder.dismiss();
-                            // No item has been picked yet when this fails during the initial preload
-                            if (Utils.SeeALLCategoryname.equals("Single Comics") && CategoryPosition >= 0) {
+                            if (Utils.SeeALLCategoryname.equals("Single Comics")) {
                                 url1 = Splash_Activity.singlecomicArrayList.get(CategoryPosition).getBackgroundMain();
                                 new GetBgImageFromUrl(CategoryPosition).execute(url1);
                             }
