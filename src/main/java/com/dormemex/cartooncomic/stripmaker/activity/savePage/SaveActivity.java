@@ -1243,6 +1243,7 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
                     // bitmap has been copied.
                     deleteUri();
                     if (finalFitbmp != null) {
+                        isOrignal = false;
                         Bitmap bitmapResource = finalFitbmp.copy(Bitmap.Config.ARGB_8888, true);
                         previousBitmap = bitmapResource;
                         if (previousBitmap != null) {

@@ -86,7 +86,7 @@ public class SaveActivityTest {
     }
 
     @Test
-    public void fitScreenAnswersWithThePictureInTheChosenRatio() {
+    public void fitScreenAnswersWithThePictureInTheChosenRatio() throws Exception {
         activity.findViewById(R.id.cv_FitOption).performClick();
         Intent fitIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         FitActivity fit = Robolectric.buildActivity(FitActivity.class, fitIntent).setup().get();
@@ -101,6 +101,11 @@ public class SaveActivityTest {
         shadowOf(activity).receiveResult(fitIntent, FitActivity.RESULT_FIT, null);
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivUser)).getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
+
+        activity.findViewById(R.id.cv_Share).performClick();
+        Intent chosen = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(chosen.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(shared.getWidth(), shared.getHeight());
     }
 
     @Test

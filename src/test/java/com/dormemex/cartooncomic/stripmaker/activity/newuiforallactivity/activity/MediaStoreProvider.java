@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's media store, for the tests: a row is a file under RELATIVE_PATH of external storage. */
+/** The device's media store, for the tests: a row is a file under RELATIVE_PATH (else Pictures) of external storage, named DISPLAY_NAME (else TITLE). */
 public class MediaStoreProvider extends ContentProvider {
     final List<File> files = new ArrayList<>();
 
@@ -26,9 +26,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        File dir = new File(Environment.getExternalStorageDirectory(), values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH)
+                ? values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) : Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        files.add(new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        files.add(new File(dir, values.containsKey(MediaStore.MediaColumns.DISPLAY_NAME)
+                ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : values.getAsString(MediaStore.MediaColumns.TITLE)));
         return ContentUris.withAppendedId(uri, files.size() - 1);
     }
 
