@@ -933,7 +933,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 Bitmap responseBitmap = BitmapFactory.decodeFile(resImageFile.getAbsolutePath());
 
                 Bitmap scaledBitmap = responseBitmap != null
-                        ? scaleBitmap(responseBitmap, originalWidth, originalHeight) : null;
+                        ? scaleBitmap(responseBitmap, originalHeight, originalWidth) : null;
                 if (scaledBitmap != null) {
                     // The sketch usage timestamp is recorded only when a decodable image came
                     // back.
