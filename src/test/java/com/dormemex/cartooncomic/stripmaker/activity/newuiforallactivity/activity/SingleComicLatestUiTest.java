@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -139,6 +140,7 @@ public class SingleComicLatestUiTest {
         String[] images = story().getStoryImages().split(",");
         Bitmap page = decode(new File(pictures(), images[images.length - 1]));
         assertTrue("character on the page", holds(page, CHAR_MAIN));
+        assertTrue("typed text on the page", holds(page, Color.BLACK));
 
         AdjustmentToolActivity.userBitmap = null;
         editor.findViewById(R.id.savelayout).performClick();
