@@ -931,6 +931,16 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
                 TransferBitmap.zoomAdjstrArray.clear();
                 TransferBitmap.arrayListId = 0;
                 TransferUtil.setfinalImageBmp(SaveActivity.this.savepicbmp);
+                // Files and the story row are named after the story, so it needs a name.
+                if (TransferUtil.storyname == null || TransferUtil.storyname.isEmpty()) {
+                    TransferUtil.storyname = "Comic_" + System.currentTimeMillis();
+                }
+                // A page an editor's quick save left in the list is saved and recorded in its
+                // story already, so this page is appended to that story.
+                if (!TransferUtil._feedfargmentBmp.isEmpty()) {
+                    TransferUtil._feedfargmentBmp.clear();
+                    StoryNewActivity.isEdit = true;
+                }
                 // The chosen bitmap joins the shared list, and every bitmap in that list is then
                 // saved by its own SaveImage task.
                 TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
@@ -1233,6 +1243,7 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
                     // bitmap has been copied.
                     deleteUri();
                     if (finalFitbmp != null) {
+                        isOrignal = false;
                         Bitmap bitmapResource = finalFitbmp.copy(Bitmap.Config.ARGB_8888, true);
                         previousBitmap = bitmapResource;
                         if (previousBitmap != null) {

@@ -27,6 +27,7 @@ import androidx.room.Room;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.AdjustmentToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.MediaStoreProvider;
 import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
@@ -85,7 +86,7 @@ public class SaveActivityTest {
     }
 
     @Test
-    public void fitScreenAnswersWithThePictureInTheChosenRatio() {
+    public void fitScreenAnswersWithThePictureInTheChosenRatio() throws Exception {
         activity.findViewById(R.id.cv_FitOption).performClick();
         Intent fitIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         FitActivity fit = Robolectric.buildActivity(FitActivity.class, fitIntent).setup().get();
@@ -100,6 +101,11 @@ public class SaveActivityTest {
         shadowOf(activity).receiveResult(fitIntent, FitActivity.RESULT_FIT, null);
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivUser)).getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
+
+        activity.findViewById(R.id.cv_Share).performClick();
+        Intent chosen = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(chosen.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(shared.getWidth(), shared.getHeight());
     }
 
     @Test
@@ -112,6 +118,26 @@ public class SaveActivityTest {
 
         assertThrows(UnauthorizedAppException.class, () -> FitImageSDK.init(activity));
         assertThrows(IllegalStateException.class, () -> FitActivityBuilder.with(activity, Uri.EMPTY));
+    }
+
+    @Test
+    public void aSaveAfterAQuickSaveAddsItsPageToTheQuickSavedStory() {
+        AdjustmentToolActivity.userBitmap = SaveActivity.finalImageBmp;
+        Robolectric.buildActivity(AdjustmentToolActivity.class).setup().get().findViewById(R.id.ivQuickSave).performClick();
+        waitFor(() -> story() != null);
+        saveAsJpgWithWidth("100");
+        waitFor(() -> story().getStoryImages().contains(","));
+        assertEquals("Story0.png,Story1.jpeg", story().getStoryImages());
+    }
+
+    @Test
+    public void aSaveWithNoStoryNameNamesTheStory() {
+        TransferUtil.storyname = "";
+        saveAsJpgWithWidth("100");
+        waitFor(() -> TransferUtil._feedfargmentBmp.isEmpty());
+        STORY saved = Splash_Activity.storyDatabase.daoAccess().getAll().get(0);
+        assertTrue(saved.getStoryName().startsWith("Comic_"));
+        assertEquals(saved.getStoryName() + "0.jpeg", saved.getStoryImages());
     }
 
     private void saveAsJpgWithWidth(String width) {
