@@ -14,7 +14,6 @@ import android.widget.VideoView;
 
 import com.dormemex.cartooncomic.stripmaker.activity.NewOnBoardingActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
@@ -71,9 +70,6 @@ public class StartRun {
     /** As startApp, running beforeVideoEnds on a worker thread once Splash has opened Room. */
     static Activity startApp(Runnable beforeVideoEnds) {
         ContentServer.start();
-        // The system creates the manifest's providers before the first screen; Robolectric leaves that to the host.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class,
-                "com.dormemex.cartooncomic.stripmaker.firebaseinitprovider");
         Activity current = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         Thread worker = new Thread(beforeVideoEnds);
         worker.start();

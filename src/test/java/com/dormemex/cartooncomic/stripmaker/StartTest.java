@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -76,7 +80,7 @@ public class StartTest {
     }
 
     @Test
-    public void unpaidTapOnProOpensThePaywallWhichStaysUp() {
+    public void unpaidTapOnProOpensThePaywallWhereContinueAndRestoreLeaveTheUserUnpaid() {
         SignatureVerifier.verified = true;
         HomePageNewUI home = Robolectric.buildActivity(HomePageNewUI.class).setup().get();
         home.findViewById(R.id.proicon).performClick();
@@ -85,6 +89,17 @@ public class StartTest {
         assertEquals(InAppPurchaseNew.class.getName(), paywall.getComponent().getClassName());
         InAppPurchaseNew screen = Robolectric.buildActivity(InAppPurchaseNew.class, paywall).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+
+        // No store here (HostApplication): the billing client answers BILLING_UNAVAILABLE and nothing reconnects.
+        for (String button : new String[]{"Continue", "Restore Purchase"}) {
+            ArrayList<View> found = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            for (int task = 0; task < 1000 && !main.isIdle(); task++) main.runOneTask();
+            assertTrue(button + ": the main looper goes idle", main.isIdle());
+        }
         assertFalse(screen.isFinishing());
         assertFalse(new Sharedpreference(screen).getInAppPurchage("global_billing_lock_bool"));
     }

@@ -1,0 +1,29 @@
+package com.dormemex.cartooncomic.stripmaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part for every Robolectric run (robolectric.properties names it; the manifest names no
+ * application class): a device without a store, where the billing client 8's bind action can't be
+ * bound, so the client answers BILLING_UNAVAILABLE, and the manifest's FirebaseInitProvider created
+ * before the first screen, as the system does.
+ */
+public class HostApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        shadowOf(this).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+        // As on a device, unbinding calls no onServiceDisconnected (Robolectric's default does, and the
+        // billing client, which unbinds after a refused bind, would report a disconnect each time).
+        shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class,
+                "com.dormemex.cartooncomic.stripmaker.firebaseinitprovider");
+    }
+}
