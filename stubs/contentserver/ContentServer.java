@@ -1,5 +1,6 @@
 // Stands in for the app's content server (the JSON files and pictures that Splash_Activity and the
-// screens fetch) and for its AI model, report and feedback endpoints, none of which can be had.
+// screens fetch), for its AI model, report and feedback endpoints, and for the two Firebase calls
+// behind Remote Config (installation registration and fetch), none of which can be had.
 // One HTTP (port 80) and one HTTPS (port 443) listener on 127.0.0.1 answer for every host the app
 // names; the hosts file and trust store beside this file point the app at them (pom.xml argLine).
 package contentserver;
@@ -34,6 +35,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -45,7 +47,7 @@ import javax.net.ssl.SSLContext;
  * POST http://api.example/MODEL/OP/ (the links in credentials.json) answers as the app's callers
  * parse: a PNG computed from the request, {"error": "NSFW Content"} for a prompt naming nsfw, or
  * status 400 with {"error": ...} when a field or the picture is missing. Report and feedback
- * posts are appended to {@link #POSTS}.
+ * posts are appended to {@link #POSTS}. POST /v1/projects/... answers Firebase (see firebase).
  */
 public final class ContentServer {
     static final Path DIR = Paths.get("stubs", "contentserver");
@@ -156,6 +158,10 @@ public final class ContentServer {
     private static void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            if ("POST".equals(ex.getRequestMethod()) && path.startsWith("/v1/projects/")) {
+                firebase(ex, path);
+                return;
+            }
             if ("POST".equals(ex.getRequestMethod())) {
                 post(ex, path.replaceAll("^/|/$", ""));
                 return;
@@ -175,6 +181,46 @@ public final class ContentServer {
                 error(ex, 404, "Not found: " + path);
             }
         }
+    }
+
+    /**
+     * Firebase's two calls (firebase-installations 18, firebase-config 21.5): the registration of an
+     * installation (a gzipped JSON body with its fid and appId) answers the installation with its
+     * tokens; the Remote Config fetch (with the installation's appInstanceId) answers the entries of
+     * remoteconfig.json beside this file.
+     */
+    private static void firebase(HttpExchange ex, String path) throws IOException {
+        InputStream in = ex.getRequestBody();
+        if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
+        Map<?, ?> request = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        Matcher installations = Pattern.compile("/v1/(projects/[^/]+)/installations").matcher(path);
+        if (installations.matches()) {
+            Object fid = request == null ? null : request.get("fid");
+            if (fid == null || request.get("appId") == null) {
+                error(ex, 400, "Missing field: fid or appId");
+                return;
+            }
+            answer.put("name", installations.group(1) + "/installations/" + fid);
+            answer.put("fid", fid);
+            answer.put("refreshToken", "refresh-" + fid);
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("token", "auth-" + fid);
+            token.put("expiresIn", "604800s");
+            answer.put("authToken", token);
+        } else if (path.matches("/v1/projects/[^/]+/namespaces/[^/]+:fetch")) {
+            if (request == null || request.get("appInstanceId") == null) {
+                error(ex, 400, "Missing field: appInstanceId");
+                return;
+            }
+            answer.put("entries", new Gson().fromJson(Files.readString(DIR.resolve("remoteconfig.json")), Map.class));
+            answer.put("state", "UPDATE");
+            answer.put("templateVersion", "1");
+        } else {
+            error(ex, 404, "No endpoint: " + path);
+            return;
+        }
+        send(ex, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void post(HttpExchange ex, String path) throws IOException {
