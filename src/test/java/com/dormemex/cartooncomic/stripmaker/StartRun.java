@@ -63,7 +63,7 @@ public class StartRun {
     }
 
     /** Starts Splash, lets its video end and follows each screen it hands on to, as a user would. */
-    static Activity startApp() {
+    public static Activity startApp() {
         return startApp(() -> { });
     }
 
@@ -137,7 +137,7 @@ public class StartRun {
         return file;
     }
 
-    static void resetStatics() {
+    public static void resetStatics() {
         SignatureVerifier.verified = false;
         JsonFetcherSDK.initialized = false;
         Splash_Activity.categoryCharacterArrayList = null;

@@ -49,6 +49,8 @@ public class StartTest {
         assertTrue(prefs.isBoardingPageOpenFirstTime("onBoardingPage"));
         assertEquals("http://api.example/comiccover/", prefs.getApiLinkForStableDifussion("Stable_Diffusion_Comic_Cover_Page_Txt"));
         assertEquals("http://api.example/report/", prefs.getApiLinkForEffect("reportApiLink"));
+        // the AI server's key, from the stand-in's Remote Config
+        assertEquals("contentserver-ai-key", prefs.getApiLinkForStableDifussion("secretkey"));
         assertEquals(2, Splash_Activity.categoryCharacterArrayList.size());
         assertEquals(2, Splash_Activity.getBgCategoryList.size());
         assertEquals(2, Splash_Activity.frameArrayList.size());

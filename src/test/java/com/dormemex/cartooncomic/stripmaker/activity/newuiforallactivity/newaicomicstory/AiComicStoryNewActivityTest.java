@@ -21,15 +21,15 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.StartRun;
 import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.AdjustmentToolActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.HomePageNewUI;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.MediaStoreProvider;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.AiFrameComicNewAdapter;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
-import com.google.firebase.FirebaseApp;
-import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
 import org.junit.After;
@@ -46,8 +46,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import contentserver.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AiComicStoryNewActivityTest {
@@ -55,22 +53,23 @@ public class AiComicStoryNewActivityTest {
     private AiComicStoryNewActivity story;
     private View sheet;
 
-    /** Home's "AI text to comic" tile, the two-panel frame of the list, then the AI tool's sheet. */
+    /** From the start: home's "AI Comic Creates" tab, its "AI text to comic" tile, the two-panel frame of the list, then the AI tool's sheet. */
     @Before
     public void openFrameFromTheList() {
-        ContentServer.start();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         SignatureVerifier.verified = true;
-        Sharedpreference preference = new Sharedpreference(RuntimeEnvironment.getApplication());
-        preference.checkInAppPurchage("global_billing_lock_bool", true);
-        // what the credentials fetch leaves for the AI screens
-        preference.setApiLinkForStableDifussion("Stable_Diffusion_Comic_Generator", "http://api.example/comicgenerator/");
-        preference.setApiLinkForStableDifussion("secretkey", "key");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        HomePageNewUI home = (HomePageNewUI) StartRun.startApp();
+        // Paid is set here only, once home is reached: the billing client answers unpaid.
+        new Sharedpreference(home).checkInAppPurchage("global_billing_lock_bool", true);
 
-        AIComicCreatorNewActivity creator = Robolectric.buildActivity(AIComicCreatorNewActivity.class).setup().get();
+        RecyclerView tabs = home.findViewById(R.id.categoryView);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ai_text_to_comic).performClick();
+        Intent toCreator = shadowOf(home).getNextStartedActivity();
+        AIComicCreatorNewActivity creator = Robolectric.buildActivity(AIComicCreatorNewActivity.class, toCreator).setup().get();
         waitFor(() -> !Splash_Activity.GetAiComicCartoonList.isEmpty());
         ViewGroup root = (ViewGroup) ((ViewGroup) creator.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView frames = (RecyclerView) root.getChildAt(2);
@@ -87,8 +86,7 @@ public class AiComicStoryNewActivityTest {
 
     @After
     public void lockAgain() {
-        SignatureVerifier.verified = false;
-        JsonFetcherSDK.initialized = false;
+        StartRun.resetStatics();
         story.DataResetOnFinishActivity();
         TransferUtil.storyname = "";
     }
