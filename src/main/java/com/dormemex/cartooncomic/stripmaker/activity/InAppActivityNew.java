@@ -21,29 +21,28 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import api.ApiClient;
-
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.utils.AnalyticsLogger;
-import com.dormemex.cartooncomic.stripmaker.utils.AppPrefs;
+import com.dormemex.cartooncomic.stripmaker.constant.RetrofitInstance;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
+import com.dormemex.cartooncomic.stripmaker.utils.AppDetails;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
-
-import model.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +57,7 @@ public class InAppActivityNew extends AppCompatActivity {
     ImageView closeButton;
     VideoView videoView;
     TextView buyButton, privacyPolicyButton;
-    AppPrefs appPrefs;
+    Sharedpreference appPrefs;
     BillingClient billingClient;
     BillingResult billingResult;
     FirebaseAnalytics firebaseAnalytics;
@@ -66,7 +65,7 @@ public class InAppActivityNew extends AppCompatActivity {
 
     public void setupPriceDisplay() {
         prefs = getSharedPreferences("PricePrefs", Context.MODE_PRIVATE);
-        appPrefs = new AppPrefs(this);
+        appPrefs = new Sharedpreference(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         new Handler().postDelayed(new Runnable() {
@@ -93,7 +92,7 @@ public class InAppActivityNew extends AppCompatActivity {
     }
 
     public void initBillingClient() {
-        billingClient = BillingClient.newBuilder(this).enablePendingPurchases()
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .setListener((result, list) -> handleExistingPurchases(result, list))
                 .build();
         connectAndQueryPrice();
@@ -236,7 +235,7 @@ public class InAppActivityNew extends AppCompatActivity {
 
         // Use the same billingClient instance to query product details
         billingClient.queryProductDetailsAsync(queryProductDetailsParams,
-                (result, list) -> handlePurchaseDetails(result, list));
+                (result, list) -> handlePurchaseDetails(result, list.getProductDetailsList()));
     }
 
     private void handlePurchaseDetails(BillingResult billingResult,
@@ -302,12 +301,12 @@ public class InAppActivityNew extends AppCompatActivity {
 
         if (purchaseState == Purchase.PurchaseState.PURCHASED) {
 
-            appPrefs.saveBoolean("global_billing_lock_bool", bool);
+            appPrefs.checkInAppPurchage("global_billing_lock_bool", bool);
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = prefs.edit();
 
-            AnalyticsLogger.setUserStatus("Paid");
+            AppDetails.setIsPaidUser("Paid");
             firstTime = prefs.getBoolean("isFirstTime", true);
             if (firstTime) {
                 if (this.prefs.getBoolean("inAppPriceBool", false) != false && this.prefs.getString("inAppPriceString", null) != null) {
@@ -320,7 +319,7 @@ public class InAppActivityNew extends AppCompatActivity {
                     }
 
 
-                    String itemId = purchase.a();
+                    String itemId = purchase.getOrderId();
                     Bundle params = new Bundle();
                     params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
                     params.putString(FirebaseAnalytics.Param.ITEM_NAME, "ExampleCartoonComicStrip");
@@ -361,16 +360,16 @@ public class InAppActivityNew extends AppCompatActivity {
 
             }
         } else if (purchaseState == Purchase.PurchaseState.PENDING) {
-            AnalyticsLogger.setUserStatus("Free");
-            appPrefs.saveBoolean("global_billing_lock_bool", Boolean.FALSE);
+            AppDetails.setIsPaidUser("Free");
+            appPrefs.checkInAppPurchage("global_billing_lock_bool", Boolean.FALSE);
             Toast.makeText(this, "Purchase Pending...", Toast.LENGTH_SHORT).show();
         } else if (purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
-            AnalyticsLogger.setUserStatus("Free");
-            appPrefs.saveBoolean("global_billing_lock_bool", Boolean.FALSE);
+            AppDetails.setIsPaidUser("Free");
+            appPrefs.checkInAppPurchage("global_billing_lock_bool", Boolean.FALSE);
             Toast.makeText(this, "Purchase Unspecified...", Toast.LENGTH_SHORT).show();
         } else {
-            AnalyticsLogger.setUserStatus("Free");
-            appPrefs.saveBoolean("global_billing_lock_bool", Boolean.FALSE);
+            AppDetails.setIsPaidUser("Free");
+            appPrefs.checkInAppPurchage("global_billing_lock_bool", Boolean.FALSE);
             Toast.makeText(this, "Purchase Failed...", Toast.LENGTH_SHORT).show();
         }
     }
@@ -388,7 +387,7 @@ public class InAppActivityNew extends AppCompatActivity {
                         .build();
 
         billingClient.queryProductDetailsAsync(queryProductDetailsParams,
-                (result, list) -> handlePriceDetails(result, list));
+                (result, list) -> handlePriceDetails(result, list.getProductDetailsList()));
     }
 
     private void handlePriceDetails(BillingResult billingResult,
@@ -417,17 +416,17 @@ public class InAppActivityNew extends AppCompatActivity {
 
     private void checkInternetAndRefresh() {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.remoteData != null) {
-                ApiClient.getService(Splash_Activity.apiBaseUrl).fetchData().enqueue(new Callback<ApiResponse>() {
+            if (Splash_Activity.singlecomicArrayList != null) {
+                RetrofitInstance.getService(RetrofitInstance.GODADDY_BASE_URL).getSingleComicData().enqueue(new Callback<SingleComicsModel>() {
                     @Override
-                    public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<SingleComicsModel> call, Throwable t) {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> r) {
-                        ApiResponse jsonResponse = r.body();
+                    public void onResponse(Call<SingleComicsModel> call, Response<SingleComicsModel> r) {
+                        SingleComicsModel jsonResponse = r.body();
                         if (jsonResponse != null) {
-                            Splash_Activity.remoteData = jsonResponse.getData();
+                            Splash_Activity.singlecomicArrayList = jsonResponse.getComicArray();
                         }
                     }
                 });

@@ -16,8 +16,8 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.utils.AppPrefs;
-import com.dormemex.cartooncomic.stripmaker.utils.AppState;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 public class OnBoardingActivityNew extends AppCompatActivity {
     VideoView videoView;
@@ -27,18 +27,18 @@ public class OnBoardingActivityNew extends AppCompatActivity {
     int currentStep = 0;
     View navLayout;
 
-    AppPrefs appPrefs;
+    Sharedpreference appPrefs;
 
     @Override
     public void onBackPressed() {
-        appPrefs.putBoolean("onBoardingPage", false);
+        appPrefs.onBoardingPageOpenOnlyForFirstTime("onBoardingPage", false);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_onboarding);
-        appPrefs = new AppPrefs(this);
+        appPrefs = new Sharedpreference(this);
 
         videoView = findViewById(R.id.videoView);
         prevButton = findViewById(R.id.prevButton);
@@ -81,8 +81,8 @@ public class OnBoardingActivityNew extends AppCompatActivity {
                 animateTextView(this, titleView);
                 animateTextView(this, subtitleView);
             } else if (currentStep == 2) {
-                appPrefs.putBoolean("onBoardingPage", true);
-                AppState.onboardingPending = false;
+                appPrefs.onBoardingPageOpenOnlyForFirstTime("onBoardingPage", true);
+                Utils.showOnboarding = false;
                 startActivity(new Intent(OnBoardingActivityNew.this, InAppActivityNew.class));
                 finish();
             }

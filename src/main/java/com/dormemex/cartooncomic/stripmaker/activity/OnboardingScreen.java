@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.dormemex.cartooncomic.stripmaker.utils.AppPrefs;
-import com.dormemex.cartooncomic.stripmaker.utils.AppState;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 public class OnboardingScreen extends AppCompatActivity {
     VideoView videoView;
@@ -37,7 +37,7 @@ public class OnboardingScreen extends AppCompatActivity {
     String videoUri;
     int pageIndex = 0;
     int videoPosition = 0;
-    AppPrefs preferenceHelper;
+    Sharedpreference preferenceHelper;
 
     String targetClassName = "";
     String noAddFoundExtra = "";
@@ -309,8 +309,8 @@ public class OnboardingScreen extends AppCompatActivity {
                     }
                 } else {
                     // Onboarding finished: remember it and open the purchase screen
-                    preferenceHelper.putBoolean("onBoardingPage", true);
-                    AppState.showOnboarding = false;
+                    preferenceHelper.onBoardingPageOpenOnlyForFirstTime("onBoardingPage", true);
+                    Utils.showOnboarding = false;
                     startActivity(new Intent(OnboardingScreen.this, InAppPurchaseNew.class));
                     finish();
                 }
@@ -322,7 +322,7 @@ public class OnboardingScreen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        preferenceHelper.putBoolean("onBoardingPage", false);
+        preferenceHelper.onBoardingPageOpenOnlyForFirstTime("onBoardingPage", false);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class OnboardingScreen extends AppCompatActivity {
 
         // The helper is only used from the click and Back callbacks, which cannot run before
         // onCreate returns, so creating it after the listener is set is in time.
-        preferenceHelper = new AppPrefs(this);
+        preferenceHelper = new Sharedpreference(this);
 
 
         if (getIntent().hasExtra("classname")) {
