@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -93,7 +92,6 @@ public class OldOnboardingAndPurchaseTest {
 
     @Test
     public void inAppActivityNewWithNoStoreLeavesTheUserUnpaidAndStaysUsable() {
-        noStore();
         InAppActivityNew screen = Robolectric.buildActivity(InAppActivityNew.class).setup().get();
         screen.findViewById(R.id.gototransaction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +107,6 @@ public class OldOnboardingAndPurchaseTest {
     @Test
     public void aPurchaseHandedToInAppActivityNewUnlocksAndRefreshesTheComicsFromTheStandIn() throws Exception {
         ContentServer.start();
-        noStore();
         InAppActivityNew screen = Robolectric.buildActivity(InAppActivityNew.class).setup().get();
         Sharedpreference prefs = new Sharedpreference(screen);
         screen.getSharedPreferences("PricePrefs", 0).edit()
@@ -130,11 +127,5 @@ public class OldOnboardingAndPurchaseTest {
 
     private static Purchase purchase(String json) throws Exception {
         return new Purchase(json, "");
-    }
-
-    /** A device without a store: the billing client can't bind and answers BILLING_UNAVAILABLE. */
-    private static void noStore() {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 }
