@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dormemex.cartooncomic.stripmaker.R;
 
-import adapters.AllComicsAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.MultiComicAdapterNew;
 
 /**
  * Lists all comics in a two-column vertical staggered grid, with a back button that simply calls
@@ -25,7 +25,7 @@ public class AllComicsStripActivity extends AppCompatActivity {
     private LinearLayout backButtonLayout;
     private TextView titleView;
     private RecyclerView comicsList;
-    private AllComicsAdapter comicsAdapter;
+    private MultiComicAdapterNew comicsAdapter;
 
     private void setupClickListeners() {
         backButtonLayout.setOnClickListener(view -> onBackClicked(view));
@@ -57,9 +57,9 @@ public class AllComicsStripActivity extends AppCompatActivity {
         titleView.setText("MULTI PAGE COMICS");
         comicsList = (RecyclerView) findViewById(R.id.rv_all_comics);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        layoutManager.G2(2);
+        layoutManager.setGapStrategy(2);
         comicsList.setLayoutManager(layoutManager);
-        comicsAdapter = new AllComicsAdapter(this);
+        comicsAdapter = new MultiComicAdapterNew(this);
         comicsList.setAdapter(comicsAdapter);
     }
 }

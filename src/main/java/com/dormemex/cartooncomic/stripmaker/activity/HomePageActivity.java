@@ -52,7 +52,26 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dormemex.cartooncomic.stripmaker.EraseActivity;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AIComicCreatorActivity;
-import com.dormemex.cartooncomic.stripmaker.data.AppConstants;
+import com.dormemex.cartooncomic.stripmaker.MyDialog;
+import com.dormemex.cartooncomic.stripmaker.UserIdentifier;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.CustomeFrameAdapterNew;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.RecyclerComicAdapterNew;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.RecyclerSingleAdapterNew;
+import com.dormemex.cartooncomic.stripmaker.apiInterface.DataService;
+import com.dormemex.cartooncomic.stripmaker.constant.RetrofitInstance;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
+import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
+import com.dormemex.cartooncomic.stripmaker.model.BgCategory_Model;
+import com.dormemex.cartooncomic.stripmaker.model.Category_Model;
+import com.dormemex.cartooncomic.stripmaker.model.Comic_Model;
+import com.dormemex.cartooncomic.stripmaker.model.GetPackageAndApiLinkModel;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComic_Model;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
+import com.dormemex.cartooncomic.stripmaker.utils.PerformanceEvaluator;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -71,45 +90,19 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ComicAdapter;
-import adapters.CustomTemplateAdapter;
-import adapters.SingleComicAdapter;
-
-import api.ApiService;
-
-import helpers.NetworkChecker;
-import helpers.PermissionRequester;
-
-import models.ApiLinkList;
-import models.BannerList;
-import models.CategoryList;
-import models.ComicData;
-import models.ComicGroupList;
-import models.StoryList;
-import models.TemplateList;
-
-import network.ApiClient;
-
-import permissions.StoragePermission;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-
-import utils.CalloutState;
-import utils.DevicePerformance;
-import utils.ExportSession;
-import utils.PrefsHelper;
 
 public class HomePageActivity extends AppCompatActivity {
     private ImageView open_gallery;
 
     ConstraintLayout csMainL,btnUnlock;
     TextView tv_personal;
-    private ComicAdapter comicAdapter;
-    private SingleComicAdapter singleComicAdapter;
-    private CustomTemplateAdapter customTemplateAdapter;
+    private RecyclerComicAdapterNew comicAdapter;
+    private RecyclerSingleAdapterNew singleComicAdapter;
+    private CustomeFrameAdapterNew customTemplateAdapter;
 
     private ImageView image_close;
     private TextView tVlistname,tv_all,tv_all_comics;
@@ -125,7 +118,7 @@ public class HomePageActivity extends AppCompatActivity {
     private ImageView AI_comic_banner_image;
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    PrefsHelper prefHelper;
+    Sharedpreference prefHelper;
     SharedPreferences prefs;
     int bannerHeight;
 
@@ -155,18 +148,18 @@ public class HomePageActivity extends AppCompatActivity {
         // Builds all four horizontal lists once either the category or the banner list has
         // arrived. Called from initViews and again after every successful template fetch, so the
         // adapters are rebuilt each time.
-        if (Splash_Activity.categoryList != null || Splash_Activity.bannerList != null) {
+        if (Splash_Activity.singlecomicArrayList != null || Splash_Activity.singlecomicArrayListold != null) {
 
 
             RecyclerView recyclerViewlist = findViewById(R.id.rv_single);
             recyclerViewlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            singleComicAdapter = new SingleComicAdapter(this);
+            singleComicAdapter = new RecyclerSingleAdapterNew(this);
             recyclerViewlist.setAdapter(singleComicAdapter);
             recyclerViewlist.invalidate();
 
             RecyclerView recyclerViewhorizontal = findViewById(R.id.rv_comic);
             recyclerViewhorizontal.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            comicAdapter = new ComicAdapter(this);
+            comicAdapter = new RecyclerComicAdapterNew(this);
             recyclerViewhorizontal.setAdapter(comicAdapter);
             recyclerViewhorizontal.invalidate();
 
@@ -176,7 +169,7 @@ public class HomePageActivity extends AppCompatActivity {
             newtemplate.setVisibility(View.VISIBLE);
 
 
-            customTemplateAdapter = new CustomTemplateAdapter(AppConstants.getCustomTemplates(), this);
+            customTemplateAdapter = new CustomeFrameAdapterNew(TextDataInfo.GetCustomeTemplateFrameList(), this, "Custom Comics");
             rvTemplates.setAdapter(customTemplateAdapter);
 
 
@@ -186,7 +179,7 @@ public class HomePageActivity extends AppCompatActivity {
 
             // The field is reassigned here, so only the creative-templates adapter stays
             // referenced; the custom-templates adapter is held only by its RecyclerView.
-            customTemplateAdapter = new CustomTemplateAdapter(AppConstants.getCreativeTemplates(), this);
+            customTemplateAdapter = new CustomeFrameAdapterNew(TextDataInfo.GetCreativeCustomFrameList(), this, "Creative Comics");
             rvCreativesTemplate.setAdapter(customTemplateAdapter);
         }
     }
@@ -214,25 +207,25 @@ public class HomePageActivity extends AppCompatActivity {
      * mirror ends the chain, so it cannot loop.
      */
     private void fetchApiLinks(final String url) {
-        ApiClient apiClient = new ApiClient();
-        Retrofit retrofit = apiClient.getRetrofit(url);
-        ApiService service = retrofit.create(ApiService.class);
-        Call<ApiLinkList> call = service.getApiLinks();
-        call.enqueue(new Callback<ApiLinkList>() {
+        RetrofitInstance apiClient = new RetrofitInstance();
+        Retrofit retrofit = RetrofitInstance.getRetrofitInstance(url);
+        DataService service = retrofit.create(DataService.class);
+        Call<GetPackageAndApiLinkModel> call = service.getCredentialsData();
+        call.enqueue(new Callback<GetPackageAndApiLinkModel>() {
             @Override
-            public void onResponse(Call<ApiLinkList> call, Response<ApiLinkList> response) {
+            public void onResponse(Call<GetPackageAndApiLinkModel> call, Response<GetPackageAndApiLinkModel> response) {
                 if (response.isSuccessful()) {
-                    List<ApiLinkList.Link> list = response.body().getLinks();
+                    List<GetPackageAndApiLinkModel.DataItem> list = response.body().getData();
                     if (list.size() > 0) {
 
-                        for (ApiLinkList.Link ref : list) {
+                        for (GetPackageAndApiLinkModel.DataItem ref : list) {
                             // Names are matched exactly and case-sensitively. If a name appears
                             // twice, the later entry's URL wins.
-                            if (ref.getName().equals("Stable_Diffusion_Text_To_Image_Model"))
-                                appPrefs.putLockedString("locked_string_textToImage_ApiLink", ref.getUrl());
+                            if (ref.getApiKey().equals("Stable_Diffusion_Text_To_Image_Model"))
+                                appPrefs.setApiLinkForStableDifussion("locked_string_textToImage_ApiLink", ref.getApiIpLink());
 
-                            if (ref.getName().equals("Cre_Cartoonify_Caricature_Effects_Model"))
-                                appPrefs.putString("EffectApiLink", ref.getUrl());
+                            if (ref.getApiKey().equals("Cre_Cartoonify_Caricature_Effects_Model"))
+                                appPrefs.setApiLinkForEffect("EffectApiLink", ref.getApiIpLink());
 
 
                         }
@@ -247,7 +240,7 @@ public class HomePageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiLinkList> call, Throwable t) {
+            public void onFailure(Call<GetPackageAndApiLinkModel> call, Throwable t) {
                 if (url.equals("https://data.example/Data/JsonFilesAll/"))
                     fetchApiLinks("https://json-mirror.example/");
 
@@ -260,18 +253,18 @@ public class HomePageActivity extends AppCompatActivity {
 
             // The shared static cache may already be filled by the splash screen. In that case no
             // request is made, so a refresh only fills pieces that are still missing.
-            if (Splash_Activity.storyList == null) {
-                ApiService service = ApiClient.getApiService(url);
-                Call<StoryList> call = service.getStories();
-                call.enqueue(new Callback<StoryList>() {
+            if (Splash_Activity.getBgCategoryList == null) {
+                DataService service = RetrofitInstance.getService(url);
+                Call<BgCategory_Model> call = service.getBgData();
+                call.enqueue(new Callback<BgCategory_Model>() {
                     @Override
-                    public void onResponse(Call<StoryList> call, Response<StoryList> response) {
+                    public void onResponse(Call<BgCategory_Model> call, Response<BgCategory_Model> response) {
                         if (response.isSuccessful()) {
-                            StoryList storyList = response.body();
-                            if (storyList != null && storyList.getData() != null) {
+                            BgCategory_Model storyList = response.body();
+                            if (storyList != null && storyList.getCateWallpaper() != null) {
                                 // Raw cast: the deserialized list must be an ArrayList at runtime,
                                 // or this throws ClassCastException on the main thread.
-                                Splash_Activity.storyList = (ArrayList) storyList.getData();
+                                Splash_Activity.getBgCategoryList = (ArrayList) storyList.getCateWallpaper();
                             }
                         } else {
                             if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
@@ -280,7 +273,7 @@ public class HomePageActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<StoryList> call, Throwable t) {
+                    public void onFailure(Call<BgCategory_Model> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
                             fetchStoryData("https://json-mirror.example/Android/studio/Cartoon+Comic+Strip+Maker/");
 
@@ -297,16 +290,16 @@ public class HomePageActivity extends AppCompatActivity {
     private void fetchComicGroups(final String url) {
         if (isNetworkAvailable(HomePageActivity.this)) {
 
-            if (Splash_Activity.comicGroupList == null) {
-                ApiService service = ApiClient.getApiService(url);
-                Call<ComicGroupList> call = service.getComicGroups();
-                call.enqueue(new Callback<ComicGroupList>() {
+            if (Splash_Activity.categoryCharacterArrayList == null) {
+                DataService service = RetrofitInstance.getService(url);
+                Call<Category_Model> call = service.getCategoryData();
+                call.enqueue(new Callback<Category_Model>() {
                     @Override
-                    public void onResponse(Call<ComicGroupList> call, Response<ComicGroupList> response) {
+                    public void onResponse(Call<Category_Model> call, Response<Category_Model> response) {
                         if (response.isSuccessful()) {
-                            ComicGroupList comicGroupList = response.body();
-                            if (comicGroupList != null && comicGroupList.getData() != null) {
-                                Splash_Activity.comicGroupList = (ArrayList) comicGroupList.getData();
+                            Category_Model comicGroupList = response.body();
+                            if (comicGroupList != null && comicGroupList.getCateCharacter() != null) {
+                                Splash_Activity.categoryCharacterArrayList = (ArrayList) comicGroupList.getCateCharacter();
 
                             }
                         } else {
@@ -316,7 +309,7 @@ public class HomePageActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<ComicGroupList> call, Throwable t) {
+                    public void onFailure(Call<Category_Model> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
                             fetchComicGroups("https://json-mirror.example/Android/studio/Cartoon+Comic+Strip+Maker/");
 
@@ -363,16 +356,16 @@ public class HomePageActivity extends AppCompatActivity {
     private void fetchCategoryData(final String url) {
         if (isNetworkAvailable(HomePageActivity.this)) {
 
-            if (Splash_Activity.categoryList == null) {
-                ApiService service = ApiClient.getApiService(url);
-                Call<CategoryList> call = service.getCategories();
-                call.enqueue(new Callback<CategoryList>() {
+            if (Splash_Activity.singlecomicArrayList == null) {
+                DataService service = RetrofitInstance.getService(url);
+                Call<SingleComicsModel> call = service.getSingleComicData();
+                call.enqueue(new Callback<SingleComicsModel>() {
                     @Override
-                    public void onResponse(Call<CategoryList> call, Response<CategoryList> response) {
+                    public void onResponse(Call<SingleComicsModel> call, Response<SingleComicsModel> response) {
                         if (response.isSuccessful()) {
-                            CategoryList categoryList = response.body();
+                            SingleComicsModel categoryList = response.body();
                             if (categoryList != null) {
-                                Splash_Activity.categoryList = categoryList.getData();
+                                Splash_Activity.singlecomicArrayList = categoryList.getComicArray();
                             }
                         } else {
                             if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
@@ -381,7 +374,7 @@ public class HomePageActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<CategoryList> call, Throwable t) {
+                    public void onFailure(Call<SingleComicsModel> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
                             fetchCategoryData("https://json-mirror.example/Android/studio/Cartoon+Comic+Strip+Maker/");
 
@@ -397,16 +390,16 @@ public class HomePageActivity extends AppCompatActivity {
     private void fetchBannerData(final String url) {
         if (isNetworkAvailable(HomePageActivity.this)) {
 
-            if (Splash_Activity.categoryList == null) {
-                ApiService service = ApiClient.getApiService(url);
-                Call<BannerList> call = service.getBanners();
-                call.enqueue(new Callback<BannerList>() {
+            if (Splash_Activity.singlecomicArrayList == null) {
+                DataService service = RetrofitInstance.getService(url);
+                Call<SingleComic_Model> call = service.getSingleFrameData();
+                call.enqueue(new Callback<SingleComic_Model>() {
                     @Override
-                    public void onResponse(Call<BannerList> call, Response<BannerList> response) {
+                    public void onResponse(Call<SingleComic_Model> call, Response<SingleComic_Model> response) {
                         if (response.isSuccessful()) {
-                            BannerList bannerList = response.body();
-                            if (bannerList != null && bannerList.getData() != null) {
-                                Splash_Activity.bannerList = (ArrayList) bannerList.getData();
+                            SingleComic_Model bannerList = response.body();
+                            if (bannerList != null && bannerList.getSingleStrip() != null) {
+                                Splash_Activity.singlecomicArrayListold = (ArrayList) bannerList.getSingleStrip();
                             }
                         } else {
                             if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
@@ -415,7 +408,7 @@ public class HomePageActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<BannerList> call, Throwable t) {
+                    public void onFailure(Call<SingleComic_Model> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
                             fetchBannerData("https://json-mirror.example/Android/studio/Cartoon+Comic+Strip+Maker/");
 
@@ -477,16 +470,16 @@ public class HomePageActivity extends AppCompatActivity {
                                 else  if(OpenImagePickerTemplate==2){
                                     id = "";
                                     Intent intent;
-                                    if (appPrefs.isVariantEnabled("NewTextToolAB")) {
+                                    if (appPrefs.getAbTesting("NewTextToolAB")) {
                                         intent = new Intent(HomePageActivity.this, SingleComicWithTextToolActivity.class);
 
                                     } else {
                                         intent = new Intent(HomePageActivity.this, SingleComicActivityNew.class);
                                     }
-                                    // AppConstants.selectedPosition must already be set by whoever
+                                    // TextDataInfo.allselectedPosition must already be set by whoever
                                     // chose the comic; the editor receives it as the "position"
                                     // extra.
-                                    intent.putExtra("position", AppConstants.selectedPosition);
+                                    intent.putExtra("position", TextDataInfo.allselectedPosition);
                                     startActivity(intent);
                                 }
                                 else  if(OpenImagePickerTemplate==3){
@@ -500,11 +493,11 @@ public class HomePageActivity extends AppCompatActivity {
                                 }
                                  else  if(OpenImagePickerTemplate==5){
                                     Intent intent;
-                                    if (appPrefs.isVariantEnabled("NewTextToolAB")) {
-                                        intent = new Intent(HomePageActivity.this, CreateCustomFrameWithTextTool.class);
+                                    if (appPrefs.getAbTesting("NewTextToolAB")) {
+                                        intent = new Intent(HomePageActivity.this, CreateCustomCreativeComicsLatestUI.class);
 
                                     } else {
-                                        intent = new Intent(HomePageActivity.this, CreateCustomFrameNew.class);
+                                        intent = new Intent(HomePageActivity.this, CreateCustomCreativeComicsLatestUI.class);
                                     }
                                     startActivity(intent);
                                 }
@@ -549,31 +542,31 @@ public class HomePageActivity extends AppCompatActivity {
      * again after granting.
      */
     private void launchImagePicker() {
-        if (StoragePermission.isGranted(this)) {
+        if (Permission_Utility.checkPermission(this, null)) {
             double cpuFreq = readCpuMaxFreq();
             double storageGb = readTotalStorageGb();
-            int score = DevicePerformance.getScore(cpuFreq, storageGb);
+            int score = PerformanceEvaluator.calculatePerformanceScore(cpuFreq, storageGb);
             System.out.println("Performanceeeeeeeeeee---> "+score);
             if (score >= 4)
                 ImagePicker.with(this)
-                        .f()
+                        .galleryOnly()
 
-                        .e()
+                        .crop()
                         .maxResultSize(3000, 3000).start(PICK_IMAGE_REQUEST_CODE);
             else if (score == 3)
                 ImagePicker.with(this)
-                        .f()
+                        .galleryOnly()
 
-                        .e()
+                        .crop()
                         .maxResultSize(2500, 2500).start(PICK_IMAGE_REQUEST_CODE);
 
             else
                 ImagePicker.with(this)
-                        .f()
-                        .e()
+                        .galleryOnly()
+                        .crop()
                         .maxResultSize(2000, 2000).start(PICK_IMAGE_REQUEST_CODE);
         } else {
-            StoragePermission.request(this);
+            Permission_Utility.anaylyze(this);
         }
     }
 
@@ -631,19 +624,19 @@ public class HomePageActivity extends AppCompatActivity {
      */
     public void fetchAdConfig(final String baseUrl) {
         if (isNetworkAvailable(HomePageActivity.this)) {
-            if (Splash_Activity.comicDataList.isEmpty()){
-                ApiService apiService = ApiClient.getApiService(baseUrl);
-                Call<ComicData> call = apiService.getComicData();
-                call.enqueue(new Callback<ComicData>() {
+            if (Splash_Activity.GetAiBackgroundList.isEmpty()){
+                DataService apiService = RetrofitInstance.getService(baseUrl);
+                Call<AIBackgroundDataModel> call = apiService.getAiBackgroundData();
+                call.enqueue(new Callback<AIBackgroundDataModel>() {
                     @Override
-                    public void onResponse(Call<ComicData> call, Response<ComicData> response) {
+                    public void onResponse(Call<AIBackgroundDataModel> call, Response<AIBackgroundDataModel> response) {
                         if (response.isSuccessful()&& response.body()!=null){
 
                             // The old list is cleared even when the new data is null or empty. In
                             // that case the list stays empty and the next call fetches again.
-                            Splash_Activity.comicDataList.clear();
+                            Splash_Activity.GetAiBackgroundList.clear();
                             if (response.body().getData()!=null&&!response.body().getData().isEmpty()){
-                                Splash_Activity.comicDataList=response.body().getData();
+                                Splash_Activity.GetAiBackgroundList=response.body().getData();
                             }
                         }
                         else {
@@ -653,7 +646,7 @@ public class HomePageActivity extends AppCompatActivity {
                         }
                     }
                     @Override
-                    public void onFailure(Call<ComicData> call, Throwable t) {
+                    public void onFailure(Call<AIBackgroundDataModel> call, Throwable t) {
                         if (baseUrl.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
                             fetchAdConfig("https://json-mirror.example/Android/studio/Cartoon+Comic+Strip+Maker/");
                     }
@@ -680,25 +673,25 @@ public class HomePageActivity extends AppCompatActivity {
                 // one slot per template item. Slots are pre-filled with null and Pair(null, null)
                 // so later code can set(i, j) directly. Example: templates with 3 and 5 items ->
                 // inner lists of sizes 3 and 5.
-                if (Splash_Activity.templateList==null) {
-                    ApiService service = ApiClient.getApiService(url);
-                    Call<TemplateList> call = service.getTemplates();
-                    call.enqueue(new Callback<TemplateList>() {
+                if (Splash_Activity.frameArrayList==null) {
+                    DataService service = RetrofitInstance.getService(url);
+                    Call<Comic_Model> call = service.getMultipleFrameData();
+                    call.enqueue(new Callback<Comic_Model>() {
                         @Override
-                        public void onResponse(Call<TemplateList> call, Response<TemplateList> response) {
+                        public void onResponse(Call<Comic_Model> call, Response<Comic_Model> response) {
                             if (response.isSuccessful()) {
-                                TemplateList groupList =  response.body();
-                                if(groupList != null && groupList.getData()!=null){
-                                    Splash_Activity.templateList = (ArrayList)groupList.getData();
-                                    Splash_Activity.templateItemCache =new ArrayList<>();
-                                    Splash_Activity.templateItemPairs =new ArrayList<>();
+                                Comic_Model groupList =  response.body();
+                                if(groupList != null && groupList.getComicMultipleFrame()!=null){
+                                    Splash_Activity.frameArrayList = (ArrayList)groupList.getComicMultipleFrame();
+                                    Splash_Activity.mainImageArrayList =new ArrayList<>();
+                                    Splash_Activity.NewMainAndMainFrontList =new ArrayList<>();
 
-                                    for (int i = 0; i < Splash_Activity.templateList.size(); i++) {
-                                        Splash_Activity.templateItemCache.add(new ArrayList<>());
-                                        Splash_Activity.templateItemPairs.add(new ArrayList<>());
-                                        for (int j = 0; j < Splash_Activity.templateList.get(i).getDetails().getItems().size(); j++) {
-                                            Splash_Activity.templateItemCache.get(i).add(null);
-                                            Splash_Activity.templateItemPairs.get(i).add(new Pair<>(null,null));
+                                    for (int i = 0; i < Splash_Activity.frameArrayList.size(); i++) {
+                                        Splash_Activity.mainImageArrayList.add(new ArrayList<>());
+                                        Splash_Activity.NewMainAndMainFrontList.add(new ArrayList<>());
+                                        for (int j = 0; j < Splash_Activity.frameArrayList.get(i).getFrame().getImage().size(); j++) {
+                                            Splash_Activity.mainImageArrayList.get(i).add(null);
+                                            Splash_Activity.NewMainAndMainFrontList.get(i).add(new Pair<>(null,null));
 
                                         }
                                     }
@@ -720,7 +713,7 @@ public class HomePageActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(Call<TemplateList> call, Throwable t) {
+                        public void onFailure(Call<Comic_Model> call, Throwable t) {
                             if (url.equals("http://data.example/Data/JsonFilesAll/Android/Studio/CartoonComicStripMaker/"))
                                 fetchTemplateData("https://json-mirror.example/Android/studio/Cartoon+Comic+Strip+Maker/");
                             // On a primary failure the mirror request is already queued before
@@ -804,10 +797,10 @@ public class HomePageActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming exit resets the shared export session and empties the cache directory
                 // before finishing. Failures while clearing do not block the exit.
-                ExportSession.itemList.clear();
-                ExportSession.itemCount = 0;
-                ExportSession.pendingList.clear();
-                ExportSession.isReset = true;
+                TransferUtil._feedfargmentBmp.clear();
+                TransferUtil.count = 0;
+                TransferUtil.setInput.clear();
+                TransferUtil.isFirstImage = true;
 
 
                 try {
@@ -846,7 +839,7 @@ public class HomePageActivity extends AppCompatActivity {
             }
         });
 
-        CalloutState.initialize(this);
+        Utils.hideKeyboard(this);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -855,18 +848,18 @@ public class HomePageActivity extends AppCompatActivity {
 
         // appPrefs is read by fetch callbacks, ad callbacks and click listeners, so none of them
         // may run before this assignment.
-        appPrefs = new PrefsHelper(HomePageActivity.this);
-        if (StoryActivity.isEditing)
-            ExportSession.size = this.getIntent().getIntExtra("size", 0);
+        appPrefs = new Sharedpreference(HomePageActivity.this);
+        if (StoryNewActivity.isEdit)
+            TransferUtil.currentCount = this.getIntent().getIntExtra("size", 0);
 
-        prefHelper = new PrefsHelper(this);
-        isLocked = prefHelper.getFlag("global_billing_lock_bool");
+        prefHelper = new Sharedpreference(this);
+        isLocked = prefHelper.getInAppPurchage("global_billing_lock_bool");
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         denyCounter = prefs.getInt("TwiceDenied", 0);
         // After two recorded denials, permission is requested again at every launch until a grant
         // resets the counter.
         if (denyCounter >= 2) {
-            new PermissionRequester(this, this).request();
+            new MyDialog(this, this).createDialog();
         }
 
 
@@ -885,7 +878,7 @@ public class HomePageActivity extends AppCompatActivity {
 
     }
 
-    private PrefsHelper appPrefs;
+    private Sharedpreference appPrefs;
 
     /**
      * Assumes read is at index 0 and write at index 1; a shorter result array throws, and the
@@ -919,7 +912,7 @@ public class HomePageActivity extends AppCompatActivity {
         super.onResume();
         // Re-read on every resume because a purchase screen may have changed the lock since the
         // last check.
-        isLocked = prefHelper.getFlag("global_billing_lock_bool");
+        isLocked = prefHelper.getInAppPurchage("global_billing_lock_bool");
 
         if (AI_comic_banner_image != null) {
             AI_comic_banner_image.bringToFront();
@@ -990,7 +983,7 @@ public class HomePageActivity extends AppCompatActivity {
                 OpenImagePickerTemplate=1;
                 // An ad is shown only when one is loaded, fewer than three have been shown in this
                 // process, and the billing lock flag is off. Otherwise the target opens directly.
-                if (interstitialAd != null && adShownCount <3 && !appPrefs.getFlag("global_billing_lock_bool")) {
+                if (interstitialAd != null && adShownCount <3 && !appPrefs.getInAppPurchage("global_billing_lock_bool")) {
                     interstitialAd.show(HomePageActivity.this);
                     adShownCount++;
                 }
@@ -1003,7 +996,7 @@ public class HomePageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 0 falls through to the AI comic creator in the dismiss callback.
                 OpenImagePickerTemplate=0;
-                if (interstitialAd != null && adShownCount <3 && !appPrefs.getFlag("global_billing_lock_bool")) {
+                if (interstitialAd != null && adShownCount <3 && !appPrefs.getInAppPurchage("global_billing_lock_bool")) {
                     interstitialAd.show(HomePageActivity.this);
                     adShownCount++;
                 }
@@ -1019,7 +1012,7 @@ public class HomePageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Persisted, so the callout stays hidden for good. The scroll listener checks this
                 // flag.
-                appPrefs.putBoolean("readmore", true);
+                appPrefs.checkreadMore("readmore", true);
                 csMainL.setVisibility(View.GONE);
             }
         });
@@ -1037,7 +1030,7 @@ public class HomePageActivity extends AppCompatActivity {
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Visibility is re-evaluated on every scroll event, so a purchase or a close takes
                 // effect on the next scroll.
-                if (appPrefs.getFlag("global_billing_lock_bool") || appPrefs.getBoolean("readmore")) {
+                if (appPrefs.getInAppPurchage("global_billing_lock_bool") || appPrefs.getReadMore("readmore")) {
                     csMainL.setVisibility(View.GONE);
                 } else {
                     csMainL.setVisibility(View.VISIBLE);
@@ -1102,7 +1095,7 @@ public class HomePageActivity extends AppCompatActivity {
 
         tVlistname = (TextView) findViewById(R.id.tVlistname);
 
-        tVlistname.setText(ExportSession.listName + " ");
+        tVlistname.setText(TransferUtil.storyname + " ");
 
         tVlistname.setTypeface(franklin);
         tv_all = (TextView) findViewById(R.id.tv_all);
@@ -1123,9 +1116,9 @@ public class HomePageActivity extends AppCompatActivity {
         tv_second.setTypeface(franklin);
         tv_third.setTypeface(franklin);
         tv_personal.setTypeface(franklin);
-        NetworkChecker rmc = new NetworkChecker();
-        // When NetworkChecker.check() returns true, the AI comic section is hidden.
-        if (rmc.check()) {
+        UserIdentifier rmc = new UserIdentifier();
+        // When performActionBasedOnUserInfo() returns true, the AI comic section is hidden.
+        if (rmc.performActionBasedOnUserInfo()) {
             cartoonAiLayout.setVisibility(View.GONE);
         } else {
             cartoonAiLayout.setVisibility(View.VISIBLE);
@@ -1192,8 +1185,8 @@ public class HomePageActivity extends AppCompatActivity {
             if (bitmap != null) {
                 // The editor reads the downloaded image from this static field, not from the
                 // intent.
-                AppConstants.selectedBitmap = bitmap;
-                if (interstitialAd != null && adShownCount <3 && !appPrefs.getFlag("global_billing_lock_bool")) {
+                TextDataInfo.getSingleComicMainBm = bitmap;
+                if (interstitialAd != null && adShownCount <3 && !appPrefs.getInAppPurchage("global_billing_lock_bool")) {
                     // Set before show() so the dismiss callback opens the single-comic editor.
                     OpenImagePickerTemplate=2;
                     interstitialAd.show(HomePageActivity.this);
@@ -1201,13 +1194,13 @@ public class HomePageActivity extends AppCompatActivity {
                 }
                 else {
                     Intent intent;
-                    if (appPrefs.isVariantEnabled("NewTextToolAB")) {
+                    if (appPrefs.getAbTesting("NewTextToolAB")) {
                         intent = new Intent(HomePageActivity.this, SingleComicWithTextToolActivity.class);
 
                     } else {
                         intent = new Intent(HomePageActivity.this, SingleComicActivityNew.class);
                     }
-                    intent.putExtra("position", AppConstants.selectedPosition);
+                    intent.putExtra("position", TextDataInfo.allselectedPosition);
                     startActivity(intent);
                 }
 

@@ -53,9 +53,42 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dormemex.cartooncomic.stripmaker.EraseActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AIComicCreatorActivity;
-import com.dormemex.cartooncomic.stripmaker.data.AppConstants;
+import com.dormemex.cartooncomic.stripmaker.MyDialog;
+import com.dormemex.cartooncomic.stripmaker.UserIdentifier;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.CustomeFrameAdapterNew;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.RecyclerComicAdapterNew;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.RecyclerSingleAdapterNew;
+import com.dormemex.cartooncomic.stripmaker.adapter.BannerPagerAdapter;
+import com.dormemex.cartooncomic.stripmaker.apiInterface.DataService;
+import com.dormemex.cartooncomic.stripmaker.constant.RetrofitInstance;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
+import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
+import com.dormemex.cartooncomic.stripmaker.model.BgCategory_Model;
+import com.dormemex.cartooncomic.stripmaker.model.CateCharacter;
+import com.dormemex.cartooncomic.stripmaker.model.CateWallpaper;
+import com.dormemex.cartooncomic.stripmaker.model.Category_Model;
+import com.dormemex.cartooncomic.stripmaker.model.ComicMultipleFrame;
+import com.dormemex.cartooncomic.stripmaker.model.Comic_Model;
+import com.dormemex.cartooncomic.stripmaker.model.GetPackageAndApiLinkModel;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComic_Model;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
+import com.dormemex.cartooncomic.stripmaker.model.SingleStrip;
+import com.dormemex.cartooncomic.stripmaker.utils.PerformanceEvaluator;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.demono.AutoScrollViewPager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -65,39 +98,11 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.StoragePermission;
-
-import m3.BannerPagerAdapter;
-import m3.ComicAdapter;
-import m3.CustomAdapter;
-import m3.SingleAdapter;
-
 import me.relex.circleindicator.CircleIndicator;
 
-import mf.b_2;
-import mf.d_2;
-import mf.x_2;
-
-import v3.AdsResponse;
-import v3.ApiLinksResponse;
-import v3.CategoryResponse;
-import v3.ComicData;
-import v3.FilterResponse;
-import v3.GroupResponse;
-import v3.TemplateResponse;
-
-import x6.k_2;
-import x6.l_2;
-
-import z3.CalloutState;
-import z3.DevicePerformance;
-import z3.ExportSession;
-import z3.PrefsHelper;
-
-import p3.ApiClient;
-import o3.ApiService;
-import j3.NetworkChecker;
-import j3.TwiceDeniedDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class HomePageNewActivity extends AppCompatActivity
 {
@@ -105,18 +110,18 @@ public class HomePageNewActivity extends AppCompatActivity
     ScrollView mainScroll;
     public static int adAction = 0;
     public static String pendingExtra;
-    private SingleAdapter singleAdapter;
-    private ComicAdapter comicAdapter;
+    private RecyclerSingleAdapterNew singleAdapter;
+    private RecyclerComicAdapterNew comicAdapter;
     private ImageView closeIcon;
-    private CustomAdapter customAdapter;
+    private CustomeFrameAdapterNew customAdapter;
     private AutoScrollViewPager bannerPager;
     private ImageView bannerImage;
     RelativeLayout.LayoutParams bannerLayoutParams;
     private int twiceDeniedCount = 0;
     private SwipeRefreshLayout refreshLayout;
     private Dialog loadingDialog;
-    private PrefsHelper prefs;
-    PrefsHelper billingPrefs;
+    private Sharedpreference prefs;
+    Sharedpreference billingPrefs;
     boolean billingLocked;
     SharedPreferences defaultPrefs;
     int bannerHeight;
@@ -131,31 +136,31 @@ public class HomePageNewActivity extends AppCompatActivity
     ConstraintLayout unlockLayout;
     ConstraintLayout unlockButton;
     public static int adShowCount = 0;
-    public k7.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     private void populateRecyclerViews() {
-        if (Splash_Activity.categoryList != null || Splash_Activity.templateList != null) {
+        if (Splash_Activity.singlecomicArrayList != null || Splash_Activity.singlecomicArrayListold != null) {
             RecyclerView rvSingle = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.rv_single);
             rvSingle.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-            singleAdapter = new SingleAdapter(this);
+            singleAdapter = new RecyclerSingleAdapterNew(this);
             rvSingle.setAdapter(singleAdapter);
             rvSingle.invalidate();
 
             RecyclerView rvComic = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.rv_comic);
             rvComic.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-            comicAdapter = new ComicAdapter(this);
+            comicAdapter = new RecyclerComicAdapterNew(this);
             rvComic.setAdapter(comicAdapter);
             rvComic.invalidate();
 
             RecyclerView rvCustom = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.rv_custom);
             rvCustom.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             templateLayout.setVisibility(View.VISIBLE);
-            customAdapter = new CustomAdapter(AppConstants.getCustomTemplates(), this);
+            customAdapter = new CustomeFrameAdapterNew(TextDataInfo.GetCustomeTemplateFrameList(), this, "Custom Comics");
             rvCustom.setAdapter(customAdapter);
 
             RecyclerView rvcreaTive = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.rv_creative);
             rvcreaTive.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-            customAdapter = new CustomAdapter(AppConstants.getCreativeTemplates(), this);
+            customAdapter = new CustomeFrameAdapterNew(TextDataInfo.GetCreativeCustomFrameList(), this, "Creative Comics");
             rvcreaTive.setAdapter(customAdapter);
         }
 
@@ -201,24 +206,24 @@ public class HomePageNewActivity extends AppCompatActivity
         });
 
 
-        CalloutState.init(this);
-        MobileAds.b(this,new d7.c_2() {
+        Utils.hideKeyboard(this);
+        MobileAds.initialize(this,new OnInitializationCompleteListener() {
             @Override
-            public void a(d7.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        prefs = new PrefsHelper(this);
+        prefs = new Sharedpreference(this);
 
-        if(StoryNewActivity.fromStory) {
-            ExportSession.size = getIntent().getIntExtra("size", 0);
+        if(StoryNewActivity.isEdit) {
+            TransferUtil.currentCount = getIntent().getIntExtra("size", 0);
         }
-        billingPrefs = new PrefsHelper(this);
-        billingLocked = billingPrefs.getLockedBoolean("global_billing_lock_bool");
+        billingPrefs = new Sharedpreference(this);
+        billingLocked = billingPrefs.getInAppPurchage("global_billing_lock_bool");
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         twiceDeniedCount = defaultPrefs.getInt("TwiceDenied", 0);
         if (twiceDeniedCount >= 2)
-            new TwiceDeniedDialog(HomePageNewActivity.this, this).show();
+            new MyDialog(HomePageNewActivity.this, this).createDialog();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -245,23 +250,23 @@ public class HomePageNewActivity extends AppCompatActivity
         BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(bannerDrawables, this);
         bannerPager.setAdapter(bannerAdapter);
         indicator.setViewPager(bannerPager);
-        indicator.g(bannerDrawables.length, 0);
-        indicator.b(0);
-        indicator.k(getResources().getColor(com.dormemex.cartooncomic.stripmaker.R.color.selectorcolor), getResources().getColor(com.dormemex.cartooncomic.stripmaker.R.color.unselectorcolor));
-        bannerPager.d0();
-        bannerPager.b(new ViewPager.j_2() {
+        indicator.createIndicators(bannerDrawables.length, 0);
+        indicator.animatePageSelected(0);
+        indicator.tintIndicator(getResources().getColor(com.dormemex.cartooncomic.stripmaker.R.color.selectorcolor), getResources().getColor(com.dormemex.cartooncomic.stripmaker.R.color.unselectorcolor));
+        bannerPager.startAutoScroll();
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
-                indicator.b(position % bannerDrawables.length == 0 ? 1 : 0);
+            public void onPageSelected(int position) {
+                indicator.animatePageSelected(position % bannerDrawables.length == 0 ? 1 : 0);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -322,11 +327,11 @@ public class HomePageNewActivity extends AppCompatActivity
         }
 
         listNameText = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.tVlistname);
-        listNameText.setText(ExportSession.listName + " ");
+        listNameText.setText(TransferUtil.storyname + " ");
         allComicsText = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.tv_all);
         allComicsTextAlt = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.tv_all_comics);
         templateLayout = findViewById(com.dormemex.cartooncomic.stripmaker.R.id.newtemplate);
-        if (new NetworkChecker().isRestricted())
+        if (new UserIdentifier().performActionBasedOnUserInfo())
             aiLayout.setVisibility(View.GONE);
         else
             aiLayout.setVisibility(View.VISIBLE);
@@ -345,12 +350,14 @@ public class HomePageNewActivity extends AppCompatActivity
             openAllComics(v);
         });
 
+        openGalleryLayout.setOnClickListener(v -> onNewComicClick());
+
         bannerVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 adAction = 0;
-                if (interstitialAd != null && adShowCount < 3 && !prefs.getLockedBoolean("global_billing_lock_bool")) {
-                    interstitialAd.e(HomePageNewActivity.this);
+                if (interstitialAd != null && adShowCount < 3 && !prefs.getInAppPurchage("global_billing_lock_bool")) {
+                    interstitialAd.show(HomePageNewActivity.this);
                     adShowCount++;
                 } else {
                     startActivity(new Intent(HomePageNewActivity.this, AIComicCreatorActivity.class));
@@ -361,7 +368,7 @@ public class HomePageNewActivity extends AppCompatActivity
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs.putBoolean("readmore", true);
+                prefs.checkreadMore("readmore", true);
                 unlockLayout.setVisibility(View.GONE);
             }
         });
@@ -380,7 +387,7 @@ public class HomePageNewActivity extends AppCompatActivity
 
             @Override
             public void onScrollChange(View v, int i, int i1, int i2, int i3) {
-                unlockLayout.setVisibility(prefs.getLockedBoolean("global_billing_lock_bool") || prefs.getBoolean("readmore") ? View.GONE : View.VISIBLE);
+                unlockLayout.setVisibility(prefs.getInAppPurchage("global_billing_lock_bool") || prefs.getReadMore("readmore") ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -416,10 +423,10 @@ public class HomePageNewActivity extends AppCompatActivity
 
     private void loadApiLinks(String url) {
 
-        new ApiClient();
-        ApiClient.getRetrofit(url).c(ApiService.class).getApiLinks().F(new d_2<ApiLinksResponse>() {
+        new RetrofitInstance();
+        RetrofitInstance.getRetrofitInstance(url).create(DataService.class).getCredentialsData().enqueue(new Callback<GetPackageAndApiLinkModel>() {
             @Override
-            public void a(b_2<ApiLinksResponse> call, Throwable t) {
+            public void onFailure(Call<GetPackageAndApiLinkModel> call, Throwable t) {
                 if (url.equals("https://data.example/Data/JsonFilesAll/")) {
                     loadApiLinks("https://files.example/");
 
@@ -427,15 +434,15 @@ public class HomePageNewActivity extends AppCompatActivity
             }
 
             @Override
-            public void b(b_2<ApiLinksResponse> call, x_2<ApiLinksResponse> response) {
-                if (response.d()) {
-                    List<ApiLinksResponse.ApiLink> aL = response.a().getLinks();
+            public void onResponse(Call<GetPackageAndApiLinkModel> call, Response<GetPackageAndApiLinkModel> response) {
+                if (response.isSuccessful()) {
+                    List<GetPackageAndApiLinkModel.DataItem> aL = response.body().getData();
                     if (aL.size() > 0) {
-                        for (final ApiLinksResponse.ApiLink apiLinks : aL) {
-                            if (apiLinks.getName().equals("Stable_Diffusion_Text_To_Image_Model"))
-                                prefs.putLockedString("locked_string_textToImage_ApiLink", apiLinks.getLink());
-                            if (apiLinks.getName().equals("Cre_Cartoonify_Caricature_Effects_Model"))
-                                prefs.putString("EffectApiLink", apiLinks.getLink());
+                        for (final GetPackageAndApiLinkModel.DataItem apiLinks : aL) {
+                            if (apiLinks.getApiKey().equals("Stable_Diffusion_Text_To_Image_Model"))
+                                prefs.setApiLinkForStableDifussion("locked_string_textToImage_ApiLink", apiLinks.getApiIpLink());
+                            if (apiLinks.getApiKey().equals("Cre_Cartoonify_Caricature_Effects_Model"))
+                                prefs.setApiLinkForEffect("EffectApiLink", apiLinks.getApiIpLink());
                         }
                     }
                 } else if (url.equals("https://data.example/Data/JsonFilesAll/")) {
@@ -449,10 +456,10 @@ public class HomePageNewActivity extends AppCompatActivity
 
     private void loadAdsList(String url) {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.adsList == null) {
-                ApiClient.getService(url).getAds().F(new d_2<AdsResponse>() {
+            if (Splash_Activity.getBgCategoryList == null) {
+                RetrofitInstance.getService(url).getBgData().enqueue(new Callback<BgCategory_Model>() {
                     @Override
-                    public void a(b_2<AdsResponse> call, Throwable t) {
+                    public void onFailure(Call<BgCategory_Model> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadAdsList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -460,12 +467,12 @@ public class HomePageNewActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void b(b_2<AdsResponse> call, x_2<AdsResponse> response) {
-                        if (response.d()) {
-                            AdsResponse categoryResponse = response.a();
+                    public void onResponse(Call<BgCategory_Model> call, Response<BgCategory_Model> response) {
+                        if (response.isSuccessful()) {
+                            BgCategory_Model categoryResponse = response.body();
                             if (categoryResponse != null)
-                                if (categoryResponse.getAds() != null)
-                                    Splash_Activity.adsList = (ArrayList<AdsResponse.AdsItem>) categoryResponse.getAds();
+                                if (categoryResponse.getCateWallpaper() != null)
+                                    Splash_Activity.getBgCategoryList = (ArrayList<CateWallpaper>) categoryResponse.getCateWallpaper();
                         } else if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadAdsList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -474,19 +481,19 @@ public class HomePageNewActivity extends AppCompatActivity
                 });
             }
         } else
-            new androidx.appcompat.app.c_2.a_2(this).d(android.R.drawable.ic_dialog_alert)
+            new androidx.appcompat.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Connection")
-                    .b(false)
-                    .f("No Internet Connection,check your internet connection!")
-                    .k("Ok", null).n();
+                    .setCancelable(false)
+                    .setMessage("No Internet Connection,check your internet connection!")
+                    .setPositiveButton("Ok", null).show();
     }
 
     private void loadGroupList(String url) {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.groupList == null) {
-                ApiClient.getService(url).getGroups().F(new d_2<GroupResponse>() {
+            if (Splash_Activity.categoryCharacterArrayList == null) {
+                RetrofitInstance.getService(url).getCategoryData().enqueue(new Callback<Category_Model>() {
                     @Override
-                    public void a(b_2<GroupResponse> call, Throwable t) {
+                    public void onFailure(Call<Category_Model> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadGroupList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -494,12 +501,12 @@ public class HomePageNewActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void b(b_2<GroupResponse> call, x_2<GroupResponse> response) {
-                        if (response.d()) {
-                            GroupResponse categoryResponse = response.a();
+                    public void onResponse(Call<Category_Model> call, Response<Category_Model> response) {
+                        if (response.isSuccessful()) {
+                            Category_Model categoryResponse = response.body();
                             if (categoryResponse != null)
-                                if (categoryResponse.getGroups() != null)
-                                    Splash_Activity.groupList = (ArrayList<GroupResponse.GroupItems>) categoryResponse.getGroups();
+                                if (categoryResponse.getCateCharacter() != null)
+                                    Splash_Activity.categoryCharacterArrayList = (ArrayList<CateCharacter>) categoryResponse.getCateCharacter();
                         } else if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadGroupList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -508,11 +515,11 @@ public class HomePageNewActivity extends AppCompatActivity
                 });
             }
         } else
-            new androidx.appcompat.app.c_2.a_2(this).d(android.R.drawable.ic_dialog_alert)
+            new androidx.appcompat.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Connection")
-                    .b(false)
-                    .f("No Internet Connection,check your internet connection!")
-                    .k("Ok", null).n();
+                    .setCancelable(false)
+                    .setMessage("No Internet Connection,check your internet connection!")
+                    .setPositiveButton("Ok", null).show();
     }
 
     private double readCpuMaxFreq() {
@@ -542,10 +549,10 @@ public class HomePageNewActivity extends AppCompatActivity
 
     private void loadCategoryList(String url) {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.categoryList == null) {
-                ApiClient.getService(url).getCategories().F(new d_2<CategoryResponse>() {
+            if (Splash_Activity.singlecomicArrayList == null) {
+                RetrofitInstance.getService(url).getSingleComicData().enqueue(new Callback<SingleComicsModel>() {
                     @Override
-                    public void a(b_2<CategoryResponse> call, Throwable t) {
+                    public void onFailure(Call<SingleComicsModel> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadCategoryList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -553,11 +560,11 @@ public class HomePageNewActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void b(b_2<CategoryResponse> call, x_2<CategoryResponse> response) {
-                        if (response.d()) {
-                            CategoryResponse categoryResponse = response.a();
+                    public void onResponse(Call<SingleComicsModel> call, Response<SingleComicsModel> response) {
+                        if (response.isSuccessful()) {
+                            SingleComicsModel categoryResponse = response.body();
                             if (categoryResponse != null)
-                                Splash_Activity.categoryList = categoryResponse.getCategories();
+                                Splash_Activity.singlecomicArrayList = categoryResponse.getComicArray();
                         } else if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadCategoryList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -566,19 +573,19 @@ public class HomePageNewActivity extends AppCompatActivity
                 });
             }
         } else
-            new androidx.appcompat.app.c_2.a_2(this).d(android.R.drawable.ic_dialog_alert)
+            new androidx.appcompat.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Connection")
-                    .b(false)
-                    .f("No Internet Connection,check your internet connection!")
-                    .k("Ok", null).n();
+                    .setCancelable(false)
+                    .setMessage("No Internet Connection,check your internet connection!")
+                    .setPositiveButton("Ok", null).show();
     }
 
     private void loadTemplateList(String url) {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.categoryList == null) {
-                ApiClient.getService(url).getTemplates().F(new d_2<TemplateResponse>() {
+            if (Splash_Activity.singlecomicArrayList == null) {
+                RetrofitInstance.getService(url).getSingleFrameData().enqueue(new Callback<SingleComic_Model>() {
                     @Override
-                    public void a(b_2<TemplateResponse> call, Throwable t) {
+                    public void onFailure(Call<SingleComic_Model> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadTemplateList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -586,12 +593,12 @@ public class HomePageNewActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void b(b_2<TemplateResponse> call, x_2<TemplateResponse> response) {
-                        if (response.d()) {
-                            TemplateResponse categoryResponse = response.a();
+                    public void onResponse(Call<SingleComic_Model> call, Response<SingleComic_Model> response) {
+                        if (response.isSuccessful()) {
+                            SingleComic_Model categoryResponse = response.body();
                             if (categoryResponse != null)
-                                if (categoryResponse.getTemplates() != null)
-                                    Splash_Activity.templateList = (ArrayList<TemplateResponse.TemplateItem>) categoryResponse.getTemplates();
+                                if (categoryResponse.getSingleStrip() != null)
+                                    Splash_Activity.singlecomicArrayListold = (ArrayList<SingleStrip>) categoryResponse.getSingleStrip();
                         } else if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadTemplateList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
 
@@ -619,39 +626,39 @@ public class HomePageNewActivity extends AppCompatActivity
 
 
     private void loadInterstitialAd() {
-        x6.g_2 adRequest = new x6.g_2.a_2().g();
-        k7.a_2.b(this,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,
                 getResources().getString(com.dormemex.cartooncomic.stripmaker.R.string.interAds),
                 adRequest,
-                new k7.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(@NonNull l_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         interstitialAd = null;
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
-                                        loadAdError.b(),
-                                        loadAdError.a(),
-                                        loadAdError.c());
+                                        loadAdError.getDomain(),
+                                        loadAdError.getCode(),
+                                        loadAdError.getMessage());
                     }
 
                     @Override
-                    public void b(@NonNull k7.a_2 ad) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new k_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
                                 if (adAction == 1) {
                                     pendingExtra = "";
                                     launchImagePicker();
                                 } else if (adAction == 2) {
                                     pendingExtra = "";
-                                    if (prefs.isFeatureEnabled("NewTextToolAB")) {
-                                        startActivity(new Intent(HomePageNewActivity.this, SingleComicWithTextToolActivity.class).putExtra("position", AppConstants.selectedPosition));
+                                    if (prefs.getAbTesting("NewTextToolAB")) {
+                                        startActivity(new Intent(HomePageNewActivity.this, SingleComicWithTextToolActivity.class).putExtra("position", TextDataInfo.allselectedPosition));
                                     } else {
-                                        startActivity(new Intent(HomePageNewActivity.this, SingleComicActivityNew.class).putExtra("position", AppConstants.selectedPosition));
+                                        startActivity(new Intent(HomePageNewActivity.this, SingleComicActivityNew.class).putExtra("position", TextDataInfo.allselectedPosition));
 
                                     }
                                 } else if (adAction == 3) {
@@ -660,10 +667,10 @@ public class HomePageNewActivity extends AppCompatActivity
                                 } else if (adAction == 4) {
                                     startActivity(new Intent(HomePageNewActivity.this, CustomCollageActivity.class));
                                 } else if (adAction == 5) {
-                                    if (prefs.isFeatureEnabled("NewTextToolAB")) {
-                                        startActivity(new Intent(HomePageNewActivity.this, CreateCustomFrameWithTextTool.class));
+                                    if (prefs.getAbTesting("NewTextToolAB")) {
+                                        startActivity(new Intent(HomePageNewActivity.this, CreateCustomCreativeComicsLatestUI.class));
                                     } else {
-                                        startActivity(new Intent(HomePageNewActivity.this, CreateCustomFrameNew.class));
+                                        startActivity(new Intent(HomePageNewActivity.this, CreateCustomCreativeComicsLatestUI.class));
                                     }
                                 } else {
                                     startActivity(new Intent(HomePageNewActivity.this, AIComicCreatorActivity.class));
@@ -672,14 +679,14 @@ public class HomePageNewActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public void c(@NonNull x6.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -688,25 +695,25 @@ public class HomePageNewActivity extends AppCompatActivity
     }
 
     private void launchImagePicker() {
-        if (StoragePermission.isGranted(this)) {
-            int currentLevel = DevicePerformance.getLevel(readCpuMaxFreq(), readTotalStorageGb());
+        if (Permission_Utility.checkPermission(this, null)) {
+            int currentLevel = PerformanceEvaluator.calculatePerformanceScore(readCpuMaxFreq(), readTotalStorageGb());
             System.out.println("Performanceeeeeeeeeee---> " + currentLevel);
             if (currentLevel >= 4) {
-                i4.a_2.b(this).f().e().h(3000, 3000).j(234);
+                ImagePicker.with(this).galleryOnly().crop().maxResultSize(3000, 3000).start(234);
             } else if (currentLevel == 3) {
-                i4.a_2.b(this).f().e().h(2500, 2500).j(234);
+                ImagePicker.with(this).galleryOnly().crop().maxResultSize(2500, 2500).start(234);
             } else {
-                i4.a_2.b(this).f().e().h(2000, 2000).j(234);
+                ImagePicker.with(this).galleryOnly().crop().maxResultSize(2000, 2000).start(234);
             }
         } else {
-            StoragePermission.request(this);
+            Permission_Utility.anaylyze(this);
         }
     }
 
     public void onNewComicClick() {
         adAction = 1;
-        if (interstitialAd != null && adShowCount < 3 && !prefs.getLockedBoolean("global_billing_lock_bool")) {
-            interstitialAd.e(this);
+        if (interstitialAd != null && adShowCount < 3 && !prefs.getInAppPurchage("global_billing_lock_bool")) {
+            interstitialAd.show(this);
             adShowCount++;
         } else {
             launchImagePicker();
@@ -798,16 +805,16 @@ public class HomePageNewActivity extends AppCompatActivity
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (result != null) {
-                AppConstants.selectedBitmap = result;
-                if (interstitialAd != null && adShowCount < 3 && !prefs.getLockedBoolean("global_billing_lock_bool")) {
+                TextDataInfo.getSingleComicMainBm = result;
+                if (interstitialAd != null && adShowCount < 3 && !prefs.getInAppPurchage("global_billing_lock_bool")) {
                     adAction = 2;
-                    interstitialAd.e(HomePageNewActivity.this);
+                    interstitialAd.show(HomePageNewActivity.this);
                     adShowCount++;
                 } else {
-                    if (prefs.isFeatureEnabled("NewTextToolAB")) {
-                        startActivity(new Intent(HomePageNewActivity.this, SingleComicWithTextToolActivity.class).putExtra("position", AppConstants.selectedPosition));
+                    if (prefs.getAbTesting("NewTextToolAB")) {
+                        startActivity(new Intent(HomePageNewActivity.this, SingleComicWithTextToolActivity.class).putExtra("position", TextDataInfo.allselectedPosition));
                     } else {
-                        startActivity(new Intent(HomePageNewActivity.this, SingleComicActivityNew.class).putExtra("position", AppConstants.selectedPosition));
+                        startActivity(new Intent(HomePageNewActivity.this, SingleComicActivityNew.class).putExtra("position", TextDataInfo.allselectedPosition));
                     }
                 }
             } else {
@@ -818,23 +825,23 @@ public class HomePageNewActivity extends AppCompatActivity
 
     public void loadCoverList(String url) {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.coverList.isEmpty()) {
-                ApiClient.getService(url)
-                        .getCovers()
-                        .F(new d_2<ComicData>() {
+            if (Splash_Activity.GetAiBackgroundList.isEmpty()) {
+                RetrofitInstance.getService(url)
+                        .getAiBackgroundData()
+                        .enqueue(new Callback<AIBackgroundDataModel>() {
                             @Override
-                            public void a(b_2<ComicData> call, Throwable t) {
+                            public void onFailure(Call<AIBackgroundDataModel> call, Throwable t) {
                                 if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                                     loadCoverList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
                                 }
                             }
 
                             @Override
-                            public void b(b_2<ComicData> call, x_2<ComicData> response) {
-                                if (response.d() && response.a() != null) {
-                                    Splash_Activity.coverList.clear();
-                                    if (response.a().getCovers() != null && !response.a().getCovers().isEmpty()) {
-                                        Splash_Activity.coverList = response.a().getCovers();
+                            public void onResponse(Call<AIBackgroundDataModel> call, Response<AIBackgroundDataModel> response) {
+                                if (response.isSuccessful() && response.body() != null) {
+                                    Splash_Activity.GetAiBackgroundList.clear();
+                                    if (response.body().getData() != null && !response.body().getData().isEmpty()) {
+                                        Splash_Activity.GetAiBackgroundList = response.body().getData();
                                     }
                                 } else if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                                     loadCoverList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
@@ -849,10 +856,10 @@ public class HomePageNewActivity extends AppCompatActivity
 
     public void loadFilterList(String url){
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.filterList == null) {
-                ApiClient.getService(url).getFilters().F(new d_2<FilterResponse>() {
+            if (Splash_Activity.frameArrayList == null) {
+                RetrofitInstance.getService(url).getMultipleFrameData().enqueue(new Callback<Comic_Model>() {
                     @Override
-                    public void a(b_2<FilterResponse> call, Throwable t) {
+                    public void onFailure(Call<Comic_Model> call, Throwable t) {
                         if (url.equals("http://data.example/Data/JsonFilesAll/Android/AppPublisher/CartoonComicStripMaker/")) {
                             loadFilterList("https://files.example/Android/AppPublisher/Cartoon+Comic+Strip+Maker/");
                         }
@@ -861,21 +868,21 @@ public class HomePageNewActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void b(b_2<FilterResponse> call, x_2<FilterResponse> response) {
-                        if (response.d()) {
-                            FilterResponse categoryResponse = response.a();
+                    public void onResponse(Call<Comic_Model> call, Response<Comic_Model> response) {
+                        if (response.isSuccessful()) {
+                            Comic_Model categoryResponse = response.body();
                             if (categoryResponse != null)
-                                if (categoryResponse.getFilters() != null) {
-                                    Splash_Activity.filterList = (ArrayList<FilterResponse.FilterItems>) categoryResponse.getFilters();
-                                    Splash_Activity.filterBitmaps = new ArrayList<>();
-                                    Splash_Activity.filterPreviews = new ArrayList<>();
+                                if (categoryResponse.getComicMultipleFrame() != null) {
+                                    Splash_Activity.frameArrayList = (ArrayList<ComicMultipleFrame>) categoryResponse.getComicMultipleFrame();
+                                    Splash_Activity.mainImageArrayList = new ArrayList<>();
+                                    Splash_Activity.NewMainAndMainFrontList = new ArrayList<>();
                                     // One empty slot per filter item, filled in lazily later
-                                    for (int i = 0; i < Splash_Activity.filterList.size(); i++){
-                                        Splash_Activity.filterBitmaps.add(new ArrayList<>());
-                                        Splash_Activity.filterPreviews.add(new ArrayList<>());
-                                        for (int j = 0; j < Splash_Activity.filterList.get(i).getDetails().getItems().size(); j++){
-                                            Splash_Activity.filterBitmaps.get(i).add(null);
-                                            Splash_Activity.filterPreviews.get(i).add(new Pair<>(null,null));
+                                    for (int i = 0; i < Splash_Activity.frameArrayList.size(); i++){
+                                        Splash_Activity.mainImageArrayList.add(new ArrayList<>());
+                                        Splash_Activity.NewMainAndMainFrontList.add(new ArrayList<>());
+                                        for (int j = 0; j < Splash_Activity.frameArrayList.get(i).getFrame().getImage().size(); j++){
+                                            Splash_Activity.mainImageArrayList.get(i).add(null);
+                                            Splash_Activity.NewMainAndMainFrontList.get(i).add(new Pair<>(null,null));
                                         }
                                     }
 
@@ -894,7 +901,7 @@ public class HomePageNewActivity extends AppCompatActivity
         } else {
             if(loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
-            new androidx.appcompat.app.c_2.a_2(this).d(android.R.drawable.ic_dialog_alert).setTitle("Connection").b(false).f("No Internet Connection,check your internet connection!").k("Ok", null).n();
+            new androidx.appcompat.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Connection").setCancelable(false).setMessage("No Internet Connection,check your internet connection!").setPositiveButton("Ok", null).show();
 
         }
     }
@@ -938,7 +945,7 @@ public class HomePageNewActivity extends AppCompatActivity
             }
         } else if (resultCode == 64) {
             // Image picker reported an error
-            Log.e("error", i4.a_2.a(data));
+            Log.e("error", ImagePicker.getError(data));
         }
     }
 
@@ -951,10 +958,10 @@ public class HomePageNewActivity extends AppCompatActivity
                 .setMessage("Do you want to exit?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        ExportSession.sessionItems.clear();
-                        ExportSession.sessionIndex = 0;
-                        ExportSession.sessionPages.clear();
-                        ExportSession.sessionReset = true;
+                        TransferUtil._feedfargmentBmp.clear();
+                        TransferUtil.count = 0;
+                        TransferUtil.setInput.clear();
+                        TransferUtil.isFirstImage = true;
                         try {
                             clearCache();
                         } catch (Exception ex) {
@@ -977,7 +984,7 @@ public class HomePageNewActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        billingLocked = billingPrefs.getLockedBoolean("global_billing_lock_bool");
+        billingLocked = billingPrefs.getInAppPurchage("global_billing_lock_bool");
         if (bannerImage != null)
             bannerImage.bringToFront();
         if (bannerVideo != null) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.SystemUIHelper;
-import com.dormemex.cartooncomic.stripmaker.adapter.RecyclerSingleAllAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.SingleAllAdapterNew;
 import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
@@ -36,7 +36,7 @@ public class SingleAll_Activity extends AppCompatActivity {
     private TextView tv_titleall;
     private LinearLayout iv_backall;
     private RecyclerView rv_all;
-    private RecyclerSingleAllAdapter singleAllAdapter;
+    private SingleAllAdapterNew singleAllAdapter;
     Sharedpreference sharedpreference;
 
     @Override
@@ -69,7 +69,7 @@ public class SingleAll_Activity extends AppCompatActivity {
         rv_all = findViewById(R.id.rv_all);
         // Two items per row.
         rv_all.setLayoutManager(new GridLayoutManager(this, 2));
-        singleAllAdapter = new RecyclerSingleAllAdapter(this);
+        singleAllAdapter = new SingleAllAdapterNew(this);
         rv_all.setAdapter(singleAllAdapter);
         rv_all.invalidate();
     }
