@@ -6,15 +6,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d3.c_2;
-
-import e3.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a tapped background. It records the position only after the bitmap arrives, so onResume
  * checks that position's paid flag.
  */
-class BackgroundImageTarget extends c_2<Bitmap> {
+class BackgroundImageTarget extends CustomTarget<Bitmap> {
    final SingleComicActivityNew activity;
    final int position;
 
@@ -24,13 +23,13 @@ class BackgroundImageTarget extends c_2<Bitmap> {
    }
 
    @Override
-   public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+   public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
       activity.backgroundImage.setImageBitmap(resource);
       activity.baseBitmap = resource;
       activity.lastLoadedPosition = position;
    }
 
    @Override
-   public void m(@Nullable Drawable placeholder) {
+   public void onLoadCleared(@Nullable Drawable placeholder) {
    }
 }

@@ -2,12 +2,12 @@ package com.dormemex.cartooncomic.stripmaker.activity;
 
 import android.graphics.Bitmap;
 
-import utils.BitmapLoader;
+import com.dormemex.cartooncomic.stripmaker.utils.ImageDownloader;
 
 /**
  * Passes a loaded preset bitmap and its position to the activity.
  */
-class BitmapLoadCallback implements BitmapLoader.OnBitmapLoadedListener {
+class BitmapLoadCallback implements ImageDownloader.OnImageDownloadedListener {
     final int position;
     final SingleComicWithTextToolActivity.ThumbnailAdapter thumbnailAdapter;
 
@@ -17,7 +17,7 @@ class BitmapLoadCallback implements BitmapLoader.OnBitmapLoadedListener {
     }
 
     @Override
-    public void onBitmapLoaded(final Bitmap bitmap) {
+    public void onImageDownloaded(final Bitmap bitmap) {
         // A null bitmap from a failed load is ignored.
         if (bitmap != null) {
             this.thumbnailAdapter.activity.loadPresetSticker(bitmap, position);

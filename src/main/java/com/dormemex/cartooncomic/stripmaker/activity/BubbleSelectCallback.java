@@ -3,12 +3,12 @@ package com.dormemex.cartooncomic.stripmaker.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import z3.ImageFetchTask;
+import com.dormemex.cartooncomic.stripmaker.utils.ImageDownloader;
 
 /**
  * Runs when a tapped callout bubble image finishes loading. A null bitmap adds nothing.
  */
-class BubbleSelectCallback implements ImageFetchTask.ImageCallback {
+class BubbleSelectCallback implements ImageDownloader.OnImageDownloadedListener {
    final SingleComicActivityNew activity;
    final int position;
 
@@ -18,7 +18,7 @@ class BubbleSelectCallback implements ImageFetchTask.ImageCallback {
    }
 
    @Override
-   public void onImageLoaded(Bitmap bitmap) {
+   public void onImageDownloaded(Bitmap bitmap) {
       if (bitmap != null) {
          activity.addCalloutSticker(position, bitmap);
          activity.alphaSeekBar.setVisibility(View.VISIBLE);

@@ -2,12 +2,12 @@ package com.dormemex.cartooncomic.stripmaker.activity;
 
 import android.graphics.Bitmap;
 
-import z3.ImageFetchTask;
+import com.dormemex.cartooncomic.stripmaker.utils.ImageDownloader;
 
 /**
  * The position is passed on, but placement still comes from the first stored rect.
  */
-class CharacterSelectCallback implements ImageFetchTask.ImageCallback {
+class CharacterSelectCallback implements ImageDownloader.OnImageDownloadedListener {
    final SingleComicActivityNew activity;
    final int position;
 
@@ -17,7 +17,7 @@ class CharacterSelectCallback implements ImageFetchTask.ImageCallback {
    }
 
    @Override
-   public void onImageLoaded(Bitmap bitmap) {
+   public void onImageDownloaded(Bitmap bitmap) {
       if (bitmap != null) activity.applyPositionedSticker(bitmap, position);
    }
 }

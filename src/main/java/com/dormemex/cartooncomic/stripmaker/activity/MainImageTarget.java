@@ -21,8 +21,8 @@ class MainImageTarget extends CustomTarget<Bitmap> {
         listener.pageListAdapter.activity.backgroundImage.setImageBitmap(bitmap);
         // Updated only when the load finishes, using the position captured when the page was
         // tapped.
-        listener.pageListAdapter.activity.selectedBackground = bitmap;
-        listener.pageListAdapter.activity.selectedBackgroundIndex = listener.position;
+        listener.pageListAdapter.activity.backgroundBitmap = bitmap;
+        listener.pageListAdapter.activity.loadedBgIndex = listener.position;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide;
  * Selects a background page, loads its image and shows the locked or unlocked view.
  */
 class PageSelectListener implements View.OnClickListener {
-    final SingleComicWithTextToolActivity.PageListAdapter pageListAdapter;
+    final SingleComicWithTextToolActivity.BackgroundAdapter pageListAdapter;
     final int position;
 
-    PageSelectListener(SingleComicWithTextToolActivity.PageListAdapter pageListAdapter, int position) {
+    PageSelectListener(SingleComicWithTextToolActivity.BackgroundAdapter pageListAdapter, int position) {
         this.pageListAdapter = pageListAdapter;
         this.position = position;
     }
@@ -22,21 +22,21 @@ class PageSelectListener implements View.OnClickListener {
         this.pageListAdapter.selectedPosition = this.position;
         // The load is asynchronous. The lock views below update before MainImageTarget sets the
         // image.
-        Glide.with(pageListAdapter.context).asBitmap().load(this.pageListAdapter.pageImages.get(this.position)).into(new MainImageTarget(this));
+        Glide.with(pageListAdapter.context).asBitmap().load(this.pageListAdapter.urls.get(this.position)).into(new MainImageTarget(this));
 
         // Once purchased, every page shows as unlocked. Otherwise only an exact "paid" entry
-        // locks. backgroundTypes shares indices with pageImages.
-        if (!this.pageListAdapter.activity.isPurchased) {
-            if (pageListAdapter.activity.backgroundTypes.get(this.position).equals("paid")) {
-                pageListAdapter.activity.lockedView.setVisibility(View.VISIBLE);
-                pageListAdapter.activity.unlockedView.setVisibility(View.GONE);
+        // locks. paidFlags shares indices with urls.
+        if (!this.pageListAdapter.activity.billingLocked) {
+            if (pageListAdapter.activity.paidFlags.get(this.position).equals("paid")) {
+                pageListAdapter.activity.premiumLayout.setVisibility(View.VISIBLE);
+                pageListAdapter.activity.saveLayout.setVisibility(View.GONE);
             } else {
-                pageListAdapter.activity.lockedView.setVisibility(View.GONE);
-                pageListAdapter.activity.unlockedView.setVisibility(View.VISIBLE);
+                pageListAdapter.activity.premiumLayout.setVisibility(View.GONE);
+                pageListAdapter.activity.saveLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            pageListAdapter.activity.lockedView.setVisibility(View.GONE);
-            pageListAdapter.activity.unlockedView.setVisibility(View.VISIBLE);
+            pageListAdapter.activity.premiumLayout.setVisibility(View.GONE);
+            pageListAdapter.activity.saveLayout.setVisibility(View.VISIBLE);
         }
 
         pageListAdapter.notifyDataSetChanged();

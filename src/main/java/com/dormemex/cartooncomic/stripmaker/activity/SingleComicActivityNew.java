@@ -60,15 +60,18 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.i_2;
-
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColor;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.Sticker;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerConfig;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.TextStickerConfig;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.ImageStickerConfig;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
-import com.dormemex.cartooncomic.stripmaker.data.PageCounter;
+import com.dormemex.cartooncomic.stripmaker.data.TransferBitmap;
 import com.dormemex.cartooncomic.stripmaker.data.StickerImageView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -83,30 +86,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import a4.ColorPatternStyle;
-import a4.ColorSelectListener;
-import b4.ColorPickerBuilder;
-import b4.ColorPickerCallback;
-import j3.CollageSelectListener;
-import j3.NetworkChecker;
-import k3.AdManager;
-import m3.ColorPaletteAdapter;
-import m3.FontAdapter;
-import m3.FrameAdapter;
-import s3.ActionBottomSheet;
-import v3.ComicData;
-import y3.CloudSaveRequest;
-import z3.CalloutState;
-import z3.ExportSession;
-import z3.ImageFetchTask;
-import z3.PrefsHelper;
+import com.dormemex.cartooncomic.stripmaker.UserIdentifier;
+import com.dormemex.cartooncomic.stripmaker.activity.dynamicadscontrol.MainAdsController;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.fragment.BottomsheetDialogLatestUIForAI;
+import com.dormemex.cartooncomic.stripmaker.adapter.Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.FontAdapter;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.utils.ImageDownloader;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Editor for one comic template. The character goes in stickerFrame, callouts and their text go in
  * stickerHolder, and the backdrop goes in backgroundImage. The URL, rect and flag lists are
  * parallel: index i in each one describes template i of Splash_Activity.comicList.
  */
-public class SingleComicActivityNew extends AppCompatActivity implements View.OnTouchListener, ColorPaletteAdapter.ColorItemListener, CollageSelectListener, StickerHolderView.TextStickerCallback {
+public class SingleComicActivityNew extends AppCompatActivity implements View.OnTouchListener, ChangeTextColor, StickerHolderView.OnStickerSelectionCallback {
     RelativeLayout addLayout;
     CardView aiButtonCard;
     ConstraintLayout bgView;
@@ -131,7 +132,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     public Typeface deliusSwashCapsFont;
     public Typeface galindoFont;
     public Typeface italiannoFont;
-    PrefsHelper billingPrefs;
+    Sharedpreference billingPrefs;
     public Typeface margarineFont;
     public Typeface mcLarenFont;
     public Typeface mouseMemoirsFont;
@@ -217,7 +218,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     public ImageView bgIcon, charIcon, bubbleIcon, fontIcon;
     public ImageView applyButton;
     private EditText textInput;
-    private List<ComicData.ComicEntry> comicItems;
+    private List<SingleComicsModel.ComicArrayItem> comicItems;
     List<String> characterUrls = new ArrayList<>();
     List<String> backgroundUrls = new ArrayList<>();
     List<String> bubbleUrls = new ArrayList<>();
@@ -240,19 +241,19 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
 
     @Override
-    public void onStickerConfigChanged(@NonNull StickerConfig config, boolean fromBubbleBackground) {
-        currentStickerBitmap = config.getBitmap();
+    public void onImageStickerSelected(@NonNull ImageStickerConfig config, boolean fromBubbleBackground) {
+        currentStickerBitmap = config.getStickerBitmap();
     }
 
     @Override
-    public void onColorSelected(int color) {
+    public void changeColorEffect(int color) {
 
-        if (CalloutState.noCalloutSelected) {
+        if (Utils.checkafterremoveitemclickornot) {
             Toast.makeText(this, "Please select callout first!", Toast.LENGTH_SHORT).show();
         } else {
             if ((editMode == 1) || ((selectedTool.equals("text")))) {
-                if (stickerHolder.selectedTextSticker != null && stickerHolder.selectedTextSticker.getTextFromSticker().length() > 0) {
-                    stickerHolder.selectedTextSticker.getTextFromSticker();
+                if (stickerHolder.currentStickerView != null && stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                    stickerHolder.currentStickerView.getTextFromSticker();
                     this.stickerHolder.setColorInCurrentStickerText(color);
                 } else {
                     Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
@@ -266,7 +267,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 Paint paint = new Paint();
                 paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                 new Canvas(colored).drawBitmap(original, 0, 0, paint);
-                this.stickerHolder.setCalloutBitmap(colored);
+                this.stickerHolder.getStickerView(colored);
             }
         }
     }
@@ -313,15 +314,15 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        billingPrefs = new PrefsHelper(this);
+        billingPrefs = new Sharedpreference(this);
         // When true, onResume hides addLayout, clears FLAG_SECURE, and skips the premium lock on
         // paid templates.
-        billingLocked = billingPrefs.getBoolean("global_billing_lock_bool");
-        AdManager.initAds(this);
+        billingLocked = billingPrefs.getInAppPurchage("global_billing_lock_bool");
+        MainAdsController.getInstance(this);
 
         setContentView(R.layout.activity_testing_sticker_class_new_old);
 
-        CalloutState.clearState(this);
+        Utils.hideKeyboard(this);
         // From API 30 the width comes from the current window bounds, and earlier it is the
         // display width. The background is then fixed at that width by 1500 px.
         int sticker_size = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ? getWindowWidth() : getScreenWidth(this);
@@ -329,7 +330,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         selectedPosition = getIntent().getIntExtra("position", 0);
         // A null shared list leaves every parallel list empty and skips all template loading
         // below.
-        List<ComicData.ComicEntry> comicItemsNewList = Splash_Activity.comicList;
+        List<SingleComicsModel.ComicArrayItem> comicItemsNewList = Splash_Activity.singlecomicArrayList;
         if (comicItemsNewList != null) {
             comicItems = comicItemsNewList;
 
@@ -341,14 +342,14 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             // each one.
             if (comicItems.size() > 0) {
 
-                for (ComicData.ComicEntry item : Splash_Activity.comicList) {
-                    characterUrls.add(item.getCharacterUrl());
-                    backgroundUrls.add(item.getBackgroundUrl());
-                    bubbleUrls.add(item.getBubbleUrl());
-                    bubbleRects.add(item.getBubbleRect());
-                    calloutRects.add(item.getCalloutRect());
-                    extraList.add(item.getExtra());
-                    paidFlags.add(item.getPaidFlag());
+                for (SingleComicsModel.ComicArrayItem item : Splash_Activity.singlecomicArrayList) {
+                    characterUrls.add(item.getCharacterImage());
+                    backgroundUrls.add(item.getBackgroundMain());
+                    bubbleUrls.add(item.getCalloutImage());
+                    bubbleRects.add(item.getCharacterCoordinate());
+                    calloutRects.add(item.getCharactertxtCoordinate());
+                    extraList.add(item.getCalloutCoordinate());
+                    paidFlags.add(item.getInapp());
                 }
             }
         }
@@ -356,35 +357,35 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         // a callout is added at that index.
         calloutLabels.addAll(calloutRects);
 
-        titleText = findViewById(R.ViewIds.tvsname);
-        titleText.setText(ExportSession.folderName);
+        titleText = findViewById(R.id.tvsname);
+        titleText.setText(TransferUtil.storyname);
         titleText.setTypeface(avenirNextFontBold);
 
-        baseView = findViewById(R.ViewIds.baseView);
-        backgroundImage = findViewById(R.ViewIds.iv_backgd);
+        baseView = findViewById(R.id.baseView);
+        backgroundImage = findViewById(R.id.iv_backgd);
 
         RelativeLayout.LayoutParams base_params = new RelativeLayout.LayoutParams(sticker_size, 1500);
         backgroundImage.setLayoutParams(base_params);
 
-        backText = findViewById(R.ViewIds.backtxt);
-        doneText = findViewById(R.ViewIds.donetxt);
-        mainLayout = findViewById(R.ViewIds.mainlayout);
-        stickerFrame = findViewById(R.ViewIds.fram_sticker);
+        backText = findViewById(R.id.backtxt);
+        doneText = findViewById(R.id.donetxt);
+        mainLayout = findViewById(R.id.mainlayout);
+        stickerFrame = findViewById(R.id.fram_sticker);
         stickerFrame.setOnTouchListener(this);
-        addLayout = findViewById(R.ViewIds.addLayout);
-        aiButtonCard = findViewById(R.ViewIds.cardview);
-        alphaSeekBar = findViewById(R.ViewIds.textbgcolorchange);
+        addLayout = findViewById(R.id.addLayout);
+        aiButtonCard = findViewById(R.id.cardview);
+        alphaSeekBar = findViewById(R.id.textbgcolorchange);
         alphaSeekBar.setVisibility(View.INVISIBLE);
-        bgText = findViewById(R.ViewIds.bgtxt);
-        chartText = findViewById(R.ViewIds.chartxt);
-        calloutText = findViewById(R.ViewIds.callouttxt);
-        textLabel = findViewById(R.ViewIds.text);
-        imagePalette = findViewById(R.ViewIds.imagePalette);
-        fontIconSelection = findViewById(R.ViewIds.fonticonselcetion);
-        bgIconSelection = findViewById(R.ViewIds.bgiconselection);
-        charIconSelection = findViewById(R.ViewIds.chariconselection);
-        bubbleIconSelection = findViewById(R.ViewIds.bubbleiconselection);
-        colorLayout = findViewById(R.ViewIds.colorlayout);
+        bgText = findViewById(R.id.bgtxt);
+        chartText = findViewById(R.id.chartxt);
+        calloutText = findViewById(R.id.callouttxt);
+        textLabel = findViewById(R.id.text);
+        imagePalette = findViewById(R.id.imagePalette);
+        fontIconSelection = findViewById(R.id.fonticonselcetion);
+        bgIconSelection = findViewById(R.id.bgiconselection);
+        charIconSelection = findViewById(R.id.chariconselection);
+        bubbleIconSelection = findViewById(R.id.bubbleiconselection);
+        colorLayout = findViewById(R.id.colorlayout);
         colorLayout.setVisibility(View.GONE);
 
         backText.setTypeface(avenirNextFontBold);
@@ -394,43 +395,43 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         chartText.setTypeface(avenirNextFontBold);
         calloutText.setTypeface(avenirNextFontBold);
         textLabel.setTypeface(avenirNextFontBold);
-        Splash_Activity.reloadNeeded = false;
-        bubbleRecycler = findViewById(R.ViewIds.rv_bubble);
+        Splash_Activity.from = false;
+        bubbleRecycler = findViewById(R.id.rv_bubble);
         bubbleRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        textInput = findViewById(R.ViewIds.editText);
-        backView = findViewById(R.ViewIds.backView);
-        applyButton = findViewById(R.ViewIds.applyview);
-        saveLayout = findViewById(R.ViewIds.savelayout);
-        premiumLayout = findViewById(R.ViewIds.premium_layout);
-        bgIcon = findViewById(R.ViewIds.bgicon);
-        charIcon = findViewById(R.ViewIds.charicon);
-        bubbleIcon = findViewById(R.ViewIds.bubbleicon);
-        fontIcon = findViewById(R.ViewIds.fonticon);
-        adView = findViewById(R.ViewIds.adView);
+        textInput = findViewById(R.id.editText);
+        backView = findViewById(R.id.backView);
+        applyButton = findViewById(R.id.applyview);
+        saveLayout = findViewById(R.id.savelayout);
+        premiumLayout = findViewById(R.id.premium_layout);
+        bgIcon = findViewById(R.id.bgicon);
+        charIcon = findViewById(R.id.charicon);
+        bubbleIcon = findViewById(R.id.bubbleicon);
+        fontIcon = findViewById(R.id.fonticon);
+        adView = findViewById(R.id.adView);
 
 
-        x6.g_2 adRequest = new x6.g_2.a_2().g();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        closeButton = findViewById(R.ViewIds.closehlv);
-        cartoonView = findViewById(R.ViewIds.cartoonView);
-        bubbleView = findViewById(R.ViewIds.bubbleView);
-        bgView = findViewById(R.ViewIds.bgView);
-        textLayout = findViewById(R.ViewIds.textlayout);
-        fontRecycler = findViewById(R.ViewIds.font_recyclerview);
-        stickerHolder = findViewById(R.ViewIds.stickerHolderView);
+        closeButton = findViewById(R.id.closehlv);
+        cartoonView = findViewById(R.id.cartoonView);
+        bubbleView = findViewById(R.id.bubbleView);
+        bgView = findViewById(R.id.bgView);
+        textLayout = findViewById(R.id.textlayout);
+        fontRecycler = findViewById(R.id.font_recyclerview);
+        stickerHolder = findViewById(R.id.stickerHolderView);
         stickerHolder.setTextStickerSelectionCallback(this);
-        colorRecycler = findViewById(R.ViewIds.text_colorRecycler);
+        colorRecycler = findViewById(R.id.text_colorRecycler);
         LinearLayoutManager ln = new LinearLayoutManager(SingleComicActivityNew.this, LinearLayoutManager.HORIZONTAL, false);
         colorRecycler.setLayoutManager(ln);
-        FrameAdapter frameAdapter = new FrameAdapter(SingleComicActivityNew.this);
-        frameAdapter.setItemListener(SingleComicActivityNew.this);
+        Color_Adapter frameAdapter = new Color_Adapter(SingleComicActivityNew.this);
+        frameAdapter.setClickListener(SingleComicActivityNew.this);
         colorRecycler.setAdapter(frameAdapter);
 
         // Any exception here, including a null templateList, is swallowed, and the panels keep
         // their layout defaults.
         try {
-            if (Splash_Activity.templateList.size() > 0) {
+            if (Splash_Activity.categoryCharacterArrayList.size() > 0) {
                 bubbleRecycler.setVisibility(View.VISIBLE);
                 closeButton.setVisibility(View.GONE);
                 colorRecycler.setVisibility(View.GONE);
@@ -456,17 +457,17 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         }
         // selectedPosition comes from the intent extra and must be a valid index into comicList,
         // otherwise get throws.
-        if (comicItemsNewList != null && comicItemsNewList.get(selectedPosition).getBackgroundUrl() != null) {
-            String imgSrc = Splash_Activity.comicList.get(selectedPosition).getBackgroundUrl();
+        if (comicItemsNewList != null && comicItemsNewList.get(selectedPosition).getBackgroundMain() != null) {
+            String imgSrc = Splash_Activity.singlecomicArrayList.get(selectedPosition).getBackgroundMain();
 
             // The background loads asynchronously. baseBitmap and lastLoadedPosition change only
             // when the load succeeds, so a failed load leaves lastLoadedPosition at -1.
             Glide.with(SingleComicActivityNew.this)
                     .asBitmap()
                     .load(imgSrc)
-                    .into(new d3.c_2<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable e3.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                             backgroundImage.setImageBitmap(resource);
                             baseBitmap = resource;
@@ -474,7 +475,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                         }
 
                         @Override
-                        public void m(@Nullable Drawable placeholder) { }
+                        public void onLoadCleared(@Nullable Drawable placeholder) { }
                     });
 
 
@@ -497,7 +498,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             new CharacterImageLoadTask().execute(characterUrls.get(selectedPosition));
             BackgroundLoadTask backgroundLoadTask = new BackgroundLoadTask();
             backgroundLoadTask.execute(bubbleUrls.get(selectedPosition));
-            CalloutState.backgroundMode = true;
+            Utils.isBg = true;
             // Paid templates show the premium button instead of save unless billingLocked is set.
             if (!billingLocked) {
                 if (paidFlags.get(selectedPosition).equals("paid")) {
@@ -557,10 +558,10 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             Bundle bundle = new Bundle();
             bundle.putString("message", "AI BG");
             bundle.putString("className", "CreateCustomFrame");
-            if (u0() != null) {
-                ActionBottomSheet actionBottomSheet = ActionBottomSheet.newInstance();
-                actionBottomSheet.w1(bundle);
-                actionBottomSheet.X1(u0(), "ActionBottomDialog");
+            if (getSupportFragmentManager() != null) {
+                BottomsheetDialogLatestUIForAI actionBottomSheet = BottomsheetDialogLatestUIForAI.newInstance();
+                actionBottomSheet.setArguments(bundle);
+                actionBottomSheet.show(getSupportFragmentManager(), "ActionBottomDialog");
             }
         });
 
@@ -591,36 +592,36 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         // Both picker branches call onColorSelected, which decides between text and callout
         // colouring itself.
         imagePalette.setOnClickListener(view -> {
-            ColorPickerBuilder.n(SingleComicActivityNew.this)
-                    .l("Choose color")
-                    .g(Color.RED)
-                    .m(ColorPatternStyle.ColorPatternType.FLOWER)
-                    .c(12).j(new ColorSelectListener() {
+            ColorPickerDialogBuilder.with(SingleComicActivityNew.this)
+                    .setTitle("Choose color")
+                    .initialColor(Color.RED)
+                    .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public void a(int col) {
+                        public void onColorSelected(int col) {
 
                         }
                     })
-                    .k("ok", new ColorPickerCallback() {
+                    .setPositiveButton("ok", new ColorPickerClickListener() {
                         @SuppressLint("NewApi")
                         @Override
-                        public void a(@NonNull DialogInterface dialog, int color, Integer[] allcolors) {
+                        public void onClick(@NonNull DialogInterface dialog, int color, Integer[] allcolors) {
 
                             if (selectedTool.equals("text") || editMode == 1) {
-                                onColorSelected(color);
+                                changeColorEffect(color);
                             } else {
-                                onColorSelected(color);
+                                changeColorEffect(color);
                             }
                             dialog.dismiss();
                         }
                     })
-                    .i("cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
                             dialogInterface.dismiss();
                         }
-                    }).b()
+                    }).build()
                     .show();
         });
 
@@ -631,14 +632,14 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (CalloutState.noCalloutSelected) {
+                if (Utils.checkafterremoveitemclickornot) {
                     return;
                 }
 
                 if (progress < 0 || progress > seekBar.getMax()) {
                     return;
                 } else {
-                    if (stickerHolder.selectedTextSticker != null) {
+                    if (stickerHolder.currentStickerView != null) {
                         stickerHolder.setAlphaColrForCallout(progress);
                     }
                 }
@@ -656,13 +657,13 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         });
 
         // Save flow. Sticker handles are hidden before capture so they do not appear in the image.
-        // PageCounter is reset, and the snapshot is appended to ExportSession.pages.
+        // PageCounter is reset, and the snapshot is appended to TransferUtil._feedfargmentBmp.
         applyButton.setOnClickListener(view -> {
             try {
 
-                if (stickerHolder.selectedTextSticker != null) {
-                    CalloutState.clearState(this);
-                    stickerHolder.setControlsVisible(false);
+                if (stickerHolder.currentStickerView != null) {
+                    Utils.hideKeyboard(this);
+                    stickerHolder.refreshStickerView(false);
                 }
             } catch (Exception e) {
                 System.out.println("Exceptionnnn----> " + e);
@@ -670,18 +671,18 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             setStickerControlsHidden(true);
             Bitmap fullBitmap = captureBaseViewBitmap();
             if (fullBitmap != null) {
-                ExportSession.setSourceBitmap(fullBitmap);
-                PageCounter.entries.clear();
-                PageCounter.count = 0;
-                ExportSession.setSourceBitmap(captureBaseViewBitmap());
-                ExportSession.pages.add(ExportSession.takeSnapshot());
-                ExportSession.pageCount++;
+                TransferUtil.setfinalImageBmp(fullBitmap);
+                TransferBitmap.zoomAdjstrArray.clear();
+                TransferBitmap.arrayListId = 0;
+                TransferUtil.setfinalImageBmp(captureBaseViewBitmap());
+                TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
+                TransferUtil.count++;
 
-                Log.e("testing", ExportSession.pages.size() + "");
+                Log.e("testing", TransferUtil._feedfargmentBmp.size() + "");
 
                 // Story mode numbers files from startIndex + 1, so startIndex 3 with two pages
                 // gives indexes 4 and 5. Normal mode numbers them 0 to size - 1.
-                if (StoryNewActivity.storyMode) {
+                if (StoryNewActivity.isEdit) {
                     Handler handler;
                     Runnable runnable;
                     boolean imageSaved = false;
@@ -697,8 +698,8 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
                     // One task per page. Each task copies its bitmap in its constructor, so the
                     // page list can change after this loop without affecting what gets written.
-                    for (int i = 1; i <= ExportSession.pages.size(); i++) {
-                        new StripSaveTask(ExportSession.pages.get(i - 1), ExportSession.startIndex + i).execute();
+                    for (int i = 1; i <= TransferUtil._feedfargmentBmp.size(); i++) {
+                        new StripSaveTask(TransferUtil._feedfargmentBmp.get(i - 1), TransferUtil.currentCount + i).execute();
                         imageSaved = true;
                     }
                     // The dialog closes after a fixed 1000 ms, whether or not the save tasks have
@@ -724,8 +725,8 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                     progressDialog = ProgressDialog.show(SingleComicActivityNew.this, SingleComicActivityNew.this.getString(R.string.saving_title),
                             SingleComicActivityNew.this.getString(R.string.saving_to_sd), false);
                     progressDialog.setCanceledOnTouchOutside(false);
-                    for (int i = 0; i < ExportSession.pages.size(); i++) {
-                        new StripSaveTask(ExportSession.pages.get(i), i).execute();
+                    for (int i = 0; i < TransferUtil._feedfargmentBmp.size(); i++) {
+                        new StripSaveTask(TransferUtil._feedfargmentBmp.get(i), i).execute();
                         imageSaved = true;
                     }
                     handler = new Handler();
@@ -791,22 +792,22 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
 
                 // The raw page size is recorded before processBitmap runs on the page.
-                ExportSession.imageWidth = bitmap.getWidth();
-                ExportSession.imageHeight = bitmap.getHeight();
+                TransferUtil.original_width = bitmap.getWidth();
+                TransferUtil.original_height = bitmap.getHeight();
 
-                Bitmap bitmap1 = ExportSession.processBitmap(bitmap);
+                Bitmap bitmap1 = TransferUtil.ReturnBitmapOriginal(bitmap);
                 // Story mode writes every page. Normal mode writes only the last page (index ==
                 // pages.size() - 1), yet every task still records its path.
-                if (StoryNewActivity.storyMode) {
+                if (StoryNewActivity.isEdit) {
                     saveBitmapToGallery(getApplicationContext(), bitmap1, getResources().getString(R.string.app_name), this.index);
                 } else {
-                    if (this.index == ExportSession.pages.size() - 1) {
+                    if (this.index == TransferUtil._feedfargmentBmp.size() - 1) {
                         saveBitmapToGallery(getApplicationContext(), bitmap1, getResources().getString(R.string.app_name), this.index);
                     }
                 }
                 // This name matches the display name that saveBitmapToGallery uses. For example,
                 // folder "Strip" with index 2 gives "Strip2.png".
-                savedFilePaths.add(ExportSession.folderName + index + ".png");
+                savedFilePaths.add(TransferUtil.storyname + index + ".png");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -818,24 +819,24 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             super.onPostExecute(result);
             // Story mode appends the new names to the stored comma-separated paths, then empties
             // pages and advances startIndex by one.
-            if (StoryNewActivity.storyMode) {
+            if (StoryNewActivity.isEdit) {
                 savedPathsCsv = TextUtils.join(",", savedFilePaths);
                 Log.e("chkpointEdit", savedPathsCsv + "");
-                Log.e("chkpointEdit1", this.index + "==" + ExportSession.pages.size());
+                Log.e("chkpointEdit1", this.index + "==" + TransferUtil._feedfargmentBmp.size());
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Splash_Activity.database != null) {
-                            String existingPaths = Splash_Activity.database.storyDao().getStoryPaths(ExportSession.folderName).getPaths();
+                        if (Splash_Activity.storyDatabase != null) {
+                            String existingPaths = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages();
 
                             // Joined with a comma, so existing "a.png" plus new "b.png,c.png"
                             // becomes "a.png,b.png,c.png".
-                            Splash_Activity.database.storyDao().updateStoryPaths(ExportSession.folderName, existingPaths + "," + savedPathsCsv);
+                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, existingPaths + "," + savedPathsCsv);
 
                             savedFilePaths.clear();
 
-                            ExportSession.pages.clear();
-                            ExportSession.startIndex += 1;
+                            TransferUtil._feedfargmentBmp.clear();
+                            TransferUtil.currentCount += 1;
                             index = 0;
 
                         }
@@ -846,7 +847,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             } else {
                 // In normal mode only the last page's task goes on to write the database and reset
                 // shared state.
-                if (this.index != ExportSession.pages.size() - 1) {
+                if (this.index != TransferUtil._feedfargmentBmp.size() - 1) {
                     return;
                 }
                 {
@@ -857,26 +858,26 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                         public void run() {
                             // The first save inserts a new record and clears the flag. Later saves
                             // overwrite the stored paths for the same folder name.
-                            if (ExportSession.cloudSaveNeeded) {
-                                CloudSaveRequest request = new CloudSaveRequest();
-                                request.setName(ExportSession.folderName);
-                                request.setPaths(savedPathsCsv);
-                                if (Splash_Activity.database != null) {
-                                    Splash_Activity.database.storyDao().insertStory(request);
+                            if (TransferUtil.isFirstImage) {
+                                STORY request = new STORY();
+                                request.setStoryName(TransferUtil.storyname);
+                                request.setStoryImages(savedPathsCsv);
+                                if (Splash_Activity.storyDatabase != null) {
+                                    Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(request);
                                 }
-                                ExportSession.cloudSaveNeeded = false;
+                                TransferUtil.isFirstImage = false;
                             } else {
-                                if (Splash_Activity.database != null) {
-                                    Splash_Activity.database.storyDao().updateStoryPaths(ExportSession.folderName, savedPathsCsv);
+                                if (Splash_Activity.storyDatabase != null) {
+                                    Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, savedPathsCsv);
                                 }
                             }
                             savedFilePaths.clear();
                             index = 0;
                             // The next story numbering starts after the pages saved here. The
                             // other screens' shared selections are reset as well.
-                            ExportSession.startIndex = ExportSession.pages.size();
-                            ImageCollageActivity.collageImages.clear();
-                            ComicTextEditActivityNew.editedTexts.clear();
+                            TransferUtil.currentCount = TransferUtil._feedfargmentBmp.size();
+                            ImageCollageActivity.ImageList.clear();
+                            ComicTextEditActivityNew.textsList.clear();
                             HomePageNewActivity.pendingAdAction = 0;
                             HomePageActivity.selectedCategory = 0;
                         }
@@ -889,7 +890,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     @Override
     protected void onPause() {
         super.onPause();
-        adView.c();
+        adView.pause();
     }
 
     @Override
@@ -897,8 +898,8 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         super.onResume();
         // Re-read on every resume, because the premium button opens the purchase screen and
         // returning from it resumes this activity.
-        billingLocked = billingPrefs.getBoolean("global_billing_lock_bool");
-        adView.d();
+        billingLocked = billingPrefs.getInAppPurchage("global_billing_lock_bool");
+        adView.resume();
         // FLAG_SECURE blocks screenshots and screen recording of the window. It is set only while
         // billingLocked is false.
         if (billingLocked) {
@@ -914,7 +915,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         // URL and flag lists are cleared before refilling. bubbleRects, calloutRects and extraList
         // are only appended to, so they grow on every resume while the original indexes stay
         // unchanged.
-        List<ComicData.ComicEntry> comicItemsNewList = Splash_Activity.comicList;
+        List<SingleComicsModel.ComicArrayItem> comicItemsNewList = Splash_Activity.singlecomicArrayList;
         if (comicItemsNewList != null) {
             comicItems = comicItemsNewList;
             characterUrls.clear();
@@ -922,14 +923,14 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             bubbleUrls.clear();
             paidFlags.clear();
             if (comicItems.size() > 0) {
-                for (ComicData.ComicEntry item : Splash_Activity.comicList) {
-                    characterUrls.add(item.getCharacterUrl());
-                    backgroundUrls.add(item.getBackgroundUrl());
-                    bubbleUrls.add(item.getBubbleUrl());
-                    bubbleRects.add(item.getBubbleRect());
-                    calloutRects.add(item.getCalloutRect());
-                    extraList.add(item.getExtra());
-                    paidFlags.add(item.getPaidFlag());
+                for (SingleComicsModel.ComicArrayItem item : Splash_Activity.singlecomicArrayList) {
+                    characterUrls.add(item.getCharacterImage());
+                    backgroundUrls.add(item.getBackgroundMain());
+                    bubbleUrls.add(item.getCalloutImage());
+                    bubbleRects.add(item.getCharacterCoordinate());
+                    calloutRects.add(item.getCharactertxtCoordinate());
+                    extraList.add(item.getCalloutCoordinate());
+                    paidFlags.add(item.getInapp());
                 }
             }
         }
@@ -952,7 +953,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         // Restores the panel for the active mode, in priority order: character, then background,
         // then callout, otherwise text.
         try {
-            if (Splash_Activity.templateList.size() > 0) {
+            if (Splash_Activity.categoryCharacterArrayList.size() > 0) {
                 bubbleRecycler.setVisibility(View.INVISIBLE);
                 closeButton.setVisibility(View.INVISIBLE);
                 colorRecycler.setVisibility(View.INVISIBLE);
@@ -973,7 +974,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                     charIcon.setVisibility(View.INVISIBLE);
                     bubbleRecycler.setVisibility(View.VISIBLE);
                     switchToCharacterMode();
-                } else if (CalloutState.backgroundMode) {
+                } else if (Utils.isBg) {
                     showBackgroundMode();
                 } else if (bubbleModeActive) {
                     switchToBubbleMode();
@@ -1067,7 +1068,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     public boolean onTouch(View v, MotionEvent event) {
         // A touch on the character frame hides the character's handles and the keyboard. Returning
         // false leaves the event unconsumed.
-        if (v.getId() == R.ViewIds.fram_sticker) {
+        if (v.getId() == R.id.fram_sticker) {
             setStickerControlsHidden(true);
             PersonalComicNewWithNewStickerActivity.hideKeyboard(this);
         }
@@ -1156,7 +1157,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 result = Glide.with(SingleComicActivityNew.this)
                         .asBitmap()
                         .load(bubbleUrl)
-                        .apply(i_2.x0())
+                        .apply(RequestOptions.noTransformation())
                         .submit().get();
             } catch (ExecutionException e) {
                 // A load failure is rethrown on the background thread, so onPostExecute never runs
@@ -1179,8 +1180,8 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 colorLayout.setVisibility(View.GONE);
                 imagePalette.setVisibility(View.GONE);
                 addCalloutSticker(selectedPosition, result);
-                if (stickerHolder.selectedTextSticker != null) {
-                    stickerHolder.setControlsVisible(false);
+                if (stickerHolder.currentStickerView != null) {
+                    stickerHolder.refreshStickerView(false);
                 }
             }
         }
@@ -1238,7 +1239,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             stickerFrame.addView(currentSticker, layoutParams);
             currentSticker.setControlItemsHidden(false);
             stickerControls.add(currentSticker);
-            CalloutState.stickerEditable = true;
+            Utils.ListnerSingleCartoonImage = true;
         }
     }
 
@@ -1308,7 +1309,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
             // Applied only while background mode is active. After a load, the premium lock is
             // removed from the save bar.
-            if (CalloutState.backgroundMode && loredBitmap != null) {
+            if (Utils.isBg && loredBitmap != null) {
                 backgroundImage.setImageBitmap(loredBitmap);
             }
 
@@ -1333,16 +1334,16 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             // then fails.
             calloutLabels.set(pos, defaultText);
 
-            StickerConfig sriconfig = new StickerConfig(R.string.app_name, 2131231247, -1, bitmap);
+            ImageStickerConfig sriconfig = new ImageStickerConfig(R.string.app_name, 2131231247, -1, bitmap);
 
             Rect rect = new Rect(Integer.parseInt(sp[0]), Integer.parseInt(sp[1]), Integer.parseInt(sp[2]), Integer.parseInt(sp[3]));
 
             // The current selection is cleared first so the new callout does not inherit it.
-            if (stickerHolder.selectedTextSticker != null) {
-                stickerHolder.clearSelection();
+            if (stickerHolder.currentStickerView != null) {
+                stickerHolder.leaveSticker();
             }
 
-            stickerHolder.addSticker(sriconfig, rect);
+            stickerHolder.addStickerView(sriconfig, rect);
             stickerHolder.invalidate();
         } catch (Exception e) {
             System.out.println("Exceptionnnn---> " + e);
@@ -1356,10 +1357,10 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
      */
     public void showBackgroundMode() {
         editMode = -1;
-        if (stickerHolder.selectedTextSticker != null) {
-            stickerHolder.setControlsVisible(false);
+        if (stickerHolder.currentStickerView != null) {
+            stickerHolder.refreshStickerView(false);
         }
-        CalloutState.stickerEditable = true;
+        Utils.ListnerSingleCartoonImage = true;
         editingText = false;
         bubbleRecycler.setVisibility(View.VISIBLE);
         fontRecycler.setVisibility(View.INVISIBLE);
@@ -1377,7 +1378,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         closeButton.setVisibility(View.INVISIBLE);
         colorRecycler.setVisibility(View.INVISIBLE);
         showApplyButton();
-        CalloutState.backgroundMode = true;
+        Utils.isBg = true;
         characterModeActive = false;
         bubbleModeActive = false;
 
@@ -1396,10 +1397,10 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         textInput.setFocusable(false);
         textInput.setFocusableInTouchMode(false);
         textInput.requestLayout();
-        CalloutState.clearState(this);
+        Utils.hideKeyboard(this);
 
-        NetworkChecker networkChecker = new NetworkChecker();
-        if (networkChecker.isOnline()) {
+        UserIdentifier networkChecker = new UserIdentifier();
+        if (networkChecker.performActionBasedOnUserInfo()) {
             aiButtonCard.setVisibility(View.GONE);
         } else {
             aiButtonCard.setVisibility(View.VISIBLE);
@@ -1449,7 +1450,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
             public BubbleViewHolder(@NonNull View itemView) {
                 super(itemView);
-                thumbnail = itemView.findViewById(R.ViewIds.iv_thumbnail);
+                thumbnail = itemView.findViewById(R.id.iv_thumbnail);
 
             }
         }
@@ -1467,13 +1468,13 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         public void onBindViewHolder(@NonNull BubbleViewHolder holder, @SuppressLint("RecyclerView") int position) {
             Glide.with(this.context)
                     .load(urls.get(position))
-                    .f0(R.drawable.animvieww)
+                    .placeholder(R.drawable.animvieww)
                     .into(holder.thumbnail);
             holder.itemView.setOnClickListener((View.OnClickListener) v -> {
                 try {
                     // Any exception from starting the fetch is ignored, so a failed tap changes
                     // nothing.
-                    new ImageFetchTask(new BubbleSelectCallback(SingleComicActivityNew.this, position)).execute(urls.get(position));
+                    new ImageDownloader(new BubbleSelectCallback(SingleComicActivityNew.this, position)).execute(urls.get(position));
 
                 } catch (Exception ignored) {
                 }
@@ -1547,7 +1548,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             if (characterUrls != null)
                 Glide.with(context)
                         .load(characterUrls.get(position))
-                        .f0(R.drawable.animvieww)
+                        .placeholder(R.drawable.animvieww)
                         .into(holder.thumbnail);
 
             holder.itemView.setOnClickListener(view -> onCharacterClick(position, view));
@@ -1559,7 +1560,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
          */
         private void onCharacterClick(final int position, @NonNull final View view) {
             selected = position;
-            new ImageFetchTask(new CharacterSelectCallback(SingleComicActivityNew.this, position)).execute(characterUrls.get(position));
+            new ImageDownloader(new CharacterSelectCallback(SingleComicActivityNew.this, position)).execute(characterUrls.get(position));
             notifyDataSetChanged();
         }
 
@@ -1578,9 +1579,9 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
             CharacterViewHolder(View view) {
                 super(view);
-                thumbnail = view.findViewById(R.ViewIds.iv_thumbnail);
-                frame = view.findViewById(R.ViewIds.mainlayout);
-                progressBar = view.findViewById(R.ViewIds.progress);
+                thumbnail = view.findViewById(R.id.iv_thumbnail);
+                frame = view.findViewById(R.id.mainlayout);
+                progressBar = view.findViewById(R.id.progress);
             }
         }
     }
@@ -1593,7 +1594,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         editMode = 0;
 
         // The colour tools appear only when at least one callout exists.
-        if (stickerHolder.stickers.size() > 0) {
+        if (stickerHolder.stickerViews.size() > 0) {
             editingText = true;
             colorLayout.setVisibility(View.VISIBLE);
             imagePalette.setVisibility(View.VISIBLE);
@@ -1603,11 +1604,11 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             imagePalette.setVisibility(View.GONE);
         }
 
-        CalloutState.stickerEditable = false;
+        Utils.ListnerSingleCartoonImage = false;
         stickerHolder.bringToFront();
 
-        if (stickerHolder.selectedTextSticker != null) {
-            stickerHolder.setControlsVisible(true);
+        if (stickerHolder.currentStickerView != null) {
+            stickerHolder.refreshStickerView(true);
         }
 
         currentSticker.setControlItemsHidden(true);
@@ -1632,7 +1633,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         textInput.setFocusableInTouchMode(true);
         textInput.requestLayout();
 
-        CalloutState.backgroundMode = false;
+        Utils.isBg = false;
         characterModeActive = false;
         bubbleModeActive = true;
 
@@ -1648,10 +1649,10 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         editMode = -1;
         setStickerControlsHidden(false);
 
-        CalloutState.stickerEditable = true;
+        Utils.ListnerSingleCartoonImage = true;
 
-        if (stickerHolder.selectedTextSticker != null) {
-            stickerHolder.setControlsVisible(false);
+        if (stickerHolder.currentStickerView != null) {
+            stickerHolder.refreshStickerView(false);
         }
         editingText = false;
         stickerFrame.bringToFront();
@@ -1680,17 +1681,17 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         bubbleRecycler.scrollToPosition(selectedPosition);
         closeButton.setVisibility(View.INVISIBLE);
         showApplyButton();
-        CalloutState.backgroundMode = true;
+        Utils.isBg = true;
         bubbleModeActive = false;
         textInput.setFocusable(false);
         textInput.setFocusableInTouchMode(false);
         textInput.requestLayout();
-        CalloutState.clearState(this);
+        Utils.hideKeyboard(this);
 
     }
 
     @Override
-    public void onStickerCleared() {
+    public void onNoneStickerSelected() {
     }
 
     /**
@@ -1700,16 +1701,16 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     public void switchToTextMode() {
         bubbleModeActive = false;
         characterModeActive = false;
-        CalloutState.backgroundMode = false;
+        Utils.isBg = false;
 
-        if (stickerHolder.stickers.size() > 0) {
-            if (!CalloutState.noCalloutSelected) {
+        if (stickerHolder.stickerViews.size() > 0) {
+            if (!Utils.checkafterremoveitemclickornot) {
                 editingText = true;
                 stickerHolder.bringToFront();
-                if (stickerHolder.selectedTextSticker != null) {
-                    stickerHolder.setControlsVisible(true);
+                if (stickerHolder.currentStickerView != null) {
+                    stickerHolder.refreshStickerView(true);
                 }
-                CalloutState.stickerEditable = false;
+                Utils.ListnerSingleCartoonImage = false;
                 selectedTool = "text";
                 editMode = 1;
                 setStickerControlsHidden(true);
@@ -1732,30 +1733,30 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 LinearLayoutManager ln = new LinearLayoutManager(SingleComicActivityNew.this, LinearLayoutManager.HORIZONTAL, false);
                 fontRecycler.setLayoutManager(ln);
                 FontAdapter fontAdapter = new FontAdapter(SingleComicActivityNew.this);
-                fontAdapter.setItemListener(SingleComicActivityNew.this);
+                fontAdapter.setClickListener(SingleComicActivityNew.this);
                 fontRecycler.setAdapter(fontAdapter);
                 fontAdapter.notifyDataSetChanged();
 
-                if (stickerHolder.stickers.size() > 0) {
+                if (stickerHolder.stickerViews.size() > 0) {
                     // The placeholder text is cleared to empty in textColor before editing.
                     // Existing text is copied into the input with the cursor at its end, and the
                     // method returns without opening the keyboard.
-                    if (stickerHolder.selectedTextSticker.getTextFromSticker().equals("Double tap for text")) {
-                        stickerHolder.selectedTextSticker.setTextWithColor("", textColor);
+                    if (stickerHolder.currentStickerView.getTextFromSticker().equals("Double tap for text")) {
+                        stickerHolder.currentStickerView.setTextToDrawOnBitmap("", textColor);
 
-                        stickerHolder.textInput.setText(stickerHolder.selectedTextSticker.getTextFromSticker());
-                        stickerHolder.textInput.setSelection(stickerHolder.selectedTextSticker.getTextFromSticker().length());
-                    } else if (!stickerHolder.selectedTextSticker.getTextFromSticker().equals("") && stickerHolder.selectedTextSticker.getTextFromSticker().length() != 0) {
-                        stickerHolder.textInput.setText(stickerHolder.selectedTextSticker.getTextFromSticker());
-                        stickerHolder.textInput.setSelection(stickerHolder.selectedTextSticker.getTextFromSticker().length());
-                        stickerHolder.textInput.setFocusable(true);
-                        stickerHolder.textInput.setFocusableInTouchMode(true);
-                        stickerHolder.textInput.requestLayout();
+                        stickerHolder.editText.setText(stickerHolder.currentStickerView.getTextFromSticker());
+                        stickerHolder.editText.setSelection(stickerHolder.currentStickerView.getTextFromSticker().length());
+                    } else if (!stickerHolder.currentStickerView.getTextFromSticker().equals("") && stickerHolder.currentStickerView.getTextFromSticker().length() != 0) {
+                        stickerHolder.editText.setText(stickerHolder.currentStickerView.getTextFromSticker());
+                        stickerHolder.editText.setSelection(stickerHolder.currentStickerView.getTextFromSticker().length());
+                        stickerHolder.editText.setFocusable(true);
+                        stickerHolder.editText.setFocusableInTouchMode(true);
+                        stickerHolder.editText.requestLayout();
                         return;
                     }
                     // Reached for placeholder or empty text. It opens the keyboard on the input
                     // field.
-                    showKeyboard(stickerHolder.textInput);
+                    showKeyboard(stickerHolder.editText);
                 }
             } else {
                 Toast.makeText(this, "Please select Callout First!", Toast.LENGTH_SHORT).show();
@@ -1787,7 +1788,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
      * Shows the colour tools only when callouts exist. The alpha bar is hidden while editing text.
      */
     public void updateToolVisibility() {
-        if (stickerHolder.stickers.size() > 0) {
+        if (stickerHolder.stickerViews.size() > 0) {
             colorLayout.setVisibility(View.VISIBLE);
             imagePalette.setVisibility(View.VISIBLE);
             if (!selectedTool.equals("text")) {
@@ -1812,7 +1813,6 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         }
     }
 
-    @Override
     public void onItemSelected(int position) {
 
     }
@@ -1840,9 +1840,9 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
             public BackgroundViewHolder(View itemView) {
                 super(itemView);
-                thumbnail = itemView.findViewById(R.ViewIds.iv_thumbnail);
-                category = itemView.findViewById(R.ViewIds.tv_bgcategory);
-                frame = itemView.findViewById(R.ViewIds.mainlayout);
+                thumbnail = itemView.findViewById(R.id.iv_thumbnail);
+                category = itemView.findViewById(R.id.tv_bgcategory);
+                frame = itemView.findViewById(R.id.mainlayout);
                 category.setVisibility(View.GONE);
             }
         }
@@ -1878,7 +1878,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             }
             Glide.with(context)
                     .load(urls.get(position))
-                    .f0(R.drawable.animvieww)
+                    .placeholder(R.drawable.animvieww)
                     .into(holder.thumbnail);
             holder.itemView.setOnClickListener(new BackgroundClickListener(this, SingleComicActivityNew.this, position));
         }
@@ -1893,25 +1893,25 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     public void onBackPressed() {
         super.onBackPressed();
         // Clears the shared page counter so the next editor starts with no pending pages.
-        PageCounter.entries.clear();
-        PageCounter.count = 0;
-        billingPrefs.logScreen(null, "AIBACKGROUNDLIST");
+        TransferBitmap.zoomAdjstrArray.clear();
+        TransferBitmap.arrayListId = 0;
+        billingPrefs.SaveAiListData(null, "AIBACKGROUNDLIST");
         finish();
     }
 
     @Override
-    public void onStickerSelectionChanged(@Nullable Sticker sticker, boolean fromBubbleBackGround) {
+    public void onTextStickerSelected(@Nullable TextStickerConfig sticker, boolean fromBubbleBackGround) {
     }
 
     // called back when font is selected from the adapter
     @SuppressLint("SetTextI18n")
     @Override
-    public void onFontSelected(int position) {
-        if (stickerHolder.stickers.size() > 0) {
-            if (!CalloutState.noCalloutSelected) {
-                String txt = stickerHolder.selectedTextSticker.getTextFromSticker();
+    public void changeFont(int position) {
+        if (stickerHolder.stickerViews.size() > 0) {
+            if (!Utils.checkafterremoveitemclickornot) {
+                String txt = stickerHolder.currentStickerView.getTextFromSticker();
                 if (txt.length() > 0) {
-                    stickerHolder.selectedTextSticker.setFontFamily(fontList.get(position));
+                    stickerHolder.currentStickerView.setFontFamily(fontList.get(position));
                 } else {
                     Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
                 }
@@ -1929,7 +1929,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
      */
     public void showSaveSuccessDialog() {
         Typeface franGothBook = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        String singleMessage = "Image Saved In Your Gallery & \"" + ExportSession.folderName + "\" Folder Name .";
+        String singleMessage = "Image Saved In Your Gallery & \"" + TransferUtil.storyname + "\" Folder Name .";
 
         AlertDialog dialog = new AlertDialog.Builder(SingleComicActivityNew.this)
                 .setMessage(singleMessage)
@@ -1966,7 +1966,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     private Uri saveBitmapToGallery(Context context, Bitmap bitmap, String folderName, int index) throws IOException {
         String imageName = null;
         try {
-            imageName = ExportSession.folderName + index + ".png";
+            imageName = TransferUtil.storyname + index + ".png";
         } catch (Exception e) { }
 
         OutputStream outputStream = null;

@@ -63,11 +63,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColorNew;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.Sticker;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerConfig;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.TextStickerConfig;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.ImageStickerConfig;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
-import com.dormemex.cartooncomic.stripmaker.data.PageCounter;
+import com.dormemex.cartooncomic.stripmaker.data.TransferBitmap;
 import com.dormemex.cartooncomic.stripmaker.data.StickerImageView;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
 import com.flask.colorpicker.ColorPickerView;
@@ -78,22 +79,20 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.FontAdapter2;
-import adapters.ItemAdapter;
-import adapters.TextureAdapter;
-import adapters.ToolMenuAdapter;
-import ads.AdManager;
-import databinding.SingleComicToolBinding;
-import dialogs.ActionBottomSheet;
-import entities.CloudSaveRequest;
-import helpers.ItemSelectListener;
-import helpers.NetworkChecker;
-import models.ComicCatalog;
-import models.ToolItem;
-import utils.CalloutState;
-import utils.ExportSession;
-import utils.LoadTask;
-import utils.PrefsHelper;
+import com.dormemex.cartooncomic.stripmaker.UserIdentifier;
+import com.dormemex.cartooncomic.stripmaker.activity.dynamicadscontrol.MainAdsController;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.fragment.BottomsheetDialogLatestUIForAI;
+import com.dormemex.cartooncomic.stripmaker.adapter.NewFontAdapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.New_Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.TextItemLayoutAdapter;
+import com.dormemex.cartooncomic.stripmaker.databinding.SingleComicToolBinding;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
+import com.dormemex.cartooncomic.stripmaker.model.TextItemModel;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.utils.ImageDownloader;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +108,7 @@ import java.util.concurrent.ExecutionException;
  * Editor for a single comic panel: a background image, one character image sticker and callout
  * bubbles with editable text, saved as a page of the current story.
  */
-public class SingleComicWithTextToolActivity extends AppCompatActivity implements View.OnTouchListener, ItemAdapter.ItemClickListener, ItemSelectListener, StickerHolderView.TextStickerCallback {
+public class SingleComicWithTextToolActivity extends AppCompatActivity implements View.OnTouchListener, ChangeTextColorNew, StickerHolderView.OnStickerSelectionCallback {
     /**
      * Written into stickerPaths each time a bubble is added.
      */
@@ -120,7 +119,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     public static ArrayList<Typeface> fontList;
     public static int fontIndex;
 
-    private List<ComicCatalog.ComicEntry> comicEntries;
+    private List<SingleComicsModel.ComicArrayItem> comicEntries;
     boolean billingLocked;
     private String joinedPaths;
     Bitmap sourceBitmap;
@@ -129,7 +128,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     SingleComicToolBinding binding;
     private TextView titleText;
     private AdView adView;
-    PrefsHelper prefs;
+    Sharedpreference prefs;
     private TextView backText;
     private TextView doneText;
     private TextView bgText;
@@ -162,12 +161,12 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     LinearLayout saveLayout;
     LinearLayout premiumLayout;
     RelativeLayout mainLayout;
-    TextureAdapter textureAdapter;
+    New_Color_Adapter textureAdapter;
     SeekBar textBgColorSeekBar;
     LinearLayout imagePalette;
-    FontAdapter2 fontAdapter;
+    NewFontAdapter fontAdapter;
     public RecyclerView fontRecycler;
-    ToolMenuAdapter toolMenuAdapter;
+    TextItemLayoutAdapter toolMenuAdapter;
     RecyclerView textColorRecycler;
     boolean textEditing=false;
     LinearLayout colorLayout;
@@ -238,7 +237,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
     /**
      * Builds the editor for the catalog entry at the "position" extra, which defaults to 0. That
-     * position must be valid in Splash_Activity.comicEntries and in every list copied from it.
+     * position must be valid in Splash_Activity.singlecomicArrayList and in every list copied from it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,14 +248,14 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         // requestWindowFeature has to run before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = SingleComicToolBinding.inflate(getLayoutInflater());
-        prefs = new PrefsHelper(this);
-        billingLocked = prefs.getBoolean("global_billing_lock_bool");
-        AdManager.initialize(this);
+        prefs = new Sharedpreference(this);
+        billingLocked = prefs.getInAppPurchage("global_billing_lock_bool");
+        MainAdsController.getInstance(this);
         // The root of the binding becomes the content view, so findViewById and binding reach the
         // same views.
         setContentView(binding.getRoot());
 
-        CalloutState.hideKeyboard(this);
+        Utils.hideKeyboard(this);
 
         int screenWidth=0;
         // Android 11 (API 30) and later read the width from WindowMetrics; older releases use
@@ -272,22 +271,22 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
         // Copies the catalog into parallel lists, so index i in each list belongs to catalog entry
         // i.
-        if (Splash_Activity.comicEntries != null) {
-            comicEntries = Splash_Activity.comicEntries;
+        if (Splash_Activity.singlecomicArrayList != null) {
+            comicEntries = Splash_Activity.singlecomicArrayList;
             cartoonUrls.clear();
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
             if (comicEntries.size() > 0) {
-                for (ComicCatalog.ComicEntry
-                        entry : Splash_Activity.comicEntries) {
-                        cartoonUrls.add(entry.getCharacterUrl());
-                        backgroundUrls.add(entry.getBackgroundUrl());
-                        bubbleUrls.add(entry.getBubbleUrl());
-                        bubbleInfoList.add(entry.getBubbleInfo());
-                        stickerRects.add(entry.getStickerRect());
-                        extraUrls.add(entry.getExtraUrl());
-                    paidFlags.add(entry.getPaidStatus());
+                for (SingleComicsModel.ComicArrayItem
+                        entry : Splash_Activity.singlecomicArrayList) {
+                        cartoonUrls.add(entry.getCharacterImage());
+                        backgroundUrls.add(entry.getBackgroundMain());
+                        bubbleUrls.add(entry.getCalloutImage());
+                        bubbleInfoList.add(entry.getCharacterCoordinate());
+                        stickerRects.add(entry.getCharactertxtCoordinate());
+                        extraUrls.add(entry.getCalloutCoordinate());
+                    paidFlags.add(entry.getInapp());
                 }
             }
         }
@@ -295,7 +294,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         // Gives stickerPaths one slot per catalog entry for addBitmapSticker to overwrite.
         stickerPaths.addAll(stickerRects);
         titleText = findViewById(R.id.tvsname);
-        titleText.setText(ExportSession.storyName);
+        titleText.setText(TransferUtil.storyname);
         titleText.setTypeface(menuFont);
         baseView = findViewById(R.id.baseView);
         backgroundImage = findViewById(R.id.iv_backgd);
@@ -329,7 +328,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         calloutText.setTypeface(menuFont);
         textLabel.setTypeface(menuFont);
 
-        Splash_Activity.isFirstTime = false;
+        Splash_Activity.from = false;
         bubbleRecycler = findViewById(R.id.rv_bubble);
         bubbleRecycler.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
@@ -356,13 +355,13 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         textColorRecycler = findViewById(R.id.text_colorRecycler);
         LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         textColorRecycler.setLayoutManager(colorLayoutManager);
-        textureAdapter = new TextureAdapter(this, colorHexes, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorHexes, null, null);
+        textureAdapter.setClickListener(this);
         textColorRecycler.setAdapter(textureAdapter);
         // A missing or empty itemList leaves the character list without an adapter. Any exception
         // here is caught, and resetToMainView builds the adapter later.
         try {
-            if (Splash_Activity.itemList.size() > 0) {
+            if (Splash_Activity.categoryCharacterArrayList.size() > 0) {
                 bubbleRecycler.setVisibility(View.VISIBLE);
                 textBgColorSeekBar.setVisibility(View.INVISIBLE);
                 colorLayout.setVisibility(View.INVISIBLE);
@@ -384,9 +383,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             e.getMessage();
         }
 
-        if (Splash_Activity.comicEntries != null) {
-            if (Splash_Activity.comicEntries.get(comicPosition).getBackgroundUrl() != null){
-                Glide.with(this).asBitmap().load(Splash_Activity.comicEntries.get(comicPosition).getBackgroundUrl()).into(new CustomTarget<Bitmap>() {
+        if (Splash_Activity.singlecomicArrayList != null) {
+            if (Splash_Activity.singlecomicArrayList.get(comicPosition).getBackgroundMain() != null){
+                Glide.with(this).asBitmap().load(Splash_Activity.singlecomicArrayList.get(comicPosition).getBackgroundMain()).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         backgroundImage.setImageBitmap(resource);
@@ -418,7 +417,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 // its own result.
                 new UrlBitmapTask().execute(cartoonUrls.get(comicPosition));
                 new GlideBitmapTask().execute(bubbleUrls.get(comicPosition));
-                CalloutState.imageMode=true;
+                Utils.isBg=true;
 
                 // The premium button replaces save only when billing is not locked and the entry
                 // is marked "paid".
@@ -446,7 +445,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 editText.setFocusable(false);
                 editText.setFocusableInTouchMode(false);
                 editText.requestLayout();
-                CalloutState.hideKeyboard(SingleComicWithTextToolActivity.this);
+                Utils.hideKeyboard(SingleComicWithTextToolActivity.this);
                 return false;
             }
         });
@@ -458,7 +457,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 editText.setFocusable(false);
                 editText.setFocusableInTouchMode(false);
                 editText.requestLayout();
-                CalloutState.hideKeyboard(SingleComicWithTextToolActivity.this);
+                Utils.hideKeyboard(SingleComicWithTextToolActivity.this);
                 return false;
             }
         });
@@ -482,7 +481,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         super.onResume();
         adView.resume();
         // Read again so a change made on the purchase screen applies on return.
-        billingLocked = prefs.getBoolean("global_billing_lock_bool");
+        billingLocked = prefs.getInAppPurchage("global_billing_lock_bool");
         if(!billingLocked){
             getWindow().setFlags(8192, 8192);
         }else{
@@ -493,22 +492,22 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         } else {
             addLayout.setVisibility(View.VISIBLE);
         }
-        if (Splash_Activity.comicEntries != null) {
-            comicEntries = Splash_Activity.comicEntries;
+        if (Splash_Activity.singlecomicArrayList != null) {
+            comicEntries = Splash_Activity.singlecomicArrayList;
             cartoonUrls.clear();
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
             if (comicEntries.size() > 0) {
-                for (ComicCatalog.ComicEntry
-                        entry : Splash_Activity.comicEntries) {
-                    cartoonUrls.add(entry.getCharacterUrl());
-                    backgroundUrls.add(entry.getBackgroundUrl());
-                    bubbleUrls.add(entry.getBubbleUrl());
-                    bubbleInfoList.add(entry.getBubbleInfo());
-                    stickerRects.add(entry.getStickerRect());
-                    extraUrls.add(entry.getExtraUrl());
-                    paidFlags.add(entry.getPaidStatus());
+                for (SingleComicsModel.ComicArrayItem
+                        entry : Splash_Activity.singlecomicArrayList) {
+                    cartoonUrls.add(entry.getCharacterImage());
+                    backgroundUrls.add(entry.getBackgroundMain());
+                    bubbleUrls.add(entry.getCalloutImage());
+                    bubbleInfoList.add(entry.getCharacterCoordinate());
+                    stickerRects.add(entry.getCharactertxtCoordinate());
+                    extraUrls.add(entry.getCalloutCoordinate());
+                    paidFlags.add(entry.getInapp());
                 }
             }
         }
@@ -529,7 +528,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             saveLayout.setVisibility(View.VISIBLE);
         }
         try {
-            if (Splash_Activity.itemList.size() > 0) {
+            if (Splash_Activity.categoryCharacterArrayList.size() > 0) {
                 bubbleRecycler.setVisibility(View.INVISIBLE);
                 textColorRecycler.setVisibility(View.INVISIBLE);
                 textBgColorSeekBar.setVisibility(View.INVISIBLE);
@@ -553,7 +552,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     bubbleRecycler.setVisibility(View.VISIBLE);
                     resetToMainView();
                 }
-                else if(CalloutState.imageMode){
+                else if(Utils.isBg){
                     showBackgroundList();
                 }
                 else if(calloutListShown){
@@ -576,7 +575,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 bundle.putString("message", "AI BG");
                 bundle.putString("className", "CreateCustomFrame");
                 if (getSupportFragmentManager() != null) {
-                    ActionBottomSheet actionBottomSheet = ActionBottomSheet.newInstance();
+                    BottomsheetDialogLatestUIForAI actionBottomSheet = BottomsheetDialogLatestUIForAI.newInstance();
                     actionBottomSheet.setArguments(bundle);
                     actionBottomSheet.show(getSupportFragmentManager(), "ActionBottomDialog");
                 }
@@ -634,9 +633,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                             @Override
                             public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                                 if(toolType.equals("text") || toolMode==1){
-                                    onColorPicked(color, colorPosition);
+                                    changeColorEffect(color, colorPosition);
                                 }else {
-                                    onColorPicked(color, colorPosition);
+                                    changeColorEffect(color, colorPosition);
                                 }
                                 dialog.dismiss();
                             }
@@ -655,9 +654,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Opacity changes are ignored until a callout is selected.
-                if (CalloutState.noCalloutSelected) return;
+                if (Utils.checkafterremoveitemclickornot) return;
                 if (i >= 0 && i <= seekBar.getMax()) {
-                    if (stickerHolder.currentTextSticker != null) {
+                    if (stickerHolder.currentStickerView != null) {
                         stickerHolder.setAlphaColrForCallout(i);
                     }
                 }
@@ -672,15 +671,15 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             }
         });
         // Saves the composed panel. It hides the sticker handles, renders baseView to a bitmap,
-        // appends the bitmap to ExportSession.pages and starts one SaveImageTask per page in the
+        // appends the bitmap to TransferUtil._feedfargmentBmp and starts one SaveImageTask per page in the
         // list.
         applyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    if (stickerHolder.currentTextSticker != null) {
-                        CalloutState.hideKeyboard(SingleComicWithTextToolActivity.this);
-                        stickerHolder.setTextEditMode(false);
+                    if (stickerHolder.currentStickerView != null) {
+                        Utils.hideKeyboard(SingleComicWithTextToolActivity.this);
+                        stickerHolder.refreshStickerView(false);
                     }
                 } catch ( Exception e) {
                     System.out.println("Exceptionnnn----> "+e);
@@ -690,17 +689,17 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 setAllControlsHidden(true);
                 Bitmap frameBitmap = captureCanvasBitmap();
                 if (frameBitmap != null) {
-                    ExportSession.setBitmap(captureCanvasBitmap());
+                    TransferUtil.setfinalImageBmp(captureCanvasBitmap());
                     // The page counter is reset so the next page sequence starts from zero.
-                    PageCounter.items.clear();
-                    PageCounter.count = 0;
-                    ExportSession.setBitmap(captureCanvasBitmap());
-                    ExportSession.pages.add(ExportSession.getBitmap());
-                    ExportSession.pageCount++;
-                    Log.e("testing", ExportSession.pages.size() + "");
+                    TransferBitmap.zoomAdjstrArray.clear();
+                    TransferBitmap.arrayListId = 0;
+                    TransferUtil.setfinalImageBmp(captureCanvasBitmap());
+                    TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
+                    TransferUtil.count++;
+                    Log.e("testing", TransferUtil._feedfargmentBmp.size() + "");
                     boolean isSaved = false;
 
-                    if (StoryNewActivity.isEditMode) {
+                    if (StoryNewActivity.isEdit) {
                         savingDialog = ProgressDialog.show(SingleComicWithTextToolActivity.this,
                                 getString(R.string.saving_title),
                                 getString(R.string.saving_to_sd), false);
@@ -708,8 +707,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                         // In edit mode indexes start after savedCount, so new files follow the
                         // names of pages already saved for this story. For example, savedCount 2
                         // and one page gives index 3.
-                        for (int i = 1; i <= ExportSession.pages.size(); i++) {
-                            new SaveImageTask(ExportSession.pages.get(i - 1), ExportSession.savedCount + i).execute();
+                        for (int i = 1; i <= TransferUtil._feedfargmentBmp.size(); i++) {
+                            new SaveImageTask(TransferUtil._feedfargmentBmp.get(i - 1), TransferUtil.currentCount + i).execute();
                             isSaved = true;
                         }
                         // isSaved is true whenever the loop ran. A page was added just above, so
@@ -731,8 +730,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                         savingDialog.setCanceledOnTouchOutside(false);
                         // For a new story pages are numbered from 0. Only the task for the last
                         // index writes to the gallery and the database.
-                        for (int i = 0; i < ExportSession.pages.size(); i++) {
-                            new SaveImageTask(ExportSession.pages.get(i), i).execute();
+                        for (int i = 0; i < TransferUtil._feedfargmentBmp.size(); i++) {
+                            new SaveImageTask(TransferUtil._feedfargmentBmp.get(i), i).execute();
                             isSaved = true;
                         }
                         final boolean finalIsSaved = isSaved;
@@ -782,9 +781,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                             public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                                 try {
                                     if (toolType.equals("text") || toolMode == 1) {
-                                        onColorPicked(color, colorPosition);
+                                        changeColorEffect(color, colorPosition);
                                     } else {
-                                        onColorPicked(color, colorPosition);
+                                        changeColorEffect(color, colorPosition);
                                     }
                                 } catch (Exception exception) {
                                 }
@@ -812,8 +811,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 binding.fillColorPicker.setVisibility(View.VISIBLE);
 
                 binding.fillRecycler.setLayoutManager(new LinearLayoutManager(SingleComicWithTextToolActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                textureAdapter = new TextureAdapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
-                textureAdapter.setListener(SingleComicWithTextToolActivity.this);
+                textureAdapter = new New_Color_Adapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
+                textureAdapter.setClickListener(SingleComicWithTextToolActivity.this);
                 binding.fillRecycler.setAdapter(textureAdapter);
 
             }
@@ -830,8 +829,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 binding.gradientTab.setBackgroundTintList(ColorStateList.valueOf(getColor(R.color.selectorcolor)));
 
                 binding.fillRecycler.setLayoutManager(new LinearLayoutManager(SingleComicWithTextToolActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                textureAdapter = new TextureAdapter(SingleComicWithTextToolActivity.this, null, getGradientPairs() , null);
-                textureAdapter.setListener(SingleComicWithTextToolActivity.this);
+                textureAdapter = new New_Color_Adapter(SingleComicWithTextToolActivity.this, null, getGradientPairs() , null);
+                textureAdapter.setClickListener(SingleComicWithTextToolActivity.this);
                 binding.fillRecycler.setAdapter(textureAdapter);
 
             }
@@ -848,8 +847,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 binding.textureTab.setBackgroundTintList(ColorStateList.valueOf(getColor(R.color.selectorcolor)));
 
                 binding.fillRecycler.setLayoutManager(new LinearLayoutManager(SingleComicWithTextToolActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                textureAdapter = new TextureAdapter(SingleComicWithTextToolActivity.this, null, null , getTextureResourceIds());
-                textureAdapter.setListener(SingleComicWithTextToolActivity.this);
+                textureAdapter = new New_Color_Adapter(SingleComicWithTextToolActivity.this, null, null , getTextureResourceIds());
+                textureAdapter.setClickListener(SingleComicWithTextToolActivity.this);
                 binding.fillRecycler.setAdapter(textureAdapter);
 
             }
@@ -909,7 +908,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 clearToolSelection();
                 if (stickerHolder != null) {
                     binding.alignLeftIcon.setImageResource(R.drawable.selectedlefticon);
-                    stickerHolder.currentTextSticker.setFontAlign(Paint.Align.LEFT);
+                    stickerHolder.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
             }
         });
@@ -920,7 +919,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 clearToolSelection();
                 if (stickerHolder != null) {
                     binding.alignRightIcon.setImageResource(R.drawable.selectedrighticon);
-                    stickerHolder.currentTextSticker.setFontAlign(Paint.Align.RIGHT);
+                    stickerHolder.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
             }
         });
@@ -931,7 +930,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 clearToolSelection();
                 if (stickerHolder != null) {
                     binding.alignCenterIcon.setImageResource(R.drawable.selectedcentericon);
-                    stickerHolder.currentTextSticker.setFontAlign(Paint.Align.CENTER);
+                    stickerHolder.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
             }
         });
@@ -942,7 +941,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 // Progress is divided by 100; for example, 25 gives a letter spacing of 0.25.
                 float letterSpacing = progress / 100f;
                 if (stickerHolder != null) {
-                    stickerHolder.currentTextSticker.setLetterSpacing(letterSpacing);
+                    stickerHolder.currentStickerView.setLetterSpacing(letterSpacing);
                 }
             }
 
@@ -963,7 +962,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // In text-fill mode the bar sets text alpha; in every other mode it sets the
                 // callout's alpha.
-                if (i < 0 || i > seekBar.getMax() || stickerHolder.currentTextSticker == null) return;
+                if (i < 0 || i > seekBar.getMax() || stickerHolder.currentStickerView == null) return;
                 if(toolType.equals("text") && toolMode==1){
                     stickerHolder.setTextAlpha(i);
                 }else
@@ -984,11 +983,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
 
-                if (stickerHolder.currentTextSticker == null) return;
+                if (stickerHolder.currentStickerView == null) return;
 
                 // The value is stored so that a later stroke-colour change keeps the same width.
                 strokeWidth = i;
-                stickerHolder.currentTextSticker.setStroke(strokeColor, strokeWidth);
+                stickerHolder.currentStickerView.setStrokeColorAndWidth(strokeColor, strokeWidth);
 
             }
 
@@ -1017,9 +1016,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                             @Override
                             public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                                 try {
-                                    if (stickerHolder.currentTextSticker != null) {
+                                    if (stickerHolder.currentStickerView != null) {
                                         strokeColor = color;
-                                        stickerHolder.currentTextSticker.setStroke(strokeColor, strokeWidth);
+                                        stickerHolder.currentStickerView.setStrokeColorAndWidth(strokeColor, strokeWidth);
                                     }
                                 } catch ( Exception exception) {
                                 }
@@ -1054,9 +1053,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                             @Override
                             public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                                 try {
-                                    if (stickerHolder.currentTextSticker != null) {
+                                    if (stickerHolder.currentStickerView != null) {
                                         shadowColor = color;
-                                        stickerHolder.currentTextSticker.setShadow(shadowBlur, shadowX, shadowY, shadowColor);
+                                        stickerHolder.currentStickerView.setShadowOfText(shadowBlur, shadowX, shadowY, shadowColor);
                                     }
                                 } catch ( Exception exception) {
                                 }
@@ -1085,9 +1084,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
 
                 // Shadow settings apply only to a callout that already holds text.
-                if (stickerHolder.currentTextSticker != null && stickerHolder.currentTextSticker.getTextFromSticker().length() > 0) {
+                if (stickerHolder.currentStickerView != null && stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
                     shadowX = i;
-                    stickerHolder.currentTextSticker.setShadow(shadowBlur, shadowX, shadowY, shadowColor);
+                    stickerHolder.currentStickerView.setShadowOfText(shadowBlur, shadowX, shadowY, shadowColor);
                     binding.shadowXValue.setText("" + i);
                 }
 
@@ -1110,9 +1109,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
 
-                if (stickerHolder.currentTextSticker != null && stickerHolder.currentTextSticker.getTextFromSticker().length() > 0) {
+                if (stickerHolder.currentStickerView != null && stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
                     shadowY = i;
-                    stickerHolder.currentTextSticker.setShadow(shadowBlur, shadowX, shadowY, shadowColor);
+                    stickerHolder.currentStickerView.setShadowOfText(shadowBlur, shadowX, shadowY, shadowColor);
                     binding.shadowYValue.setText("" + i);
                 }
             }
@@ -1135,8 +1134,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         binding.angleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-                if (stickerHolder.currentTextSticker != null && stickerHolder.currentTextSticker.getTextFromSticker().length() > 0) {
-                    stickerHolder.currentTextSticker.setangle(i);
+                if (stickerHolder.currentStickerView != null && stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                    stickerHolder.currentStickerView.setangle(i);
                 }
             }
 
@@ -1155,9 +1154,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         binding.shadowBlurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-                if (stickerHolder.currentTextSticker != null && stickerHolder.currentTextSticker.getTextFromSticker().length() > 0) {
+                if (stickerHolder.currentStickerView != null && stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
                     shadowBlur = i;
-                    stickerHolder.currentTextSticker.setShadow(shadowBlur, shadowX, shadowY, shadowColor);
+                    stickerHolder.currentStickerView.setShadowOfText(shadowBlur, shadowX, shadowY, shadowColor);
 
                 }
             }
@@ -1177,8 +1176,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         binding.shadowAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-                if (stickerHolder.currentTextSticker != null && stickerHolder.currentTextSticker.getTextFromSticker().length() > 0) {
-                    stickerHolder.currentTextSticker.setShadowAlpha(i);
+                if (stickerHolder.currentStickerView != null && stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                    stickerHolder.currentStickerView.setShadowAlpha(i);
                 }
             }
             @Override
@@ -1292,6 +1291,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      */
     public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
         int selectedPosition = -1;
+        final SingleComicWithTextToolActivity activity = SingleComicWithTextToolActivity.this;
         private Context context;
 
         public ThumbnailAdapter(Context context, boolean isFromCategories) {
@@ -1345,22 +1345,12 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         }
 
         /**
-         * Loads the full image through LoadTask and replaces the image sticker with it.
+         * Loads the full image through ImageDownloader and replaces the image sticker with it.
          * notifyDataSetChanged rebinds every row so the border moves to the tapped one.
          */
         private void onThumbnailClick(int position, View view) {
             selectedPosition = position;
-            new LoadTask(new LoadTask.BitmapLoadCallback() {
-                @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
-
-                    SingleComicWithTextToolActivity.this.loadPresetSticker(bitmap, position);
-                }
-
-                @Override
-                public void onBitmapFailed(Throwable e) {
-                }
-            }).execute(cartoonUrls.get(position));
+            new ImageDownloader(new BitmapLoadCallback(this, position)).execute(cartoonUrls.get(position));
             notifyDataSetChanged();
         }
 
@@ -1388,7 +1378,6 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         }
     }
 
-    @Override
     public void onItemClick(int position) {
     }
 
@@ -1451,7 +1440,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 // doInBackground and not on the main thread.
                 result = Glide.with(SingleComicWithTextToolActivity.this).asBitmap()
                         .load(url)
-                        .apply(RequestOptions.x0())
+                        .apply(RequestOptions.noTransformation())
                         .submit()
                         .get();
             } catch (ExecutionException e) {
@@ -1473,8 +1462,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 colorLayout.setVisibility(View.GONE);
                 imagePalette.setVisibility(View.GONE);
                 SingleComicWithTextToolActivity.this.addBitmapSticker(comicPosition, result);
-                if (stickerHolder.currentTextSticker != null) {
-                    stickerHolder.setTextEditMode(false);
+                if (stickerHolder.currentStickerView != null) {
+                    stickerHolder.refreshStickerView(false);
                 }
 
             }
@@ -1512,7 +1501,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * "40:60:400:300" gives Rect(40, 60, 400, 300).
      */
     public void addBitmapSticker(int currentBubbleIndex, Bitmap resource) {
-        StickerConfig stickerConfig;
+        ImageStickerConfig stickerConfig;
         // comicPosition follows the last bubble added, so the lists scroll back to it when
         // reopened.
         this.comicPosition = currentBubbleIndex;
@@ -1526,7 +1515,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             // stickerPaths has one slot per catalog entry, copied from stickerRects in onCreate,
             // so set() needs an index inside that range.
             stickerPaths.set(currentBubbleIndex, SingleComicWithTextToolActivity.lastSavedPath);
-            stickerConfig = new StickerConfig(R.string.app_name,
+            stickerConfig = new ImageStickerConfig(R.string.app_name,
                     2131231247, Color.WHITE, resource);
             // The rectangle is parsed before the current callout is removed. A bad entry is only
             // printed and leaves the existing callout in place.
@@ -1534,10 +1523,10 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     Integer.parseInt(listBitmap[1]),
                     Integer.parseInt(listBitmap[2]),
                     Integer.parseInt(listBitmap[3]));
-            if (stickerHolder.currentTextSticker != null) {
-                stickerHolder.removeCurrentSticker();
+            if (stickerHolder.currentStickerView != null) {
+                stickerHolder.deleteSticker();
             }
-            stickerHolder.addSticker(stickerConfig, rect);
+            stickerHolder.addStickerView(stickerConfig, rect);
             stickerHolder.invalidate();
         } catch (Exception e) {
             System.out.println("Exceptionnnn---> "+e);
@@ -1563,15 +1552,15 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * case shows a toast.
      */
     @Override
-    public void onFontSelected(int position) {
+    public void changeFont(int position) {
         String warningMessage;
-        if (stickerHolder.stickers.size() > 0) {
-            if (CalloutState.noCalloutSelected) {
+        if (stickerHolder.stickerViews.size() > 0) {
+            if (Utils.checkafterremoveitemclickornot) {
                 Toast.makeText(this, "Please select callout first!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (stickerHolder.currentTextSticker.getTextFromSticker().length() > 0)
-                stickerHolder.currentTextSticker.setFontFamily(fontList.get(position));
+            if (stickerHolder.currentStickerView.getTextFromSticker().length() > 0)
+                stickerHolder.currentStickerView.setFontFamily(fontList.get(position));
             else {
                 warningMessage = "Please write text in callout first!";
                 Toast.makeText(this, warningMessage, Toast.LENGTH_SHORT).show();
@@ -1582,9 +1571,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fontGrid.getLayoutManager();
-        // When the tapped position equals the value of Z1(), the grid scrolls one item further if
+        // When the tapped position is the last fully visible one, the grid scrolls one item further if
         // another item exists.
-        if (layoutManager != null && position == layoutManager.Z1()) {
+        if (layoutManager != null && position == layoutManager.findLastCompletelyVisibleItemPosition()) {
             int nextPosition = position + 1;
             if (nextPosition < fontAdapter.getItemCount()) {
                 binding.fontGrid.smoothScrollToPosition(nextPosition);
@@ -1598,16 +1587,16 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        PageCounter.items.clear();
-        PageCounter.count = 0;
+        TransferBitmap.zoomAdjstrArray.clear();
+        TransferBitmap.arrayListId = 0;
         // Clear the stored AI background list
-        prefs.saveList(null, "AIBACKGROUNDLIST");
+        prefs.SaveAiListData(null, "AIBACKGROUNDLIST");
         finish();
 
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onNoneStickerSelected() {
     }
 
     /**
@@ -1616,24 +1605,24 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * shadow colour. The tool menu sets these pairs.
      */
     @Override
-    public void onColorPicked(int color, int position) {
+    public void changeColorEffect(int color, int position) {
         // Nothing is applied until a callout is selected.
-        if (CalloutState.noCalloutSelected) {
+        if (Utils.checkafterremoveitemclickornot) {
             Toast.makeText(this, "Please select callout first!", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (toolMode == 1 || toolType.equals("text")) {
-            if (stickerHolder.currentTextSticker == null || stickerHolder.currentTextSticker.getTextFromSticker().length() <= 0) {
+            if (stickerHolder.currentStickerView == null || stickerHolder.currentStickerView.getTextFromSticker().length() <= 0) {
                 Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
             } else {
-                stickerHolder.currentTextSticker.getTextFromSticker();
+                stickerHolder.currentStickerView.getTextFromSticker();
                 stickerHolder.setColorInCurrentStickerText(color);
             }
-            // When the tapped position equals the value of Z1(), the strip scrolls one item
+            // When the tapped position is the last fully visible one, the strip scrolls one item
             // further if another item exists.
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillRecycler.getLayoutManager();
-            if (layoutManager != null && position == layoutManager.Z1()) {
+            if (layoutManager != null && position == layoutManager.findLastCompletelyVisibleItemPosition()) {
                 int nextPosition = position + 1;
                 if (nextPosition < textureAdapter.getItemCount()) {
                     binding.fillRecycler.smoothScrollToPosition(nextPosition);
@@ -1661,10 +1650,10 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             Canvas canvas = new Canvas(colored);
             canvas.drawBitmap(original, 0, 0, paint);
 
-            stickerHolder.updateCurrentStickerBitmap(colored);
+            stickerHolder.getStickerView(colored);
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillRecycler.getLayoutManager();
-            if (layoutManager != null && position == layoutManager.Z1()) {
+            if (layoutManager != null && position == layoutManager.findLastCompletelyVisibleItemPosition()) {
                 int nextPosition = position + 1;
                 if (nextPosition < textureAdapter.getItemCount()) {
                     binding.fillRecycler.smoothScrollToPosition(nextPosition);
@@ -1673,14 +1662,14 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         }
 
         else if (toolMode == 2 && toolType.equals("stroke")) {
-            if (stickerHolder.currentTextSticker == null || stickerHolder.currentTextSticker.getTextFromSticker().length() <= 0) {
+            if (stickerHolder.currentStickerView == null || stickerHolder.currentStickerView.getTextFromSticker().length() <= 0) {
                 Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
             } else {
                 strokeColor = color;
-                stickerHolder.currentTextSticker.setStroke(strokeColor, strokeWidth);
+                stickerHolder.currentStickerView.setStrokeColorAndWidth(strokeColor, strokeWidth);
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.strokeColorRecycler.getLayoutManager();
-            if (layoutManager != null && position == layoutManager.Z1()) {
+            if (layoutManager != null && position == layoutManager.findLastCompletelyVisibleItemPosition()) {
                 int nextPosition = position + 1;
                 if (nextPosition < textureAdapter.getItemCount()) {
                     binding.strokeColorRecycler.smoothScrollToPosition(nextPosition);
@@ -1689,14 +1678,14 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         }
 
         else {
-            if (stickerHolder.currentTextSticker == null || stickerHolder.currentTextSticker.getTextFromSticker().length() <= 0) {
+            if (stickerHolder.currentStickerView == null || stickerHolder.currentStickerView.getTextFromSticker().length() <= 0) {
                 Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
             } else {
                 shadowColor = color;
-                stickerHolder.currentTextSticker.setShadow(shadowBlur, shadowX, shadowY, shadowColor);
+                stickerHolder.currentStickerView.setShadowOfText(shadowBlur, shadowX, shadowY, shadowColor);
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.shadowColorRecycler.getLayoutManager();
-            if (layoutManager != null && position == layoutManager.Z1()) {
+            if (layoutManager != null && position == layoutManager.findLastCompletelyVisibleItemPosition()) {
                 int nextPosition = position + 1;
                 if (nextPosition < textureAdapter.getItemCount()) {
                     binding.shadowColorRecycler.smoothScrollToPosition(nextPosition);
@@ -1718,9 +1707,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     public void resetToMainView() {
         toolMode = -1;
         setAllControlsHidden(false);
-        CalloutState.imageStickerActive = true;
-        if (stickerHolder.currentTextSticker != null) {
-            stickerHolder.setTextEditMode(false);
+        Utils.ListnerSingleCartoonImage = true;
+        if (stickerHolder.currentStickerView != null) {
+            stickerHolder.refreshStickerView(false);
         }
         calloutActive = false;
         // Raising the image-sticker frame puts it above the callout layer so it gets touches.
@@ -1751,12 +1740,12 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         bubbleRecycler.scrollToPosition(comicPosition);
         showApplyView();
 
-        CalloutState.imageMode=true;
+        Utils.isBg=true;
         calloutListShown=false;
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);
         editText.requestLayout();
-        CalloutState.hideKeyboard(this);
+        Utils.hideKeyboard(this);
 
     }
 
@@ -1772,30 +1761,30 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     public void setupRecyclerViews() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false);
         binding.fontGrid.setLayoutManager(gridLayoutManager);
-        fontAdapter = new FontAdapter2(this);
+        fontAdapter = new NewFontAdapter(this);
         binding.fontGrid.setAdapter(fontAdapter);
         binding.fontGrid.setHasFixedSize(true);
         binding.fontGrid.invalidate();
-        fontAdapter.setListener(this);
+        fontAdapter.setClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.colorRecycler.setLayoutManager(layoutManager);
-        textureAdapter = new TextureAdapter(this, colorHexes, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorHexes, null, null);
+        textureAdapter.setClickListener(this);
         binding.colorRecycler.setAdapter(textureAdapter);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.fillRecycler.setLayoutManager(layoutManager1);
-        textureAdapter = new TextureAdapter(this, colorHexes, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorHexes, null, null);
+        textureAdapter.setClickListener(this);
         binding.fillRecycler.setAdapter(textureAdapter);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.strokeColorRecycler.setLayoutManager(layoutManager2);
-        textureAdapter = new TextureAdapter(this, colorHexes, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorHexes, null, null);
+        textureAdapter.setClickListener(this);
         binding.strokeColorRecycler.setAdapter(textureAdapter);
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.shadowColorRecycler.setLayoutManager(layoutManager3);
-        textureAdapter = new TextureAdapter(this, colorHexes, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorHexes, null, null);
+        textureAdapter.setClickListener(this);
         binding.shadowColorRecycler.setAdapter(textureAdapter);
 
     }
@@ -1900,7 +1889,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.fram_sticker) {
             setAllControlsHidden(true);
-            CalloutState.hideKeyboard(this);
+            Utils.hideKeyboard(this);
         }
         return false;
     }
@@ -1921,6 +1910,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
         private List<String> paths;
         private Context context;
+        final SingleComicWithTextToolActivity activity = SingleComicWithTextToolActivity.this;
 
         public BubbleAdapter(List<String> paths, Context activity) {
             this.context = activity;
@@ -1945,13 +1935,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
         private void onBubbleClick(int position, View view) {
             try {
-                new LoadTask(new LoadTask.BitmapLoadCallback() {
-                    @Override
-                    public void onBitmapLoaded(Bitmap bitmap) {
-                        SingleComicWithTextToolActivity.this.addBitmapSticker(position, bitmap);
-                    }
-                    @Override public void onBitmapFailed(Throwable e) { }
-                }).execute(paths.get(position));
+                new ImageDownloader(new ComicLoadCallback(this, position)).execute(paths.get(position));
             } catch (Exception ignored) {}
         }
         @Override
@@ -1975,6 +1959,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundHolder> {
         List<String> urls;
         Context context;
+        final SingleComicWithTextToolActivity activity = SingleComicWithTextToolActivity.this;
         public BackgroundAdapter(List<String> urls, Context context) {
             this.urls = urls;
             this.context = context;
@@ -2007,7 +1992,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             Glide.with(context).load(urls.get(position))
                     .placeholder(R.drawable.animvieww)
                     .into(holder.thumbnail);
-            holder.itemView.setOnClickListener(new PageSelectListener(position));
+            holder.itemView.setOnClickListener(new com.dormemex.cartooncomic.stripmaker.activity.PageSelectListener(this, position));
         }
 
         int selectedPosition = -1;
@@ -2069,24 +2054,24 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * handlers route on; Edit, Fonts and Style leave them unchanged.
      */
     public void setupToolMenu() {
-        List<ToolItem> mainMenuItems = new ArrayList<>();
-        mainMenuItems.add(new ToolItem(R.drawable.editicon, R.drawable.selectedediticon, "Edit"));
-        mainMenuItems.add(new ToolItem(R.drawable.newfonticon, R.drawable.selectedfonticon, "Fonts"));
-        mainMenuItems.add(new ToolItem(R.drawable.fillicon, R.drawable.selectedfillicon, "Fill"));
-        mainMenuItems.add(new ToolItem(R.drawable.backgroundicon, R.drawable.selectedbgicon, "Bg"));
-        mainMenuItems.add(new ToolItem(R.drawable.strokeicon, R.drawable.selectedstrokeicon, "Stroke"));
-        mainMenuItems.add(new ToolItem(R.drawable.shadowicon, R.drawable.selectedshadowicon, "Shadow"));
-        mainMenuItems.add(new ToolItem(R.drawable.styleicon, R.drawable.selcetedstyleicon, "Style"));
+        List<TextItemModel> mainMenuItems = new ArrayList<>();
+        mainMenuItems.add(new TextItemModel(R.drawable.editicon, R.drawable.selectedediticon, "Edit"));
+        mainMenuItems.add(new TextItemModel(R.drawable.newfonticon, R.drawable.selectedfonticon, "Fonts"));
+        mainMenuItems.add(new TextItemModel(R.drawable.fillicon, R.drawable.selectedfillicon, "Fill"));
+        mainMenuItems.add(new TextItemModel(R.drawable.backgroundicon, R.drawable.selectedbgicon, "Bg"));
+        mainMenuItems.add(new TextItemModel(R.drawable.strokeicon, R.drawable.selectedstrokeicon, "Stroke"));
+        mainMenuItems.add(new TextItemModel(R.drawable.shadowicon, R.drawable.selectedshadowicon, "Shadow"));
+        mainMenuItems.add(new TextItemModel(R.drawable.styleicon, R.drawable.selcetedstyleicon, "Style"));
 
         binding.toolMenuRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        toolMenuAdapter = new ToolMenuAdapter(this, mainMenuItems, new ToolMenuAdapter.ToolSelectListener() {
+        toolMenuAdapter = new TextItemLayoutAdapter(this, mainMenuItems, new TextItemLayoutAdapter.ItemClickListner() {
             @Override
-            public void onToolSelected(int position, String label) {
+            public void clickTextitem(int position, String label) {
                 switch (label) {
                     case "Edit":
                         hideAllToolPanels();
                         // Opens the keyboard on the sticker holder's own text input.
-                        showKeyboard(binding.stickerHolderView.textInput);
+                        showKeyboard(binding.stickerHolderView.editText);
 
                         break;
                     case "Fonts":
@@ -2108,9 +2093,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                         binding.toolPanel.setVisibility(View.VISIBLE);
                         binding.toolMenuRecycler.setVisibility(View.VISIBLE);
 
-                        textureAdapter = new TextureAdapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
+                        textureAdapter = new New_Color_Adapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
 
-                        textureAdapter.setListener(SingleComicWithTextToolActivity.this);
+                        textureAdapter.setClickListener(SingleComicWithTextToolActivity.this);
                         binding.fillRecycler.setAdapter(textureAdapter);
                         break;
                     case "Bg":
@@ -2128,9 +2113,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                         binding.toolPanel.setVisibility(View.VISIBLE);
                         binding.toolMenuRecycler.setVisibility(View.VISIBLE);
 
-                        textureAdapter = new TextureAdapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
+                        textureAdapter = new New_Color_Adapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
 
-                        textureAdapter.setListener(SingleComicWithTextToolActivity.this);
+                        textureAdapter.setClickListener(SingleComicWithTextToolActivity.this);
                         binding.fillRecycler.setAdapter(textureAdapter);
                         break;
                     case "Stroke":
@@ -2157,8 +2142,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                         binding.toolPanel.setVisibility(View.VISIBLE);
                         binding.shadowPanel.setVisibility(View.VISIBLE);
 
-                        textureAdapter = new TextureAdapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
-                        textureAdapter.setListener(SingleComicWithTextToolActivity.this);
+                        textureAdapter = new New_Color_Adapter(SingleComicWithTextToolActivity.this, colorHexes, null, null);
+                        textureAdapter.setClickListener(SingleComicWithTextToolActivity.this);
                         binding.shadowColorRecycler.setAdapter(textureAdapter);
                         break;
                     case "Style":
@@ -2198,8 +2183,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * gradients.
      */
     @Override
-    public void onStickerSelected(StickerConfig config, boolean isTextSticker) {
-        this.sourceBitmap = config.getBitmap();
+    public void onImageStickerSelected(ImageStickerConfig config, boolean isTextSticker) {
+        this.sourceBitmap = config.getStickerBitmap();
     }
 
     /**
@@ -2248,7 +2233,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             }
             // The background is applied only in image mode; otherwise the loaded bitmap is
             // discarded.
-            if (CalloutState.imageMode) {
+            if (Utils.isBg) {
                 if (bitmap != null) {
                     backgroundImage.setImageBitmap(bitmap);
                 }
@@ -2290,7 +2275,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             stickerImageViews.add(selectedSticker);
             // Image-sticker mode is switched on along with the new sticker, whose controls are
             // shown.
-            CalloutState.imageStickerActive = true;
+            Utils.ListnerSingleCartoonImage = true;
         }
     }
 
@@ -2313,12 +2298,12 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * shape, built again from sourceBitmap each time.
      */
     @Override
-    public void onTexturePicked(Integer resourceId, int position) {
+    public void changeTexture(Integer resourceId, int position) {
         if (toolType.equals("text") && toolMode == 1) {
-            if (stickerHolder.currentTextSticker == null || stickerHolder.currentTextSticker.getTextFromSticker().length() <= 0) {
+            if (stickerHolder.currentStickerView == null || stickerHolder.currentStickerView.getTextFromSticker().length() <= 0) {
                 Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
             } else {
-                stickerHolder.currentTextSticker.setTextureOnText(resourceId);
+                stickerHolder.currentStickerView.setTextureOnText(resourceId);
 
             }
         } else {
@@ -2337,11 +2322,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             canvas.drawBitmap(scaledTexture, 0, 0, null);
             canvas.drawBitmap(original, 0, 0, paint);
 
-            stickerHolder.updateCurrentStickerBitmap(output);
+            stickerHolder.getStickerView(output);
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillRecycler.getLayoutManager();
-        if (layoutManager != null && position == layoutManager.Z1()) {
+        if (layoutManager != null && position == layoutManager.findLastCompletelyVisibleItemPosition()) {
             int nextPosition = position + 1;
             if (nextPosition < textureAdapter.getItemCount()) {
                 binding.fillRecycler.smoothScrollToPosition(nextPosition);
@@ -2355,12 +2340,12 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * string it cannot read.
      */
     @Override
-    public void onGradientPicked(String startColor, String endColor, int position) {
+    public void changeFontGradient(String startColor, String endColor, int position) {
         if (toolType.equals("text") && toolMode == 1) {
-            if (stickerHolder.currentTextSticker == null || stickerHolder.currentTextSticker.getTextFromSticker().length() <= 0) {
+            if (stickerHolder.currentStickerView == null || stickerHolder.currentStickerView.getTextFromSticker().length() <= 0) {
                 Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
             } else {
-                stickerHolder.currentTextSticker.setGradientColors(startColor, endColor);
+                stickerHolder.currentStickerView.setColorForGradient(startColor, endColor);
             }
         } else {
             Bitmap original = sourceBitmap;
@@ -2377,11 +2362,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             // fill.
             paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(original, 0, 0, paint);
-            stickerHolder.updateCurrentStickerBitmap(output);
+            stickerHolder.getStickerView(output);
             paint.setXfermode(null);
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillRecycler.getLayoutManager();
-        if (layoutManager != null && position == layoutManager.Z1()) {
+        if (layoutManager != null && position == layoutManager.findLastCompletelyVisibleItemPosition()) {
             int nextPosition = position + 1;
             if (nextPosition < textureAdapter.getItemCount()) {
                 binding.fillRecycler.smoothScrollToPosition(nextPosition);
@@ -2395,10 +2380,10 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      */
     public void showBackgroundList() {
         toolMode = -1;
-        if (stickerHolder.currentTextSticker != null) {
-            stickerHolder.setTextEditMode(false);
+        if (stickerHolder.currentStickerView != null) {
+            stickerHolder.refreshStickerView(false);
         }
-        CalloutState.imageStickerActive = true;
+        Utils.ListnerSingleCartoonImage = true;
         calloutActive = false;
         bubbleRecycler.setVisibility(View.VISIBLE);
         fontRecycler.setVisibility(View.INVISIBLE);
@@ -2415,7 +2400,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         charIconSelection.setVisibility(View.INVISIBLE);
         textColorRecycler.setVisibility(View.INVISIBLE);
         showApplyView();
-        CalloutState.imageMode = true;
+        Utils.isBg = true;
         mainViewShown = false;
         calloutListShown = false;
         backgroundAdapter = new BackgroundAdapter(backgroundUrls, this);
@@ -2426,8 +2411,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);
         editText.requestLayout();
-        CalloutState.hideKeyboard(this);
-        if (new NetworkChecker().isConnected()) {
+        Utils.hideKeyboard(this);
+        if (new UserIdentifier().performActionBasedOnUserInfo()) {
             aiCard.setVisibility(View.GONE);
         } else {
             aiCard.setVisibility(View.VISIBLE);
@@ -2441,7 +2426,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     public void showCalloutList() {
         toolType = "callout";
         toolMode = 0;
-        if (stickerHolder.stickers.size() > 0) {
+        if (stickerHolder.stickerViews.size() > 0) {
             calloutActive = true;
             colorLayout.setVisibility(View.VISIBLE);
             imagePalette.setVisibility(View.VISIBLE);
@@ -2450,11 +2435,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             colorLayout.setVisibility(View.INVISIBLE);
             imagePalette.setVisibility(View.GONE);
         }
-        CalloutState.imageStickerActive = false;
+        Utils.ListnerSingleCartoonImage = false;
         // Raising the callout layer puts bubbles above the image sticker so they get touches.
         stickerHolder.bringToFront();
-        if (stickerHolder.currentTextSticker != null) {
-            stickerHolder.setTextEditMode(true);
+        if (stickerHolder.currentStickerView != null) {
+            stickerHolder.refreshStickerView(true);
         }
         selectedSticker.setControlItemsHidden(true);
         bubbleRecycler.setVisibility(View.VISIBLE);
@@ -2474,7 +2459,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestLayout();
-        CalloutState.imageMode = false;
+        Utils.isBg = false;
         mainViewShown = false;
         calloutListShown = true;
 
@@ -2491,18 +2476,18 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     public void openTextEditor() {
         calloutListShown = false;
         mainViewShown = false;
-        CalloutState.imageMode = false;
-        if (stickerHolder.stickers.size() > 0) {
-            if (CalloutState.noCalloutSelected) {
+        Utils.isBg = false;
+        if (stickerHolder.stickerViews.size() > 0) {
+            if (Utils.checkafterremoveitemclickornot) {
                 Toast.makeText(this, "Please select Callout First!", Toast.LENGTH_SHORT).show();
             }
                 else {
                     calloutActive = true;
                     stickerHolder.bringToFront();
-                    if (stickerHolder.currentTextSticker != null) {
-                        stickerHolder.setTextEditMode(true);
+                    if (stickerHolder.currentStickerView != null) {
+                        stickerHolder.refreshStickerView(true);
                     }
-                    CalloutState.imageStickerActive = false;
+                    Utils.ListnerSingleCartoonImage = false;
                     toolType = "text";
                     toolMode = 1;
                     setAllControlsHidden(true);
@@ -2525,28 +2510,28 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
                     hideStickerTools();
                     binding.toolMenuRecycler.setVisibility(View.VISIBLE);
-                    if (stickerHolder.stickers.size() > 0) {
+                    if (stickerHolder.stickerViews.size() > 0) {
                         // The placeholder text is cleared before editing, and the empty text then
                         // leads to the keyboard below.
-                        if (stickerHolder.currentTextSticker.getTextFromSticker().equals("Double tap for text")) {
-                            stickerHolder.currentTextSticker.setText("", textColor);
-                            stickerHolder.textInput.setText(stickerHolder.currentTextSticker.getTextFromSticker());
-                            stickerHolder.textInput.setSelection(stickerHolder.currentTextSticker.getTextFromSticker().length());
+                        if (stickerHolder.currentStickerView.getTextFromSticker().equals("Double tap for text")) {
+                            stickerHolder.currentStickerView.setTextToDrawOnBitmap("", textColor);
+                            stickerHolder.editText.setText(stickerHolder.currentStickerView.getTextFromSticker());
+                            stickerHolder.editText.setSelection(stickerHolder.currentStickerView.getTextFromSticker().length());
                         } else {
                             // Empty text falls through to the keyboard. Existing text is copied
                             // into the input with the cursor at the end, and the method returns
                             // without showing the keyboard.
-                            if (stickerHolder.currentTextSticker.getTextFromSticker().equals("") || stickerHolder.currentTextSticker.getTextFromSticker().length() == 0) {
+                            if (stickerHolder.currentStickerView.getTextFromSticker().equals("") || stickerHolder.currentStickerView.getTextFromSticker().length() == 0) {
                             } else {
-                                stickerHolder.textInput.setText(stickerHolder.currentTextSticker.getTextFromSticker());
-                                stickerHolder.textInput.setSelection(stickerHolder.currentTextSticker.getTextFromSticker().length());
-                                stickerHolder.textInput.setFocusable(true);
-                                stickerHolder.textInput.setFocusableInTouchMode(true);
-                                stickerHolder.textInput.requestLayout();
+                                stickerHolder.editText.setText(stickerHolder.currentStickerView.getTextFromSticker());
+                                stickerHolder.editText.setSelection(stickerHolder.currentStickerView.getTextFromSticker().length());
+                                stickerHolder.editText.setFocusable(true);
+                                stickerHolder.editText.setFocusableInTouchMode(true);
+                                stickerHolder.editText.requestLayout();
                                 return;
                             }
                         }
-                        showKeyboard(stickerHolder.textInput);
+                        showKeyboard(stickerHolder.editText);
                     }
                 }
 
@@ -2562,7 +2547,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      * callout tools.
      */
     public void updateToolVisibility() {
-        if (stickerHolder.stickers.size() > 0) {
+        if (stickerHolder.stickerViews.size() > 0) {
             colorLayout.setVisibility(View.VISIBLE);
             imagePalette.setVisibility(View.VISIBLE);
             if (toolType.equals("text")) {
@@ -2649,7 +2634,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
         public SaveImageTask(Bitmap bitmap, int index) {
             // The page is copied on the main thread while the task is built. Clearing or reusing
-            // ExportSession.pages afterwards does not change the pixels this task writes.
+            // TransferUtil._feedfargmentBmp afterwards does not change the pixels this task writes.
             this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             this.index = index;
         }
@@ -2657,22 +2642,22 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                ExportSession.width = bitmap.getWidth();
-                ExportSession.height = bitmap.getHeight();
-                Bitmap processedBitmap = ExportSession.processBitmap(bitmap);
-                if (StoryNewActivity.isEditMode) {
+                TransferUtil.original_width = bitmap.getWidth();
+                TransferUtil.original_height = bitmap.getHeight();
+                Bitmap processedBitmap = TransferUtil.ReturnBitmapOriginal(bitmap);
+                if (StoryNewActivity.isEdit) {
                     saveBitmapToGallery(getApplicationContext(), processedBitmap, getResources().getString(R.string.app_name), index);
                 } else {
                     // For a new story every page gets a name in savedPaths, but only the page at
                     // the last index is written to the gallery.
-                    if (index == ExportSession.pages.size() - 1) {
+                    if (index == TransferUtil._feedfargmentBmp.size() - 1) {
                         saveBitmapToGallery(getApplicationContext(), processedBitmap, getResources().getString(R.string.app_name), index);
                     }
                 }
                 // The recorded name matches the display name saveBitmapToGallery gives the file:
                 // story name, then page index, then ".png". For example, story "Trip" at index 2
                 // gives "Trip2.png".
-                savedPaths.add(ExportSession.storyName + index + ".png");
+                savedPaths.add(TransferUtil.storyname + index + ".png");
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -2685,26 +2670,26 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             super.onPostExecute(result);
             // In edit mode each task appends its names, comma-separated, to the images already
             // stored for the story.
-            if (StoryNewActivity.isEditMode) {
+            if (StoryNewActivity.isEdit) {
                 joinedPaths = TextUtils.join(",", savedPaths);
                 Log.e("chkpointEdit", joinedPaths + "");
-                Log.e("chkpointEdit1", index + "==" + ExportSession.pages.size());
+                Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
 
                 // The database read and write run on a separate thread so they stay off the main
                 // thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Splash_Activity.database != null) {
-                            String currentPaths = String.valueOf((Splash_Activity.database.storyDao().getStory(ExportSession.storyName)).getImages());
+                        if (Splash_Activity.storyDatabase != null) {
+                            String currentPaths = String.valueOf((Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname)).getStoryImages());
                             String updatedPaths = currentPaths + ","+joinedPaths;
 
-                            Splash_Activity.database.storyDao().updateImages(ExportSession.storyName,updatedPaths);
+                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,updatedPaths);
                             savedPaths.clear();
-                            ExportSession.pages.clear();
+                            TransferUtil._feedfargmentBmp.clear();
                             // savedCount grows by one per page saved in edit mode. The apply
                             // handler numbers the next edit-mode page as savedCount + 1.
-                            ExportSession.savedCount++;
+                            TransferUtil.currentCount++;
                             index=0;
                         }
                     }
@@ -2714,7 +2699,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             } else {
                 // For a new story only the task for the last page writes the row. Earlier tasks
                 // just leave their names in savedPaths for it.
-                if (index == ExportSession.pages.size() - 1) {
+                if (index == TransferUtil._feedfargmentBmp.size() - 1) {
                     joinedPaths = TextUtils.join(",", savedPaths);
                     Log.e("chkpoint4", joinedPaths + "");
 
@@ -2724,17 +2709,17 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                             // A new story is inserted once and then marked as existing. Later
                             // saves take the update branch and replace its image list with
                             // joinedPaths.
-                            if (ExportSession.isNewStory) {
-                                CloudSaveRequest newEntry = new CloudSaveRequest();
-                                newEntry.setName( ExportSession.storyName);
-                                newEntry.setImages(joinedPaths);
-                                if (Splash_Activity.database != null) {
-                                    Splash_Activity.database.storyDao().insert(newEntry);
+                            if (TransferUtil.isFirstImage) {
+                                STORY newEntry = new STORY();
+                                newEntry.setStoryName( TransferUtil.storyname);
+                                newEntry.setStoryImages(joinedPaths);
+                                if (Splash_Activity.storyDatabase != null) {
+                                    Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(newEntry);
                                 }
-                                ExportSession.isNewStory = false;
+                                TransferUtil.isFirstImage = false;
                             } else {
-                                if (Splash_Activity.database != null) {
-                                    Splash_Activity.database.storyDao().updateImages(ExportSession.storyName, joinedPaths);
+                                if (Splash_Activity.storyDatabase != null) {
+                                    Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, joinedPaths);
                                 }
                             }
                             savedPaths.clear();
@@ -2742,11 +2727,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                             // Sets the base for edit-mode numbering. For example, after three
                             // pages are saved savedCount is 3, so the next page saved in edit mode
                             // gets index 3 + 1 = 4.
-                            ExportSession.savedCount = ExportSession.pages.size();
+                            TransferUtil.currentCount = TransferUtil._feedfargmentBmp.size();
                             // Clears page and selection state that other screens keep in static
                             // fields, so they start fresh after a completed save.
-                            ImageCollageActivity.selectedImages.clear();
-                            ComicTextEditActivityNew.pages.clear();
+                            ImageCollageActivity.ImageList.clear();
+                            ComicTextEditActivityNew.textsList.clear();
                             HomePageNewActivity.pendingAdAction=0;
                             HomePageActivity.selectedCategory=0;
                         }
@@ -2774,7 +2759,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
         String filename = null;
         try {
-            filename = ExportSession.storyName + pandingIntent + ".png";
+            filename = TransferUtil.storyname + pandingIntent + ".png";
         }catch (Exception e){
 
         }
@@ -2834,7 +2819,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
      */
     public void showSaveSuccessDialog() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        String message = "Image Saved In Your Gallery & \"" + ExportSession.storyName + "\" " + "Folder Name ." ;
+        String message = "Image Saved In Your Gallery & \"" + TransferUtil.storyname + "\" " + "Folder Name ." ;
 
         AlertDialog dialog = new AlertDialog.Builder(SingleComicWithTextToolActivity.this)
                 .setMessage(message)
@@ -2865,7 +2850,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
 
 
     @Override
-    public void onStickerUpdated(Sticker tex, boolean isTextSticker) {
+    public void onTextStickerSelected(TextStickerConfig tex, boolean isTextSticker) {
 
     }
 }
