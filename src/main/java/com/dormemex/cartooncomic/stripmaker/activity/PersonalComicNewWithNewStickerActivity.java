@@ -71,9 +71,7 @@ import com.bumptech.glide.Glide;
 import com.dormemex.cartooncomic.stripmaker.AdsActivity;
 import com.dormemex.cartooncomic.stripmaker.EraseActivity;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerConfig;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
-import com.dormemex.cartooncomic.stripmaker.data.StickerListItem;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
 
 import java.io.BufferedReader;
@@ -95,32 +93,57 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import l3.StoragePermission;
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColor;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.ImageStickerConfig;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.TextStickerConfig;
+import com.dormemex.cartooncomic.stripmaker.activity.dynamicadscontrol.MainAdsController;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.BgSubItemnewAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.BubbleNewAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.CategoryNewAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.FaceEffectNewAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.fragment.BottomsheetDialogLatestUIForAI;
+import com.dormemex.cartooncomic.stripmaker.adapter.AllFaceAdapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.BgCategoryAdapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.FontAdapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.SubItemAdapter;
+import com.dormemex.cartooncomic.stripmaker.apiInterface.DataService;
+import com.dormemex.cartooncomic.stripmaker.constant.RetrofitInstance;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
+import com.dormemex.cartooncomic.stripmaker.data.TransferBitmap;
+import com.dormemex.cartooncomic.stripmaker.data.ZoomAdjusterModel;
+import com.dormemex.cartooncomic.stripmaker.data.ZoomAdjusterPersonalNew;
+import com.dormemex.cartooncomic.stripmaker.ml.FilterProcessor;
+import com.dormemex.cartooncomic.stripmaker.model.AIFaceEffectModel;
+import com.dormemex.cartooncomic.stripmaker.model.CateWallpaper;
+import com.dormemex.cartooncomic.stripmaker.model.CheckForAIEffectModel;
+import com.dormemex.cartooncomic.stripmaker.model.PageItem;
+import com.dormemex.cartooncomic.stripmaker.model.SubCateWallpaper;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.utils.PerformanceEvaluator;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
-import m3.BackgroundAdapter;
-import m3.BgItemAdapter;
-import m3.BubbleAdapter;
-import m3.CartoonAdapter;
-import m3.FaceEffectAdapter;
-import m3.FrameAdapter;
-
-import ne.e0_2;
-import ne.g0_2;
-import ne.y_2;
-import ne.z_2;
-
-import v3.CategoryGroup;
-import v3.CategoryItem;
-import v3.FaceEffectItem;
-import v3.PageItem;
-import v3.StickerState;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Comic page editor. Each imported image is a page sticker in stickerContainer, effects apply to
  * the current page (the last entry), and callouts and text live in stickerHolderView. The canvas
  * is saved as page images.
  */
-public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity implements CartoonAdapter.CartoonItemListener, BackgroundAdapter.BackgroundItemListener, BubbleAdapter.BubbleItemListener, j3.CollageSelectListener, m3.ThumbnailAdapter.ThumbnailSelectListener, BgItemAdapter.CharacterItemListener, View.OnTouchListener, FaceEffectAdapter.FaceEffectListener, StickerHolderView.TextStickerCallback {
+public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity implements CategoryNewAdapter.catgoryClick, BgCategoryAdapter.BgCatgoryClick, BubbleNewAdapter.BubbleClick, ChangeTextColor, AllFaceAdapter.RecentClickListener, BgSubItemnewAdapter.ClickListener, View.OnTouchListener, FaceEffectNewAdapter.ClickListner, StickerHolderView.OnStickerSelectionCallback {
 
     public static int categoryIndex;
     public static int selectedPosition;
@@ -137,31 +160,31 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             margarineTypeface, mclarenTypeface, mouseMemoirsTypeface, peraltaTypeface, racingTypeface, ranchersTypeface, revaliaTypeface,
             ribeyeTypeface, skranjiTypeface, slackeyTypeface, twinkleStarTypeface, wellfleetTypeface;
 
-    private BubbleAdapter bubbleAdapter;
+    private BubbleNewAdapter bubbleAdapter;
     public ImageView backgroundImageView, applyView, nextView, bubbleStickerView, backgroundButton, filterView, colorView, importButton;
     private ArrayList<Bitmap> currentBitmaps;
     private RecyclerView allBitmapRecycler, faceEffectRecycler;
-    m3.ThumbnailAdapter thumbnailAdapter;
-    FaceEffectAdapter faceEffectAdapter;
+    AllFaceAdapter thumbnailAdapter;
+    FaceEffectNewAdapter faceEffectAdapter;
     private RelativeLayout baseView;
-    com.dormemex.cartooncomic.stripmaker.data.ComicItem currentSticker;
+    ZoomAdjusterPersonalNew currentSticker;
     LinearLayout palettePanel, aiLayout;
     RelativeLayout stickerContainer;
     private ProgressDialog loadingDialog;
     private FrameLayout textFrameLayout;
-    List<CategoryItem> categoryItems;
+    List<SubCateWallpaper> categoryItems;
     RelativeLayout mainLayout;
     boolean isLocked;
-    z3.PrefsHelper prefsHelper;
+    Sharedpreference prefsHelper;
     String secretKey;
     public RecyclerView charCategoryRecycler, bgCategoryRecycler, bgItemRecycler, charItemRecycler;
     private int stickerIndex;
     Uri savedImageUri;
-    private m3.CharacterItemAdapter charItemAdapter;
+    private SubItemAdapter charItemAdapter;
     ProgressDialog savingDialog;
-    private BackgroundAdapter bgCategoryAdapter;
+    private BgCategoryAdapter bgCategoryAdapter;
     private float touchStartX, touchStartY;
-    private BgItemAdapter bgItemAdapter;
+    private BgSubItemnewAdapter bgItemAdapter;
     private TextView titleTextView;
     LinearLayout cameraLayout;
     RelativeLayout bottomSheetLayout, includeLayout;
@@ -215,9 +238,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * result behind effect5View. A null slot means that effect has not been fetched yet.
      */
     private ArrayList<ArrayList<Bitmap>> pageBitmaps = new ArrayList<>();
-    public ArrayList<com.dormemex.cartooncomic.stripmaker.data.ComicItem> pageStickers = new ArrayList<>();
-    public ArrayList<StickerListItem> stickerItems = new ArrayList<>();
-    public ArrayList<StickerState> stickerStates = new ArrayList<>();
+    public ArrayList<ZoomAdjusterPersonalNew> pageStickers = new ArrayList<>();
+    public ArrayList<ZoomAdjusterModel> stickerItems = new ArrayList<>();
+    public ArrayList<CheckForAIEffectModel> stickerStates = new ArrayList<>();
     boolean filterApplied = false;
     private float lastPinchDistance = 0f;
     private float baseScale = 1.0f;
@@ -225,7 +248,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * Gates onTouch: pinch and pan on the background image run only while this is true.
      */
     private boolean touchZoomEnabled = false;
-    private List<FaceEffectItem> faceEffectItems = new ArrayList<>();
+    private List<AIFaceEffectModel> faceEffectItems = new ArrayList<>();
     /**
      * 0 while the gender sheet is hidden and 1 while it is shown. showGenderPicker toggles it, and
      * the closing paths reset it to 0.
@@ -265,7 +288,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             b.putString("message", "AI BG");
             b.putString("className", "CreateCustomFrame");
             if (getSupportFragmentManager() != null) {
-                s3.ActionBottomSheet bottomSheet = s3.ActionBottomSheet.newInstance();
+                BottomsheetDialogLatestUIForAI bottomSheet = BottomsheetDialogLatestUIForAI.newInstance();
                 bottomSheet.setArguments(b);
                 bottomSheet.show(getSupportFragmentManager(), "ActionBottomDialog");
             }
@@ -278,27 +301,27 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         });
 
         palettePanel.setOnClickListener(v -> {
-            b4.b_2.n(PersonalComicNewWithNewStickerActivity.this).l("Choose color").g(Color.RED).m(a4.c_2.c_3.FLOWER).c(12).j(new a4.e_2() {
+            ColorPickerDialogBuilder.with(PersonalComicNewWithNewStickerActivity.this).setTitle("Choose color").initialColor(Color.RED).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                 @Override
-                public void a(int color) {
+                public void onColorSelected(int color) {
                 }
-            }).k("ok", new b4.a_2() {
+            }).setPositiveButton("ok", new ColorPickerClickListener() {
                 @Override
-                public void a(DialogInterface dialogInterface, int i, Integer[] integers) {
+                public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
                     try {
-                        onColorSelected(i);
+                        changeColorEffect(i);
                     } catch (Exception ignored) {
                     }
                     dialogInterface.dismiss();
                 }
 
-            }).i("cancel", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
 
                 }
-            }).b().show();
+            }).build().show();
         });
 
         backView.setOnClickListener(v -> {
@@ -310,15 +333,15 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         importButton.setOnClickListener(v -> {
             calloutActive = false;
             touchZoomEnabled = false;
-            if (stickerHolderView.activeTextSticker != null) {
-                stickerHolderView.setStickerSelected(false);
+            if (stickerHolderView.currentStickerView != null) {
+                stickerHolderView.refreshStickerView(false);
             }
             activeTool = -1;
-            if (StoragePermission.hasPermission(this)) {
+            if (Permission_Utility.checkPermission(this, null)) {
                 double cpuSpeed = readMaxCpuFreqGhz();
                 double storage = getRootStorageGb();
 
-                int score = z3.DevicePerformance.computeScore(cpuSpeed, storage);
+                int score = PerformanceEvaluator.calculatePerformanceScore(cpuSpeed, storage);
                 System.out.println("Performanceeeeeeeeeee---> " + score);
                 int adjustedIconSize;
                 int finalSize;
@@ -336,13 +359,13 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 finalSize = adjustedIconSize;
 
                 // 234 is the request code onActivityResult matches.
-                i4.a_2.b(this)
-                        .f()
-                        .e()
-                        .h(finalSize, finalSize)
-                        .j(234);
+                ImagePicker.with(this)
+                        .galleryOnly()
+                        .crop()
+                        .maxResultSize(finalSize, finalSize)
+                        .start(234);
             } else {
-                StoragePermission.requestPermission(this);
+                Permission_Utility.anaylyze(this);
 
             }
         });
@@ -352,10 +375,10 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             activeTool = -1;
             touchZoomEnabled = false;
             calloutMode = calloutActive = false;
-            if (stickerHolderView.activeTextSticker != null) {
-                stickerHolderView.setStickerSelected(false);
+            if (stickerHolderView.currentStickerView != null) {
+                stickerHolderView.refreshStickerView(false);
             }
-            z3.CalloutState.imageLayerMode = true;
+            Utils.ListnerCheckForUserImage = true;
             if (pageStickers != null && pageStickers.size() > 0) {
                 updateToolbarColors(v);
                 updateToolVisibility(v);
@@ -379,27 +402,27 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 updateToolbarColors(v);
                 updateToolVisibility(v);
                 activeTool = -1;
-                z3.CalloutState.imageLayerMode = false;
+                Utils.ListnerCheckForUserImage = false;
                 calloutActive = false;
-                if (stickerHolderView.activeTextSticker != null) {
-                    stickerHolderView.setStickerSelected(false);
+                if (stickerHolderView.currentStickerView != null) {
+                    stickerHolderView.refreshStickerView(false);
                 }
-                currentSticker.selected = false;
+                currentSticker.lineVisible = false;
                 currentSticker.invalidate();
-                z3.CalloutState.backgroundLayerMode = true;
+                Utils.isBg = true;
 
                 stickerMode = false;
                 calloutMode = false;
                 bgCategoryRecycler.setVisibility(View.VISIBLE);
                 bgItemRecycler.setVisibility(View.VISIBLE);
                 bgCategoryRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                bgCategoryAdapter = new BackgroundAdapter(PersonalComicNewWithNewStickerActivity.this, true);
+                bgCategoryAdapter = new BgCategoryAdapter(PersonalComicNewWithNewStickerActivity.this, true);
                 bgCategoryRecycler.setAdapter(bgCategoryAdapter);
                 bgCategoryRecycler.invalidate();
 
                 if (pageStickers != null && pageStickers.size() > 0) {
-                    currentSticker.selected = false;
-                    pageStickers.get(currentPageIndex).selected = false;
+                    currentSticker.lineVisible = false;
+                    pageStickers.get(currentPageIndex).lineVisible = false;
                     pageStickers.get(currentPageIndex).invalidate();
                 }
             } catch (Exception e) {
@@ -415,16 +438,16 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             activeTool = 0;
 
             updateToolVisibility(v);
-            currentSticker.selected = false;
+            currentSticker.lineVisible = false;
             currentSticker.invalidate();
             stickerHolderView.bringToFront();
-            if (stickerHolderView.activeTextSticker != null) {
-                stickerHolderView.setStickerSelected(true);
+            if (stickerHolderView.currentStickerView != null) {
+                stickerHolderView.refreshStickerView(true);
             }
 
             // Until a callout exists, the item list, palette and opacity bar stay hidden.
             // onStickerSelected shows them once one is added.
-            if (stickerHolderView.stickers.isEmpty()) {
+            if (stickerHolderView.stickerViews.isEmpty()) {
                 calloutActive = true;
                 bgItemRecycler.setVisibility(View.INVISIBLE);
                 palettePanel.setVisibility(View.INVISIBLE);
@@ -439,21 +462,21 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             // Full opacity, 255, is the starting callout alpha.
             opacitySeekBar.setProgress(255);
 
-            z3.CalloutState.imageLayerMode = false;
+            Utils.ListnerCheckForUserImage = false;
             updateToolbarColors(v);
 
-            z3.CalloutState.backgroundLayerMode = false;
+            Utils.isBg = false;
 
             stickerMode = false;
             calloutMode = true;
             bgCategoryRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
-            bubbleAdapter = new BubbleAdapter(com.dormemex.cartooncomic.stripmaker.data.AppConstants.bubbleResources, PersonalComicNewWithNewStickerActivity.this);
+            bubbleAdapter = new BubbleNewAdapter(TextDataInfo.bubbleMainIamges, PersonalComicNewWithNewStickerActivity.this);
             bgCategoryRecycler.setAdapter(bubbleAdapter);
             bgCategoryRecycler.invalidate();
 
             try {
                 if (pageStickers != null && pageStickers.size() > 0) {
-                    pageStickers.get(currentPageIndex).selected = false;
+                    pageStickers.get(currentPageIndex).lineVisible = false;
                     pageStickers.get(currentPageIndex).invalidate();
                 }
             } catch (Exception e) {
@@ -461,8 +484,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             }
 
             bgItemRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
-            FrameAdapter adapter = new FrameAdapter(PersonalComicNewWithNewStickerActivity.this);
-            adapter.setListener(PersonalComicNewWithNewStickerActivity.this);
+            Color_Adapter adapter = new Color_Adapter(PersonalComicNewWithNewStickerActivity.this);
+            adapter.setClickListener(PersonalComicNewWithNewStickerActivity.this);
             bgItemRecycler.setAdapter(adapter);
 
         });
@@ -471,23 +494,23 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         colorView.setOnClickListener(v -> {
 
 
-            if (stickerHolderView.stickers.size() > 0) {
+            if (stickerHolderView.stickerViews.size() > 0) {
 
-                if (z3.CalloutState.calloutRequired) {
+                if (Utils.checkafterremoveitemclickornot) {
                     Toast.makeText(PersonalComicNewWithNewStickerActivity.this, "Please select Callout First!", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 touchZoomEnabled = false;
-                z3.CalloutState.backgroundLayerMode = false;
+                Utils.isBg = false;
                 calloutMode = true;
                 stickerHolderView.bringToFront();
-                currentSticker.selected = false;
+                currentSticker.lineVisible = false;
                 currentSticker.invalidate();
-                if (stickerHolderView.activeTextSticker != null) {
-                    stickerHolderView.setStickerSelected(true);
+                if (stickerHolderView.currentStickerView != null) {
+                    stickerHolderView.refreshStickerView(true);
                 }
-                z3.CalloutState.imageLayerMode = false;
+                Utils.ListnerCheckForUserImage = false;
 
                 activeToolName = "text";
                 activeTool = 1;
@@ -496,38 +519,38 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 updateToolVisibility(v);
 
                 bgCategoryRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                m3.FontAdapter adapter1 = new m3.FontAdapter(PersonalComicNewWithNewStickerActivity.this);
+                FontAdapter adapter1 = new FontAdapter(PersonalComicNewWithNewStickerActivity.this);
                 bgCategoryRecycler.setAdapter(adapter1);
-                adapter1.setListener(PersonalComicNewWithNewStickerActivity.this);
+                adapter1.setClickListener(PersonalComicNewWithNewStickerActivity.this);
                 bgCategoryRecycler.invalidate();
 
                 bgItemRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                FrameAdapter adapter2 = new FrameAdapter(PersonalComicNewWithNewStickerActivity.this);
-                adapter2.setListener(PersonalComicNewWithNewStickerActivity.this);
+                Color_Adapter adapter2 = new Color_Adapter(PersonalComicNewWithNewStickerActivity.this);
+                adapter2.setClickListener(PersonalComicNewWithNewStickerActivity.this);
                 bgItemRecycler.setAdapter(adapter2);
 
 
                 if (stickerItems != null && stickerItems.size() > 0) {
-                    pageStickers.get(currentPageIndex).selected = false;
+                    pageStickers.get(currentPageIndex).lineVisible = false;
                     pageStickers.get(currentPageIndex).invalidate();
                 }
-                if (stickerHolderView.stickers.size() > 0) {
+                if (stickerHolderView.stickerViews.size() > 0) {
                     // The placeholder text is cleared before editing and the keyboard is raised.
                     // Existing text is loaded into the editor and the method returns without
                     // raising the keyboard. Empty text falls through to showing the keyboard.
-                    if (stickerHolderView.activeTextSticker.getTextFromSticker().equals("Double tap for text")) {
-                        stickerHolderView.activeTextSticker.setTextWithColor("", textColor);
-                        stickerHolderView.stickerEditor.setText(stickerHolderView.activeTextSticker.getTextFromSticker());
-                        stickerHolderView.stickerEditor.setSelection(stickerHolderView.activeTextSticker.getTextFromSticker().length());
-                    } else if (!stickerHolderView.activeTextSticker.getTextFromSticker().equals("") && stickerHolderView.activeTextSticker.getTextFromSticker().length() != 0) {
-                        stickerHolderView.stickerEditor.setText(stickerHolderView.activeTextSticker.getTextFromSticker());
-                        stickerHolderView.stickerEditor.setSelection(stickerHolderView.activeTextSticker.getTextFromSticker().length());
-                        stickerHolderView.stickerEditor.setFocusable(true);
-                        stickerHolderView.stickerEditor.setFocusableInTouchMode(true);
-                        stickerHolderView.stickerEditor.requestLayout();
+                    if (stickerHolderView.currentStickerView.getTextFromSticker().equals("Double tap for text")) {
+                        stickerHolderView.currentStickerView.setTextToDrawOnBitmap("", textColor);
+                        stickerHolderView.editText.setText(stickerHolderView.currentStickerView.getTextFromSticker());
+                        stickerHolderView.editText.setSelection(stickerHolderView.currentStickerView.getTextFromSticker().length());
+                    } else if (!stickerHolderView.currentStickerView.getTextFromSticker().equals("") && stickerHolderView.currentStickerView.getTextFromSticker().length() != 0) {
+                        stickerHolderView.editText.setText(stickerHolderView.currentStickerView.getTextFromSticker());
+                        stickerHolderView.editText.setSelection(stickerHolderView.currentStickerView.getTextFromSticker().length());
+                        stickerHolderView.editText.setFocusable(true);
+                        stickerHolderView.editText.setFocusableInTouchMode(true);
+                        stickerHolderView.editText.requestLayout();
                         return;
                     }
-                    showKeyboardFor(stickerHolderView.stickerEditor);
+                    showKeyboardFor(stickerHolderView.editText);
                 }
             } else {
                 updateToolbarColors(v);
@@ -542,14 +565,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             applyView.setVisibility(View.INVISIBLE);
             nextView.setVisibility(View.VISIBLE);
             opacitySeekBar.setVisibility(View.INVISIBLE);
-            if (stickerHolderView.activeTextSticker != null) {
-                stickerHolderView.setStickerSelected(false);
+            if (stickerHolderView.currentStickerView != null) {
+                stickerHolderView.refreshStickerView(false);
             }
 
             if (pageStickers != null && pageStickers.size() > 0) {
                 // The last page sticker is the current page; it is deselected before the bars are
                 // hidden.
-                pageStickers.get(pageStickers.size() - 1).selected = false;
+                pageStickers.get(pageStickers.size() - 1).lineVisible = false;
             }
             recyclerHolder.setVisibility(View.GONE);
             allBitmapRecycler.setVisibility(View.INVISIBLE);
@@ -563,20 +586,20 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
             Bitmap capturedView = captureBaseView();
             if (capturedView != null) {
-                z3.StoryData.setCurrentBitmap(capturedView);
-                z3.StoryData.pendingBitmaps.add(z3.StoryData.snapshotBitmap());
-                z3.StoryData.entryCount++;
+                TransferUtil.setfinalImageBmp(capturedView);
+                TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
+                TransferUtil.count++;
 
-                Log.e("testing", "" + z3.StoryData.pendingBitmaps.size());
+                Log.e("testing", "" + TransferUtil._feedfargmentBmp.size());
 
-                if (StoryNewActivity.storyMode) {
+                if (StoryNewActivity.isEdit) {
                     savingDialog = ProgressDialog.show(this, getString(R.string.saving_title), getString(R.string.saving_to_sd), false);
                     savingDialog.setCanceledOnTouchOutside(false);
                     boolean anyImageSaved = false;
-                    for (int i = 1; i <= z3.StoryData.pendingBitmaps.size(); i++) {
+                    for (int i = 1; i <= TransferUtil._feedfargmentBmp.size(); i++) {
                         // In story mode, file indexes continue from nextIndex. Example: nextIndex
                         // 3 with two queued bitmaps gives indexes 4 and 5.
-                        new BitmapSaveTask(z3.StoryData.pendingBitmaps.get(i - 1), z3.StoryData.nextIndex + i).execute();
+                        new BitmapSaveTask(TransferUtil._feedfargmentBmp.get(i - 1), TransferUtil.currentCount + i).execute();
 
                         anyImageSaved = true;
                     }
@@ -595,10 +618,10 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     savingDialog = ProgressDialog.show(this, getString(R.string.saving_title), getString(R.string.saving_to_sd), false);
                     savingDialog.setCanceledOnTouchOutside(false);
                     boolean anyImageSaved = false;
-                    for (int i = 0; i < z3.StoryData.pendingBitmaps.size(); i++) {
+                    for (int i = 0; i < TransferUtil._feedfargmentBmp.size(); i++) {
                         // In single mode, indexes start at 0, giving folderName + "0.png",
                         // folderName + "1.png" and so on.
-                        new BitmapSaveTask(z3.StoryData.pendingBitmaps.get(i), i).execute();
+                        new BitmapSaveTask(TransferUtil._feedfargmentBmp.get(i), i).execute();
                         anyImageSaved = true;
                     }
                     final boolean finalAnyImageSaved_single = anyImageSaved;
@@ -631,14 +654,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         originalView.setOnClickListener((v) -> {
             filterMode = 0;
             if (pageStickers != null && pageStickers.size() > 0) {
-                pageStickers.get(pageStickers.size() - 1).layers.get(0).setBitmap(originalBitmap);
+                pageStickers.get(pageStickers.size() - 1).allCartoonlist.get(0).setBmp(originalBitmap);
                 pageStickers.get(pageStickers.size() - 1).invalidate();
                 opacitySeekBar.setVisibility(View.INVISIBLE);
                 currentSticker = pageStickers.get(pageStickers.size() - 1);
                 currentSticker.invalidate();
-                for (StickerState state : stickerStates) {
-                    if (currentSticker == state.getComicItem()) {
-                        state.setSelected(false);
+                for (CheckForAIEffectModel state : stickerStates) {
+                    if (currentSticker == state.getEditCustomView()) {
+                        state.setCheckAiEffect(false);
                         break;
                     }
                 }
@@ -654,11 +677,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             if (pageBitmaps.get(currentPageIndex).get(effectIndex) != null) {
                 Bitmap result = pageBitmaps.get(currentPageIndex).get(effectIndex);
                 Bitmap cropped = maskBitmap(result, originalBitmap);
-                currentSticker.layers.get(0).setBitmap(cropped);
+                currentSticker.allCartoonlist.get(0).setBmp(cropped);
                 currentSticker.invalidate();
-                for (StickerState state : stickerStates) {
-                    if (currentSticker == state.getComicItem()) {
-                        state.setSelected(false);
+                for (CheckForAIEffectModel state : stickerStates) {
+                    if (currentSticker == state.getEditCustomView()) {
+                        state.setCheckAiEffect(false);
                         break;
                     }
                 }
@@ -695,11 +718,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             if (pageBitmaps.get(currentPageIndex).get(effectIndex) != null) {
                 Bitmap result = pageBitmaps.get(currentPageIndex).get(1);
                 Bitmap cropped = maskBitmap(result, originalBitmap);
-                currentSticker.layers.get(0).setBitmap(cropped);
+                currentSticker.allCartoonlist.get(0).setBmp(cropped);
                 currentSticker.invalidate();
-                for (StickerState state : stickerStates) {
-                    if (currentSticker == state.getComicItem()) {
-                        state.setSelected(false);
+                for (CheckForAIEffectModel state : stickerStates) {
+                    if (currentSticker == state.getEditCustomView()) {
+                        state.setCheckAiEffect(false);
                         break;
                     }
                 }
@@ -731,11 +754,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     Bitmap result = pageBitmaps.get(currentPageIndex).get(2);
                     if (result != null) {
                         Bitmap cropped = maskBitmap(result,originalBitmap);
-                        currentSticker.layers.get(0).setBitmap(cropped);
+                        currentSticker.allCartoonlist.get(0).setBmp(cropped);
                         currentSticker.invalidate();
-                        for (StickerState state : stickerStates) {
-                            if (currentSticker == state.getComicItem()) {
-                                state.setSelected(false);
+                        for (CheckForAIEffectModel state : stickerStates) {
+                            if (currentSticker == state.getEditCustomView()) {
+                                state.setCheckAiEffect(false);
                                 break;
                             }
                         }
@@ -768,11 +791,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             if (pageBitmaps.get(currentPageIndex).get(effectIndex) != null) {
                 Bitmap result = pageBitmaps.get(currentPageIndex).get(3);
                 Bitmap cropped = maskBitmap(result, originalBitmap);
-                currentSticker.layers.get(0).setBitmap(cropped);
+                currentSticker.allCartoonlist.get(0).setBmp(cropped);
                 currentSticker.invalidate();
-                for (StickerState state : stickerStates) {
-                    if (currentSticker == state.getComicItem()) {
-                        state.setSelected(false);
+                for (CheckForAIEffectModel state : stickerStates) {
+                    if (currentSticker == state.getEditCustomView()) {
+                        state.setCheckAiEffect(false);
                         break;
                     }
                 }
@@ -803,11 +826,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             if (pageBitmaps.get(currentPageIndex).get(effectIndex) != null) {
                 Bitmap effectBitmap = pageBitmaps.get(currentPageIndex).get(4);
                 Bitmap croppedEffect = maskBitmap(effectBitmap, originalBitmap);
-                currentSticker.layers.get(0).setBitmap(croppedEffect);
+                currentSticker.allCartoonlist.get(0).setBmp(croppedEffect);
                 currentSticker.invalidate();
-                for (StickerState state : stickerStates) {
-                    if (currentSticker == state.getComicItem()) {
-                        state.setSelected(false);
+                for (CheckForAIEffectModel state : stickerStates) {
+                    if (currentSticker == state.getEditCustomView()) {
+                        state.setCheckAiEffect(false);
                         break;
                     }
                 }
@@ -1015,10 +1038,10 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             // With one page the only sticker is at index 0, which is also size - 1, so both
             // branches pick the last page sticker.
             if (currentPageSize == 1) {
-                pageStickers.get(0).layers.get(0).setBitmap(filteredBitmap);
+                pageStickers.get(0).allCartoonlist.get(0).setBmp(filteredBitmap);
                 currentSticker = pageStickers.get(0);
             } else {
-                pageStickers.get(pageStickers.size() - 1).layers.get(0).setBitmap(filteredBitmap);
+                pageStickers.get(pageStickers.size() - 1).allCartoonlist.get(0).setBmp(filteredBitmap);
                 currentSticker = pageStickers.get(pageStickers.size() - 1);
             }
         } catch (Exception e) {
@@ -1029,9 +1052,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         // Clearing the flag records that this page shows a non-face effect. updateLockState reads
         // these flags.
-        for (StickerState state : stickerStates) {
-            if (currentSticker == state.getComicItem()) {
-                state.setSelected(false);
+        for (CheckForAIEffectModel state : stickerStates) {
+            if (currentSticker == state.getEditCustomView()) {
+                state.setCheckAiEffect(false);
                 break;
             }
         }
@@ -1086,7 +1109,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         Typeface bt1 = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
 
         titleTextView = findViewById(R.id.tvsname);
-        titleTextView.setText(z3.StoryData.folderName);
+        titleTextView.setText(TransferUtil.storyname);
 
         aiLayout = findViewById(R.id.AIlayout);
 
@@ -1139,14 +1162,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         if (originalBitmap != null) {
             imageWidth = originalBitmap.getWidth();
             imageHeight = originalBitmap.getHeight();
-            com.dormemex.cartooncomic.stripmaker.data.ComicItem sticker = new com.dormemex.cartooncomic.stripmaker.data.ComicItem(this, originalBitmap);
+            ZoomAdjusterPersonalNew sticker = new ZoomAdjusterPersonalNew(this, originalBitmap);
             thumbnails.add(EraseActivity.originalBitmap);
             stickerContainer.addView(sticker);
             currentSticker = sticker;
-            stickerStates.add(new StickerState(sticker, false));
+            stickerStates.add(new CheckForAIEffectModel(sticker, false));
             pageStickers.add(sticker);
 
-            z3.CalloutState.imageLayerMode = true;
+            Utils.ListnerCheckForUserImage = true;
 
         }
 
@@ -1170,7 +1193,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         LinearLayoutManager allBm = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
         allBitmapRecycler.setLayoutManager(allBm);
 
-        thumbnailAdapter = new m3.ThumbnailAdapter(this, thumbnails);
+        thumbnailAdapter = new AllFaceAdapter(this, thumbnails);
         allBitmapRecycler.setAdapter(thumbnailAdapter);
 
         Handler handler = new Handler();
@@ -1192,11 +1215,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 // the callout alpha. Otherwise it sets the blend strength of the current effect
                 // over the original image.
                 if (calloutMode && activeTool == 0) {
-                    if (z3.CalloutState.calloutRequired) {
+                    if (Utils.checkafterremoveitemclickornot) {
                         return;
                     }
                     if (progress >= 0 && progress <= seekBar.getMax()) {
-                        if (stickerHolderView.activeTextSticker != null) {
+                        if (stickerHolderView.currentStickerView != null) {
                             stickerHolderView.setAlphaColrForCallout(progress);
                         }
 
@@ -1216,7 +1239,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                         Bitmap blended = blendWithAlpha(originalBitmap, effectBitmap, progress);
                         // Writes to the last page sticker, which is the current page because
                         // onThumbnailSelected keeps that ordering.
-                        pageStickers.get(pageStickers.size() - 1).layers.get(0).setBitmap(blended);
+                        pageStickers.get(pageStickers.size() - 1).allCartoonlist.get(0).setBmp(blended);
                         pageStickers.get(pageStickers.size() - 1).invalidate();
                     } catch (Exception exceptione) {
                         Toast.makeText(PersonalComicNewWithNewStickerActivity.this, "Filter effect not worked", Toast.LENGTH_SHORT).show();
@@ -1329,7 +1352,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * Example: [A, B, C] with index 0 becomes [A, B, C, A] and then [B, C, A]. index must lie in
      * 0..size-1, otherwise get throws.
      */
-    private ArrayList<com.dormemex.cartooncomic.stripmaker.data.ComicItem> moveStickerToEnd(ArrayList<com.dormemex.cartooncomic.stripmaker.data.ComicItem> list,
+    private ArrayList<ZoomAdjusterPersonalNew> moveStickerToEnd(ArrayList<ZoomAdjusterPersonalNew> list,
                                                                                           int index) {
         list.add(list.get(index));
         list.remove(index);
@@ -1367,9 +1390,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
     /**
      * Returns null for null input instead of building a body.
      */
-    public e0_2 toTextBody(String value) {
+    public RequestBody toTextBody(String value) {
         if (value == null) return null;
-        return e0_2.d(z_2.j, value);
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 
     /**
@@ -1422,14 +1445,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
             opacitySeekBar.setVisibility(View.INVISIBLE);
 
-            currentSticker = (com.dormemex.cartooncomic.stripmaker.data.ComicItem) stickerContainer.getChildAt(stickerContainer.getChildCount() - 1);
-            currentSticker.selected = true;
+            currentSticker = (ZoomAdjusterPersonalNew) stickerContainer.getChildAt(stickerContainer.getChildCount() - 1);
+            currentSticker.lineVisible = true;
             currentSticker.bringToFront();
             currentSticker.invalidate();
 
             // Effects mask against originalBitmap, so it has to come from the page that is now
             // current.
-            originalBitmap = currentSticker.originalBitmap;
+            originalBitmap = currentSticker.apple;
 
             pageIds.set(0, 0);
 
@@ -1443,7 +1466,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             loadEffectList(currentPageIndex);
 
             // A new adapter over the shortened thumbnails list replaces the old one.
-            thumbnailAdapter = new m3.ThumbnailAdapter(this, thumbnails);
+            thumbnailAdapter = new AllFaceAdapter(this, thumbnails);
             allBitmapRecycler.setAdapter(thumbnailAdapter);
             thumbnailAdapter.notifyDataSetChanged();
         } else{
@@ -1461,19 +1484,19 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * own list, so fetched results stay per page. The tag of a tapped item is sent with
      * requestFaceEffect.
      */
-    public List<FaceEffectItem> buildDefaultFrames() {
-        List<FaceEffectItem> items = new ArrayList<>();
-        items.add(new FaceEffectItem(R.drawable.c1, null, false, "C1"));
-        items.add(new FaceEffectItem(R.drawable.c2, null, false, "C2"));
-        items.add(new FaceEffectItem(R.drawable.c3, null, false, "C3"));
-        items.add(new FaceEffectItem(R.drawable.c4, null, false, "C4"));
-        items.add(new FaceEffectItem(R.drawable.c5, null, false, "C5"));
-        items.add(new FaceEffectItem(R.drawable.c6, null, false, "C6"));
-        items.add(new FaceEffectItem(R.drawable.c7, null, false, "C7"));
-        items.add(new FaceEffectItem(R.drawable.c8, null, false, "C8"));
-        items.add(new FaceEffectItem(R.drawable.c9, null, false, "C9"));
-        items.add(new FaceEffectItem(R.drawable.c10, null, false, "C10"));
-        items.add(new FaceEffectItem(R.drawable.c11, null, false, "C11"));
+    public List<AIFaceEffectModel> buildDefaultFrames() {
+        List<AIFaceEffectModel> items = new ArrayList<>();
+        items.add(new AIFaceEffectModel(R.drawable.c1, null, false, "C1", "C1"));
+        items.add(new AIFaceEffectModel(R.drawable.c2, null, false, "C2", "C2"));
+        items.add(new AIFaceEffectModel(R.drawable.c3, null, false, "C3", "C3"));
+        items.add(new AIFaceEffectModel(R.drawable.c4, null, false, "C4", "C4"));
+        items.add(new AIFaceEffectModel(R.drawable.c5, null, false, "C5", "C5"));
+        items.add(new AIFaceEffectModel(R.drawable.c6, null, false, "C6", "C6"));
+        items.add(new AIFaceEffectModel(R.drawable.c7, null, false, "C7", "C7"));
+        items.add(new AIFaceEffectModel(R.drawable.c8, null, false, "C8", "C8"));
+        items.add(new AIFaceEffectModel(R.drawable.c9, null, false, "C9", "C9"));
+        items.add(new AIFaceEffectModel(R.drawable.c10, null, false, "C10", "C10"));
+        items.add(new AIFaceEffectModel(R.drawable.c11, null, false, "C11", "C11"));
         return items;
     }
 
@@ -1483,10 +1506,10 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      */
     public void addStickerFromConfig(int index, int resId) {
         stickerIndex = index;
-        StickerConfig config = new StickerConfig(R.string.app_name, 2131231247, resId, null);
-        String[] coords = com.dormemex.cartooncomic.stripmaker.data.AppConstants.bubbleTextBounds[index].split(":");
+        ImageStickerConfig config = new ImageStickerConfig(R.string.app_name, 2131231247, resId, null);
+        String[] coords = TextDataInfo.bubbletxtarealist[index].split(":");
         Rect destination = new Rect(Integer.parseInt(coords[0]), Integer.parseInt(coords[1]), Integer.parseInt(coords[2]), Integer.parseInt(coords[3]));
-        stickerHolderView.addStickerConfig(config, destination);
+        stickerHolderView.addStickerView(config, destination);
         stickerHolderView.invalidate();
     }
 
@@ -1494,8 +1517,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * Remembers the drawable of the callout now configured; onColorSelected tints that drawable.
      */
     @Override
-    public void onStickerConfigChanged(StickerConfig config, boolean isfromUser) {
-        stickerResId = stickerHolderView.getCurrentStickerConfig().getResId();
+    public void onImageStickerSelected(ImageStickerConfig config, boolean isfromUser) {
+        stickerResId = stickerHolderView.getCurrentStickerConfig().getStickerId();
     }
 
 
@@ -1540,14 +1563,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * is still required.
      */
     @Override
-    public void onColorSelected(int color) {
-        if (z3.CalloutState.calloutRequired) {
+    public void changeColorEffect(int color) {
+        if (Utils.checkafterremoveitemclickornot) {
             Toast.makeText(PersonalComicNewWithNewStickerActivity.this, "Please select callout first!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (activeTool == 1 || activeToolName.equals("text")) {
-            if (stickerHolderView.activeTextSticker != null && stickerHolderView.activeTextSticker.getTextFromSticker().length() > 0) {
-                stickerHolderView.activeTextSticker.getTextFromSticker();
+            if (stickerHolderView.currentStickerView != null && stickerHolderView.currentStickerView.getTextFromSticker().length() > 0) {
+                stickerHolderView.currentStickerView.getTextFromSticker();
                 stickerHolderView.setColorInCurrentStickerText(color);
             } else {
                 Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
@@ -1563,7 +1586,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             mPaint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
             Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(sourceBitmap, 0, 0, mPaint);
-            stickerHolderView.addBitmapSticker(bitmap);
+            stickerHolderView.getStickerView(bitmap);
         }
     }
 
@@ -1576,53 +1599,53 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         // a File. On success the response is cached unmasked in slot effect and shown masked on
         // the current page, and the temporary gallery entry is deleted.
         final String filePath = saveBitmapToMediaStore(getContentResolver(), "AIDEMOIMAGE", originalBitmap);
-        String apiLink = prefsHelper.getString("EffectApiLink");
-        new p3.ApiClient();
-        o3.ApiService apiService = p3.ApiClient.getClient(apiLink).c(o3.ApiService.class);
+        String apiLink = prefsHelper.getApiLinkForEffect("EffectApiLink");
+        new RetrofitInstance();
+        DataService apiService = RetrofitInstance.getRetrofitInstance(apiLink).create(DataService.class);
 
         File image = new File(filePath);
-        List<z_2.b_2> imageParts = new ArrayList<>();
+        List<MultipartBody.Part> imageParts = new ArrayList<>();
         imageParts.add(buildImagePart("image0", image));
 
-        e0_2 secretKeyBody = toTextBody(secretKey);
-        e0_2 themeNameBody = toTextBody(themeName);
+        RequestBody secretKeyBody = toTextBody(secretKey);
+        RequestBody themeNameBody = toTextBody(themeName);
 
         progressDialog.setMessage("Processing ....");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        apiService.processImage(secretKeyBody, themeNameBody, imageParts).F(new mf.d_2<g0_2>() {
+        apiService.applyEffect(secretKeyBody, themeNameBody, imageParts).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(mf.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(PersonalComicNewWithNewStickerActivity.this,
                         "Something went wrong!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(mf.b_2<g0_2> call, mf.x_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.dismiss();
 
-                if (response.d() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
                     if (savedImageUri != null) {
                         // The entry is looked up by the returned path; with no match, nothing is
                         // deleted.
                         deleteImageByPath(PersonalComicNewWithNewStickerActivity.this, filePath);
                     }
-                    InputStream imageStream = response.a().e();
+                    InputStream imageStream = response.body().byteStream();
                     Bitmap imgbits = BitmapFactory.decodeStream(imageStream);
                     imgbits = imgbits.copy(Bitmap.Config.ARGB_8888, true);
                     filteredBitmap = imgbits.copy(Bitmap.Config.ARGB_8888, false);
                     filteredBitmap = maskBitmap(filteredBitmap, originalBitmap);
 
                     try {
-                        pageStickers.get(pageStickers.size() - 1).layers.get(0).setBitmap(filteredBitmap);
+                        pageStickers.get(pageStickers.size() - 1).allCartoonlist.get(0).setBmp(filteredBitmap);
                         currentSticker = pageStickers.get(pageStickers.size() - 1);
                         currentSticker.invalidate();
-                        for (StickerState state : stickerStates) {
-                            if (currentSticker == state.getComicItem()) {
-                                state.setSelected(false);
+                        for (CheckForAIEffectModel state : stickerStates) {
+                            if (currentSticker == state.getEditCustomView()) {
+                                state.setCheckAiEffect(false);
                                 break;
                             }
                         }
@@ -1654,9 +1677,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         });
     }
 
-    private z_2.b_2 buildImagePart(String paramName, File file) {
-        e0_2 requestFile = e0_2.c(y_2.d("multipart/form-data"), file);
-        return z_2.b_2.b(paramName, file.getName(), requestFile);
+    private MultipartBody.Part buildImagePart(String paramName, File file) {
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        return MultipartBody.Part.createFormData(paramName, file.getName(), requestFile);
     }
 
 
@@ -1664,15 +1687,15 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * The file name is URL-encoded as UTF-8 before it goes into the part. Every Java runtime
      * supports UTF-8, so the raw-name fallback is reached only if encoding throws.
      */
-    private z_2.b_2 buildImagePartFromUri(String paramName, Uri imageUri) {
-        File file = z3.CalloutState.getFileFromUri(PersonalComicNewWithNewStickerActivity.this, imageUri);
+    private MultipartBody.Part buildImagePartFromUri(String paramName, Uri imageUri) {
+        File file = Utils.getFileFromUri(PersonalComicNewWithNewStickerActivity.this, imageUri);
         System.out.println("kkkkkkkk___>" + imageUri);
-        e0_2 requestFile = e0_2.c(y_2.d("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
 
-        z_2.b_2 part = null;
+        MultipartBody.Part part = null;
         try {
             String encodedFilename = URLEncoder.encode(file.getName(), "UTF-8");
-            part = z_2.b_2.b(paramName, encodedFilename, requestFile);
+            part = MultipartBody.Part.createFormData(paramName, encodedFilename, requestFile);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1680,7 +1703,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         if (part != null) {
             return part;
         } else {
-            return z_2.b_2.b(paramName, file.getName(), requestFile);
+            return MultipartBody.Part.createFormData(paramName, file.getName(), requestFile);
         }
     }
 
@@ -1693,33 +1716,33 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         // gender and the tag. On success the response is scaled back to the original image size,
         // masked and shown on the current page. It is also cached in faceEffectItems at index with
         // applied set, so the next tap on that item reuses it.
-        String apiLink = prefsHelper.getString("head_face_cartoon");
-        new p3.ApiClient();
-        o3.ApiService apiService = p3.ApiClient.getClient(apiLink).c(o3.ApiService.class);
+        String apiLink = prefsHelper.getApiLinkForEffect("head_face_cartoon");
+        new RetrofitInstance();
+        DataService apiService = RetrofitInstance.getRetrofitInstance(apiLink).create(DataService.class);
 
-        List<z_2.b_2> imageList = new ArrayList<>();
+        List<MultipartBody.Part> imageList = new ArrayList<>();
         imageList.add(buildImagePartFromUri("image0", originalImageUri));
 
-        e0_2 secretKeyBody = toTextBody(key);
-        e0_2 tagBody = toTextBody(tappedTag);
-        e0_2 genderBody = toTextBody(userGender);
-        e0_2 heightBody = toTextBody(String.valueOf(segmentHeight));
-        e0_2 widthBody = toTextBody(String.valueOf(segmentWidth));
+        RequestBody secretKeyBody = toTextBody(key);
+        RequestBody tagBody = toTextBody(tappedTag);
+        RequestBody genderBody = toTextBody(userGender);
+        RequestBody heightBody = toTextBody(String.valueOf(segmentHeight));
+        RequestBody widthBody = toTextBody(String.valueOf(segmentWidth));
 
         // loadingDialog is created only in AiFilterTask.onPreExecute, so this relies on that task
         // having run at least once in this activity.
         loadingDialog.setMessage("Face Effect is Applying....");
         loadingDialog.show();
 
-        apiService.detectFaces(secretKeyBody, tagBody, genderBody, widthBody, heightBody, imageList).F(new mf.d_2<g0_2>() {
+        apiService.applyFace(secretKeyBody, tagBody, genderBody, widthBody, heightBody, imageList).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void b(mf.b_2<g0_2> call, mf.x_2<g0_2> response) {
-                if (response.d()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     cameraLayout.setVisibility(View.GONE);
                     bottomSheetLayout.setVisibility(View.GONE);
                     slideState = 0;
 
-                    InputStream is = response.a().e();
+                    InputStream is = response.body().byteStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     if (bitmap != null) {
                         // The response is sized to imageWidth x imageHeight, the current page's
@@ -1731,10 +1754,10 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                         int currentPageSize = pageStickers.size();
                         try {
                             if (currentPageSize == 1) {
-                                pageStickers.get(0).layers.get(0).setBitmap(filteredBitmap);
+                                pageStickers.get(0).allCartoonlist.get(0).setBmp(filteredBitmap);
                                 currentSticker = pageStickers.get(0);
                             } else {
-                                pageStickers.get(pageStickers.size() - 1).layers.get(0).setBitmap(filteredBitmap);
+                                pageStickers.get(pageStickers.size() - 1).allCartoonlist.get(0).setBmp(filteredBitmap);
                                 currentSticker = pageStickers.get(pageStickers.size() - 1);
                             }
                         } catch (Exception e) {
@@ -1744,20 +1767,21 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                         currentSticker.invalidate();
 
                         // Mark sticker as selected
-                        for (StickerState state : stickerStates) {
-                            if (currentSticker == state.getComicItem()) {
+                        for (CheckForAIEffectModel state : stickerStates) {
+                            if (currentSticker == state.getEditCustomView()) {
                                 // A selected state records that this page now shows a face effect,
                                 // which updateLockState treats as premium content.
-                                state.setSelected(true);
+                                state.setCheckAiEffect(true);
                                 break;
                             }
                         }
 
-                        faceEffectItems.set(index, new FaceEffectItem(
-                                faceEffectItems.get(index).getResId(),
+                        faceEffectItems.set(index, new AIFaceEffectModel(
+                                faceEffectItems.get(index).getThumbnail(),
                                 filteredBitmap,
                                 true,
-                                faceEffectItems.get(index).getTag()
+                                faceEffectItems.get(index).getColorID(),
+                                faceEffectItems.get(index).getColorID()
                         ));
 
                         faceEffectAdapter.notifyDataSetChanged();
@@ -1773,7 +1797,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
                         loadingDialog.dismiss();
 
-                        if (prefsHelper.getBoolean("global_billing_lock_bool")) {
+                        if (prefsHelper.getInAppPurchage("global_billing_lock_bool")) {
                             premiumLayout.setVisibility(View.GONE);
                             saveNextLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -1806,7 +1830,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             }
 
             @Override
-            public void a(mf.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(PersonalComicNewWithNewStickerActivity.this,
                         "Failed to detect..", Toast.LENGTH_SHORT).show();
                 loadingDialog.dismiss();
@@ -1837,7 +1861,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         // OK returns the editor to the filter tool through resetPageState. Touching outside
         // doesn't close the dialog.
         Typeface fbt = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        String msg = "Image Saved In Your Gallery & " + '"' + z3.StoryData.folderName + '"' + " Folder Name .";
+        String msg = "Image Saved In Your Gallery & " + '"' + TransferUtil.storyname + '"' + " Folder Name .";
         Dialog alertDialogBuilder = new AlertDialog.Builder(PersonalComicNewWithNewStickerActivity.this).setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1880,7 +1904,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         // The opacity bar is hidden for the text tool because it changes callout alpha only when
         // activeTool is 0.
-        if (stickerHolderView.stickers.size() > 0) {
+        if (stickerHolderView.stickerViews.size() > 0) {
             bgItemRecycler.setVisibility(View.VISIBLE);
             palettePanel.setVisibility(View.VISIBLE);
             if (!activeToolName.equals("text")) {
@@ -1899,14 +1923,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * fontResId is used as a position in fontList, which loadFonts has reversed.
      */
     @Override
-    public void onFontSelected(int fontResId) {
-        if (stickerHolderView.stickers.size() > 0) {
-            if (z3.CalloutState.calloutRequired) {
+    public void changeFont(int fontResId) {
+        if (stickerHolderView.stickerViews.size() > 0) {
+            if (Utils.checkafterremoveitemclickornot) {
                 Toast.makeText(PersonalComicNewWithNewStickerActivity.this, "Please select callout first!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (stickerHolderView.activeTextSticker.getTextFromSticker().length() > 0) {
-                stickerHolderView.activeTextSticker.setFontFamily(fontList.get(fontResId));
+            if (stickerHolderView.currentStickerView.getTextFromSticker().length() > 0) {
+                stickerHolderView.currentStickerView.setFontFamily(fontList.get(fontResId));
 
             } else {
                 Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
@@ -1944,7 +1968,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * callout at that bubble's text bounds.
      */
     @Override
-    public void onStickerSelected(int index, int n) {
+    public void BubbleItemClick(int index, int n) {
         if (!calloutMode) {
             return;
         }
@@ -1958,7 +1982,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
     }
 
     @Override
-    public void onTextStickerSelected(com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.Sticker sticker, boolean selected) {
+    public void BubbleItemClick(int index, Bitmap bitmap) {
+    }
+
+    @Override
+    public void onTextStickerSelected(TextStickerConfig sticker, boolean selected) {
     }
 
     /**
@@ -1980,10 +2008,10 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         calloutMode = false;
         calloutActive = false;
-        if (stickerHolderView.activeTextSticker != null) {
-            stickerHolderView.setStickerSelected(false);
+        if (stickerHolderView.currentStickerView != null) {
+            stickerHolderView.refreshStickerView(false);
         }
-        z3.CalloutState.imageLayerMode = true;
+        Utils.ListnerCheckForUserImage = true;
         if (pageStickers != null && pageStickers.size() > 0) {
             updateToolbarColors(filterView);
             updateToolVisibility(filterView);
@@ -2105,7 +2133,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             canvas1.drawBitmap(bitmap, 0f, 0f, null);
             try {
                 segmentedUri = saveBitmapToGallery(appContext, canvasBitmap, "Image_Segmentation_IO");
-                showGenderPicker(segmentedUri, secretKey, position, faceEffectItems.get(position).getTag());
+                showGenderPicker(segmentedUri, secretKey, position, faceEffectItems.get(position).getColorID());
             } catch (IOException e) {
                 // A failed gallery save is rethrown unchecked.
                 throw new RuntimeException(e);
@@ -2197,7 +2225,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         String imageName = null;
         try {
 
-            imageName = z3.StoryData.folderName + index + ".png";
+            imageName = TransferUtil.storyname + index + ".png";
         } catch (Exception e) {
         }
         Uri imageUri = null;
@@ -2350,7 +2378,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
     }
 
     @Override
-    public void onDismissed() {
+    public void onNoneStickerSelected() {
     }
 
     /**
@@ -2358,17 +2386,17 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * frame adapter.
      */
     @Override
-    public void refreshItemList(int position) {
-        bgItemAdapter = new BgItemAdapter(PersonalComicNewWithNewStickerActivity.this, "PersonalComicActivity", -1);
+    public void BgCategoryClick(int position) {
+        bgItemAdapter = new BgSubItemnewAdapter(PersonalComicNewWithNewStickerActivity.this, "PersonalComicActivity", -1);
         bgItemRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-        if (z3.CalloutState.backgroundLayerMode) {
+        if (Utils.isBg) {
             bgItemRecycler.setAdapter(bgItemAdapter);
         }
         bgItemRecycler.invalidate();
         bgItemAdapter.notifyDataSetChanged();
 
-        if (z3.CalloutState.backgroundLayerMode || calloutMode) {
+        if (Utils.isBg || calloutMode) {
             bgCategoryRecycler.setVisibility(View.VISIBLE);
         } else {
             bgItemRecycler.setVisibility(View.GONE);
@@ -2376,8 +2404,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
     }
 
     @Override
-    public void showCharacterItems(int position) {
-        charItemAdapter = new m3.CharacterItemAdapter(PersonalComicNewWithNewStickerActivity.this, "PersonalComicActivity");
+    public void categoryClick(int position) {
+        charItemAdapter = new SubItemAdapter(PersonalComicNewWithNewStickerActivity.this, "PersonalComicActivity");
         charItemRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
         charItemRecycler.setAdapter(charItemAdapter);
         charItemRecycler.invalidate();
@@ -2388,7 +2416,6 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         charItemRecycler.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onItemPreviewReady(int position, Bitmap previewBitmap) {
     }
 
@@ -2398,7 +2425,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * property name.
      */
     @Override
-    public void onPhotoSelected(int position) {
+    public void onItemDoubleClick(int position) {
         if (firstHelpShown) {
             firstHelpShown = false;
             showHelpDialog();
@@ -2426,19 +2453,19 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * the CheckTimeCount preference exists; failing both, the premium dialog is shown.
      */
     @Override
-    public void onFaceEffectSelected(int position) {
+    public void setItemClick(int position) {
         filterMode = 1;
         faceFilterApplied = true;
-        if (faceEffectItems.get(position).isApplied()) {
+        if (faceEffectItems.get(position).isCheckEffectApplied()) {
             int currentPageSize = pageStickers.size();
             try {
                 if (currentPageSize == 1) {
-                    filteredBitmap = faceEffectItems.get(position).getBitmap();
-                    pageStickers.get(0).layers.get(0).setBitmap(filteredBitmap);
+                    filteredBitmap = faceEffectItems.get(position).getAIEffect();
+                    pageStickers.get(0).allCartoonlist.get(0).setBmp(filteredBitmap);
                     currentSticker = pageStickers.get(0);
                 } else {
-                    filteredBitmap = faceEffectItems.get(position).getBitmap();
-                    pageStickers.get(pageStickers.size() - 1).layers.get(0).setBitmap(filteredBitmap);
+                    filteredBitmap = faceEffectItems.get(position).getAIEffect();
+                    pageStickers.get(pageStickers.size() - 1).allCartoonlist.get(0).setBmp(filteredBitmap);
                     currentSticker = pageStickers.get(pageStickers.size() - 1);
                 }
             } catch (Exception e) {
@@ -2447,9 +2474,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
             currentSticker.invalidate();
 
-            for (StickerState state : stickerStates) {
-                if (currentSticker == state.getComicItem()) {
-                    state.setSelected(true);
+            for (CheckForAIEffectModel state : stickerStates) {
+                if (currentSticker == state.getEditCustomView()) {
+                    state.setCheckAiEffect(true);
                     break;
                 }
             }
@@ -2459,7 +2486,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 opacitySeekBar.setMin(1);
             }
             opacitySeekBar.setProgress(255);
-            if (prefsHelper.getBoolean("global_billing_lock_bool")) {
+            if (prefsHelper.getInAppPurchage("global_billing_lock_bool")) {
                 premiumLayout.setVisibility(View.GONE);
                 saveNextLayout.setVisibility(View.VISIBLE);
                 return;
@@ -2468,7 +2495,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             saveNextLayout.setVisibility(View.GONE);
             return;
         }
-        if (prefsHelper.getBoolean("global_billing_lock_bool") || prefsHelper.contains("CheckTimeCount")) {
+        if (prefsHelper.getInAppPurchage("global_billing_lock_bool") || prefsHelper.contains("CheckTimeCount")) {
             requestSegmentation(position);
         } else {
             showPremiumDialog();
@@ -2481,9 +2508,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * therefore moved to the end of each of these lists, not selected by index.
      */
     @Override
-    public void onThumbnailSelected(int position) {
+    public void onItemRecentImgClick(int position) {
         if (currentSticker != null) {
-            currentSticker.selected = false;
+            currentSticker.lineVisible = false;
             currentSticker.invalidate();
         }
         currentPageIndex = position;
@@ -2506,13 +2533,13 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         // After the moves the chosen page is the last child, so this child and the last
         // pageStickers entry are the same view.
-        currentSticker = (com.dormemex.cartooncomic.stripmaker.data.ComicItem) stickerContainer.getChildAt(pageStickers.size() - 1);
-        currentSticker.selected = true;
+        currentSticker = (ZoomAdjusterPersonalNew) stickerContainer.getChildAt(pageStickers.size() - 1);
+        currentSticker.lineVisible = true;
         currentSticker.invalidate();
         originalBitmap = null;
         // Every effect is masked and blended against originalBitmap. It has to follow the page
         // switch, or effects would be cut to the previous page's outline.
-        originalBitmap = pageStickers.get(pageStickers.size() - 1).originalBitmap;
+        originalBitmap = pageStickers.get(pageStickers.size() - 1).apple;
         for (int i = 0; i < pageIds.size(); i++) {
             Log.e("IDs", "" + String.valueOf(pageIds.get(i)));
             // This loop walks pageIds but indexes pageStickers, so both lists must hold the same
@@ -2526,11 +2553,11 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
     }
 
     /**
-     * position must be a valid index into Splash_Activity.categoryGroups.
+     * position must be a valid index into Splash_Activity.getBgCategoryList.
      */
     public void loadCategoryItems(int position) {
-        List items = categoryItems = Splash_Activity.categoryGroups.get(position).getItems();
-        bgItemAdapter = new BgItemAdapter(this, "PersonalComicActivity", items, -1);
+        List items = categoryItems = Splash_Activity.getBgCategoryList.get(position).getSubCateWallpapers();
+        bgItemAdapter = new BgSubItemnewAdapter(this, "PersonalComicActivity", items, -1);
         bgItemRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         bgItemRecycler.setAdapter(bgItemAdapter);
         bgItemAdapter.notifyDataSetChanged();
@@ -2576,7 +2603,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             if (result != null) {
                 backgroundBitmap = result;
             }
-            if (z3.CalloutState.backgroundLayerMode) {
+            if (Utils.isBg) {
                 if (backgroundBitmap != null) {
                     resetImageView(backgroundImageView, backgroundBitmap);
                 }
@@ -2584,7 +2611,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
             updateLockState("free");
 
-            bgCategoryAdapter = new BackgroundAdapter(PersonalComicNewWithNewStickerActivity.this, true);
+            bgCategoryAdapter = new BgCategoryAdapter(PersonalComicNewWithNewStickerActivity.this, true);
             bgCategoryRecycler.setAdapter(bgCategoryAdapter);
             bgCategoryRecycler.invalidate();
 
@@ -2608,7 +2635,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         faceEffectRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
         // faceEffectItems is the page's own list, so items marked applied in requestFaceEffect
         // stay cached with that page.
-        faceEffectAdapter = new FaceEffectAdapter(faceEffectItems, PersonalComicNewWithNewStickerActivity.this);
+        faceEffectAdapter = new FaceEffectNewAdapter(faceEffectItems, PersonalComicNewWithNewStickerActivity.this);
         faceEffectRecycler.setAdapter(faceEffectAdapter);
         faceEffectAdapter.notifyDataSetChanged();
 
@@ -2650,23 +2677,23 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if (z3.CalloutState.backgroundLayerMode && result != null) {
+            if (Utils.isBg && result != null) {
                 touchZoomEnabled = false;
                 resetImageView(backgroundImageView, result);
-                z3.StoryData.selectedIndex = position;
+                TransferUtil.selecteditemBgPosition = position;
                 if (!isLocked) {
                     if (faceFilterApplied) {
                         saveNextLayout.setVisibility(View.GONE);
                         premiumLayout.setVisibility(View.VISIBLE);
                         return;
                     }
-                    ArrayList<CategoryGroup> groups = Splash_Activity.categoryGroups;
+                    ArrayList<CateWallpaper> groups = Splash_Activity.getBgCategoryList;
                     if (groups == null || groups.size() <= 0
-                            || Splash_Activity.categoryGroups.size() <= categoryIndex
-                            || Splash_Activity.categoryGroups.get(categoryIndex).getItems().size() <= position) {
+                            || Splash_Activity.getBgCategoryList.size() <= categoryIndex
+                            || Splash_Activity.getBgCategoryList.get(categoryIndex).getSubCateWallpapers().size() <= position) {
                         return;
                     }
-                    if (!((CategoryItem) Splash_Activity.categoryGroups.get(categoryIndex).getItems().get(position)).getAccess().equals("free")) {
+                    if (!((SubCateWallpaper) Splash_Activity.getBgCategoryList.get(categoryIndex).getSubCateWallpapers().get(position)).getNewInApp().equals("free")) {
                         saveNextLayout.setVisibility(View.GONE);
                         premiumLayout.setVisibility(View.VISIBLE);
                         return;
@@ -2694,8 +2721,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             Bitmap bitmap = null;
 
             try {
-                if (stickerHolderView.activeTextSticker != null) {
-                    stickerHolderView.setStickerSelected(false);
+                if (stickerHolderView.currentStickerView != null) {
+                    stickerHolderView.refreshStickerView(false);
                 }
                 // Before Android P, MediaStore.Images.Media.getBitmap decodes the image. From P
                 // on, BitmapFactory decodes it, and the ImageDecoder source is only checked for
@@ -2748,7 +2775,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             // condition.
             if (EraseActivity.resultBitmap != null) {
                 if (currentSticker != null) {
-                    currentSticker.selected = false;
+                    currentSticker.lineVisible = false;
                     currentSticker.invalidate();
                 }
 
@@ -2756,12 +2783,12 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 // pageStickers, stickerStates, pageIds, pageBitmaps, thumbnails and listOfPages.
                 // This keeps their lengths equal and makes the new page the last entry, and so the
                 // current one.
-                com.dormemex.cartooncomic.stripmaker.data.ComicItem sticker = new com.dormemex.cartooncomic.stripmaker.data.ComicItem(this, EraseActivity.resultBitmap);
+                ZoomAdjusterPersonalNew sticker = new ZoomAdjusterPersonalNew(this, EraseActivity.resultBitmap);
                 stickerContainer.addView(sticker);
                 stickerContainer.bringToFront();
                 currentSticker = sticker;
                 pageStickers.add(sticker);
-                stickerStates.add(new StickerState(currentSticker,false));
+                stickerStates.add(new CheckForAIEffectModel(currentSticker,false));
                 originalView.setImageResource(R.drawable.face01);
                 pageIds.add(pageStickers.size() - 1);
 
@@ -2802,7 +2829,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 else faceFilterApplied = false;
             }
         }else if (resultCode == 64) {
-            Log.e("error", i4.a_2.a(data));
+            Log.e("error", ImagePicker.getError(data));
         }
     }
 
@@ -2820,10 +2847,10 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         } else {
             pageStickers.clear();
             thumbnails.clear();
-            com.dormemex.cartooncomic.stripmaker.data.PageSelection.selectedPosition = 0;
+            TransferBitmap.arrayListId = 0;
             currentPageIndex = 0;
-            z3.CalloutState.backgroundLayerMode = false;
-            prefsHelper.putValue(null, "AIBACKGROUNDLIST");
+            Utils.isBg = false;
+            prefsHelper.SaveAiListData(null, "AIBACKGROUNDLIST");
             finish();
         }
     }
@@ -2833,18 +2860,18 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        prefsHelper = new z3.PrefsHelper(PersonalComicNewWithNewStickerActivity.this);
-        secretKey = prefsHelper.getValue("secretkey");
+        prefsHelper = new Sharedpreference(PersonalComicNewWithNewStickerActivity.this);
+        secretKey = prefsHelper.getApiLinkForStableDifussion("secretkey");
 
 
         // FLAG_SECURE blocks screenshots and screen recording while the billing flag is off, and
         // is cleared when the flag is on.
-        if (isLocked = prefsHelper.getBoolean("global_billing_lock_bool")) {
+        if (isLocked = prefsHelper.getInAppPurchage("global_billing_lock_bool")) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        k3.AdManager.init(this);
+        MainAdsController.getInstance(this);
 
         setContentView(R.layout.activity_personal_comic_new_newsticker_old);
 
@@ -2854,18 +2881,18 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         initViews();
         appContext = this;
-        Splash_Activity.splashCreated = true;
-        z3.CalloutState.backgroundLayerMode = false;
+        Splash_Activity.from = true;
+        Utils.isBg = false;
 
         // Makes the canvas square, with both sides equal to the screen width.
         baseView.getLayoutParams().width = this.getResources().getDisplayMetrics().widthPixels;
         baseView.getLayoutParams().height = this.getResources().getDisplayMetrics().widthPixels;
 
-        ArrayList<CategoryGroup> groups = Splash_Activity.categoryGroups;
-        if (groups != null && groups.get(0).getItems() != null) {
+        ArrayList<CateWallpaper> groups = Splash_Activity.getBgCategoryList;
+        if (groups != null && groups.get(0).getSubCateWallpapers() != null) {
             // Uses item 3 of the first category group as the starting background, so that group
             // must hold at least four items.
-            String url = ((CategoryItem) Splash_Activity.categoryGroups.get(0).getItems().get(3)).getImageUrl();
+            String url = ((SubCateWallpaper) Splash_Activity.getBgCategoryList.get(0).getSubCateWallpapers().get(3)).getMain();
             Glide.with(appContext).load(url).into(backgroundImageView);
         }
 
@@ -2898,12 +2925,12 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         // Repeats the check on every resume, so a change made on another screen, such as the
         // purchase screen that premiumLayout opens, applies on return.
-        if (isLocked = prefsHelper.getBoolean("global_billing_lock_bool")) {
+        if (isLocked = prefsHelper.getInAppPurchage("global_billing_lock_bool")) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        refreshItemList(categoryIndex);
+        BgCategoryClick(categoryIndex);
         updateLockState("");
     }
 
@@ -3033,17 +3060,17 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
     public void updateLockState(String doubleCoin) {
         // Chooses between the save/next bar and the premium bar. With the billing flag set,
         // save/next is always shown. Otherwise the premium bar appears when any page carries a
-        // face effect (a selected StickerState). It also appears when the current background
+        // face effect (a selected CheckForAIEffectModel). It also appears when the current background
         // item's access is not "free", unless doubleCoin is "free". Missing category data or an
         // out-of-range selectedIndex returns early and leaves both bars as they are. isLocked is
         // refreshed as a side effect.
-        if (!(isLocked = prefsHelper.getBoolean("global_billing_lock_bool"))) {
+        if (!(isLocked = prefsHelper.getInAppPurchage("global_billing_lock_bool"))) {
 
             boolean found = false;
-            Iterator<StickerState> iterator = stickerStates.iterator();
+            Iterator<CheckForAIEffectModel> iterator = stickerStates.iterator();
             while (iterator.hasNext()) {
-                StickerState state = iterator.next();
-                if (state.isSelected()) {
+                CheckForAIEffectModel state = iterator.next();
+                if (state.isCheckAiEffect()) {
                     found = true;
                     break;
                 }
@@ -3054,12 +3081,12 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 premiumLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            ArrayList<CategoryGroup> groups = Splash_Activity.categoryGroups;
-            if (groups == null || groups.size() <= 0 || Splash_Activity.categoryGroups.size() <= categoryIndex
-                    || Splash_Activity.categoryGroups.get(categoryIndex).getItems().size() <= z3.StoryData.selectedIndex) {
+            ArrayList<CateWallpaper> groups = Splash_Activity.getBgCategoryList;
+            if (groups == null || groups.size() <= 0 || Splash_Activity.getBgCategoryList.size() <= categoryIndex
+                    || Splash_Activity.getBgCategoryList.get(categoryIndex).getSubCateWallpapers().size() <= TransferUtil.selecteditemBgPosition) {
                 return;
             }
-            if (!((CategoryItem) Splash_Activity.categoryGroups.get(categoryIndex).getItems().get(z3.StoryData.selectedIndex)).getAccess().equals("free") && !doubleCoin.equals("free")) {
+            if (!((SubCateWallpaper) Splash_Activity.getBgCategoryList.get(categoryIndex).getSubCateWallpapers().get(TransferUtil.selecteditemBgPosition)).getNewInApp().equals("free") && !doubleCoin.equals("free")) {
                 saveNextLayout.setVisibility(View.GONE);
                 premiumLayout.setVisibility(View.VISIBLE);
                 return;
@@ -3079,7 +3106,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         @Override
         protected Bitmap doInBackground(String... urls) {
-            l3.FilterProcessor filterProcessor = new l3.FilterProcessor(PersonalComicNewWithNewStickerActivity.this);
+            FilterProcessor filterProcessor = new FilterProcessor(PersonalComicNewWithNewStickerActivity.this);
             filteredBitmap = filterProcessor.process(originalBitmap);
 
             return filteredBitmap;
@@ -3140,15 +3167,15 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                z3.StoryData.width = sourceBitmap.getWidth();
-                z3.StoryData.height = sourceBitmap.getHeight();
+                TransferUtil.original_width = sourceBitmap.getWidth();
+                TransferUtil.original_height = sourceBitmap.getHeight();
 
-                Bitmap canvasBitmap = z3.StoryData.processBitmap(sourceBitmap);
+                Bitmap canvasBitmap = TransferUtil.ReturnBitmapOriginal(sourceBitmap);
                 saveBitmapWithIndex(PersonalComicNewWithNewStickerActivity.this,
                         canvasBitmap,
                         getResources().getString(R.string.app_name),
                         pageIndex);
-                z3.StoryData.savedNames.add(z3.StoryData.folderName + pageIndex + ".png");
+                TransferUtil.setInput.add(TransferUtil.storyname + pageIndex + ".png");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3162,60 +3189,60 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
             Thread thread;
 
-            if (StoryNewActivity.storyMode) {
+            if (StoryNewActivity.isEdit) {
                 // For Story Mode
-                savedPaths = TextUtils.join(",", z3.StoryData.savedNames);
+                savedPaths = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + savedPaths);
-                Log.e("chkpointEdit1", pageIndex + "==" + z3.StoryData.pendingBitmaps.size());
+                Log.e("chkpointEdit1", pageIndex + "==" + TransferUtil._feedfargmentBmp.size());
 
                 // Database work runs on a separate thread, off the main thread.
                 thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        STORYDatabase database = Splash_Activity.database;
+                        STORYDatabase database = Splash_Activity.storyDatabase;
                         if (database != null) {
                             // Reads the stored content and writes it back with the new names
                             // appended after a comma, so each story save lengthens the list.
-                            database.storyDao().saveStory(z3.StoryData.folderName, Splash_Activity.database.storyDao().getStory(z3.StoryData.folderName).getContent() + "," + savedPaths);
-                            z3.StoryData.savedNames.clear();
-                            z3.StoryData.pendingBitmaps.clear();
-                            z3.StoryData.nextIndex++;
+                            database.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedPaths);
+                            TransferUtil.setInput.clear();
+                            TransferUtil._feedfargmentBmp.clear();
+                            TransferUtil.currentCount++;
                             pageIndex = 0;
                         }
                     }
                 });
 
-            } else if (pageIndex == z3.StoryData.pendingBitmaps.size() - 1) {
+            } else if (pageIndex == TransferUtil._feedfargmentBmp.size() - 1) {
                 // Single Page Mode
-                savedPaths = TextUtils.join(",", z3.StoryData.savedNames);
+                savedPaths = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpoint4", "" + savedPaths);
 
                 thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (z3.StoryData.cloudSavePending) {
-                            y3.CloudSaveRequest cloudSaveRequest = new y3.CloudSaveRequest();
-                            cloudSaveRequest.setFolderName(z3.StoryData.folderName);
-                            cloudSaveRequest.setPageData(savedPaths);
+                        if (TransferUtil.isFirstImage) {
+                            STORY cloudSaveRequest = new STORY();
+                            cloudSaveRequest.setStoryName(TransferUtil.storyname);
+                            cloudSaveRequest.setStoryImages(savedPaths);
 
-                            STORYDatabase database = Splash_Activity.database;
+                            STORYDatabase database = Splash_Activity.storyDatabase;
                             if (database != null) {
-                                database.storyDao().saveCloudRequest(cloudSaveRequest);
+                                database.daoAccess().insertOnlySingleSTORY(cloudSaveRequest);
 
                             }
-                            z3.StoryData.cloudSavePending = false;
+                            TransferUtil.isFirstImage = false;
                         } else {
-                            STORYDatabase database = Splash_Activity.database;
+                            STORYDatabase database = Splash_Activity.storyDatabase;
                             if (database != null) {
-                                database.storyDao().saveStory(z3.StoryData.folderName, savedPaths);
+                                database.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, savedPaths);
                             }
                         }
 
-                        z3.StoryData.savedNames.clear();
+                        TransferUtil.setInput.clear();
                         pageIndex = 0;
                         // nextIndex records how many pages were saved, so later story saves
                         // continue numbering from there.
-                        z3.StoryData.nextIndex = z3.StoryData.pendingBitmaps.size();
+                        TransferUtil.currentCount = TransferUtil._feedfargmentBmp.size();
                     }
                 });
 
