@@ -2387,7 +2387,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      */
     @Override
     public void BgCategoryClick(int position) {
-        bgItemAdapter = new BgSubItemnewAdapter(PersonalComicNewWithNewStickerActivity.this, "PersonalComicActivity", -1);
+        // The items of the chosen category, which the adapter counts, shows and hands back by index.
+        bgItemAdapter = Splash_Activity.getBgCategoryList != null && position < Splash_Activity.getBgCategoryList.size() ? new BgSubItemnewAdapter(PersonalComicNewWithNewStickerActivity.this, "PersonalComicActivity", Splash_Activity.getBgCategoryList.get(position).getSubCateWallpapers(), -1) : new BgSubItemnewAdapter(PersonalComicNewWithNewStickerActivity.this, "PersonalComicActivity", -1);
         bgItemRecycler.setLayoutManager(new LinearLayoutManager(PersonalComicNewWithNewStickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         if (Utils.isBg) {

@@ -631,7 +631,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             }
         });
 
-        bubbleStickerButton.setOnClickListener(new View.OnClickListener() {
+        backgroundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -691,7 +691,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             }
         });
 
-        backgroundButton.setOnClickListener(new View.OnClickListener() {
+        bubbleStickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -2677,7 +2677,8 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
     {
         // A new adapter is built on every call, but it is attached only while
         // Utils.isBg; otherwise notifyDataSetChanged has no list to refresh.
-        stickerAdapter = new BgSubItemnewAdapter(this, "PersonalComicActivity", -1);
+        // The items of the chosen category, which the adapter counts, shows and hands back by index.
+        stickerAdapter = Splash_Activity.getBgCategoryList != null && state < Splash_Activity.getBgCategoryList.size() ? new BgSubItemnewAdapter(this, "PersonalComicActivity", Splash_Activity.getBgCategoryList.get(state).getSubCateWallpapers(), -1) : new BgSubItemnewAdapter(this, "PersonalComicActivity", -1);
         stickerRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         if (Utils.isBg)
         {
