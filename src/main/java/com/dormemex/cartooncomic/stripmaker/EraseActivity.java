@@ -38,11 +38,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicNewWithNewStickerActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicWithTextToolActivity;
-
-import databinding.EraseActivityBinding;
-import segmentation.SegmentationTask;
-import storage.PrefsHelper;
-import views.UserImageView;
+import com.dormemex.cartooncomic.stripmaker.databinding.EraseActivityBinding;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,9 +49,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import x6.g_2;
-
-public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnMatrixListener {
+public class EraseActivity extends AppCompatActivity implements EraserView.TouchListener {
     /**
      * Static, so these bitmaps are shared with other activities and outlive this instance.
      * processedBitmap caches the segmentation result.
@@ -73,8 +69,8 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
 
     public static Uri savedImageUri;
     public static int lastImageWidth, lastImageHeight;
-    private MaskDrawView drawView;
-    private UserImageView userImageView;
+    private EraserView drawView;
+    private ZoomView userImageView;
     /**
      * When true, results go to the preview images; when false, they go into the editing layers.
      */
@@ -86,7 +82,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
     public ProgressDialog progressDialog;
     SharedPreferences prefs;
     boolean showTutorial;
-    PrefsHelper settings;
+    Sharedpreference settings;
     boolean billingLocked;
 
     private boolean gestureEnded = false;
@@ -112,7 +108,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
      * originalBitmap or the passed bitmap.
      */
     private void showEditingLayers(Bitmap bitmap) {
-        drawView = new MaskDrawView(this,
+        drawView = new EraserView(this,
                 originalBitmap.copy(Bitmap.Config.ARGB_8888, true),
                 bitmap.copy(Bitmap.Config.ARGB_8888, true));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
@@ -121,7 +117,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
 
         // Clears earlier layers so repeated calls do not stack them.
         binding.editLayerContainer.removeAllViews();
-        userImageView = new UserImageView(this);
+        userImageView = new ZoomView(this);
         userImageView.setLayoutParams(params);
         userImageView.setUserImage(originalBitmap.copy(Bitmap.Config.ARGB_8888, true));
         // Added before drawView, so the half-transparent mask sits above the image it edits.
@@ -151,7 +147,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
     private void navigateToNextEditor() {
         if (resultBitmap == null && originalBitmap != null) resultBitmap = originalBitmap;
         // The "NewTextToolAB" flag picks which editor receives the result.
-        if (settings.getFlag("NewTextToolAB")) {
+        if (settings.getAbTesting("NewTextToolAB")) {
 
             Intent intent = new Intent(EraseActivity.this, PersonalComicWithTextToolActivity.class);
             if (!isPickingResult) startActivity(intent);
@@ -179,8 +175,12 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
     }
 
     @Override
-    public void onMatrixChanged(Matrix matrix) {
+    public void onTouchMoveListener(Matrix matrix) {
         userImageView.setUserMatrix(matrix);
+    }
+
+    @Override
+    public void onDrawOrEraseApplied() {
     }
 
     /**
@@ -552,7 +552,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
         public void selectDrawTool(View view) {
             // Until the "Draw" flag is set, the help dialog is shown first. drawView must exist
             // here.
-            drawModeActive = settings.getBoolean("Draw");
+            drawModeActive = settings.getFirstTimeCheck("Draw");
             if (!drawModeActive) {
                 showDrawHelp();
             } else drawView.setDrawMode(false);
@@ -565,7 +565,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
 
         public void selectEraseTool(View view) {
             // Same rule as the draw tool, using the "Erase" flag.
-            drawModeActive = settings.getBoolean("Erase");
+            drawModeActive = settings.getFirstTimeCheck("Erase");
             if (!drawModeActive) {
                 showEraseHelp();
             } else drawView.setEraseMode(true);
@@ -634,7 +634,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
         help2View.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                settings.putBoolean("Draw", true);
+                settings.setFirstTimeCheck("Draw", true);
                 dialog.dismiss();
                 return true;
             }
@@ -642,14 +642,14 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
         main.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                settings.putBoolean("Draw", true);
+                settings.setFirstTimeCheck("Draw", true);
                 dialog.dismiss();
                 return true;
             }
         });
         // Stored as soon as the dialog is built, so the help shows only once even if it is
         // dismissed some other way.
-        settings.putBoolean("Draw", true);
+        settings.setFirstTimeCheck("Draw", true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
@@ -675,7 +675,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
         help2View.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                settings.putBoolean("Erase", true);
+                settings.setFirstTimeCheck("Erase", true);
                 dialog.dismiss();
 
                 return true;
@@ -684,13 +684,13 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
         main.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                settings.putBoolean("Erase", true);
+                settings.setFirstTimeCheck("Erase", true);
                 dialog.dismiss();
                 return true;
             }
         });
         // Stored as soon as the dialog is built, so the help shows only once.
-        settings.putBoolean("Erase", true);
+        settings.setFirstTimeCheck("Erase", true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
@@ -758,12 +758,12 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
         binding = DataBindingUtil.setContentView(this, R.layout.activity_erase);
         binding.setHandler(new EditButtonListener(EraseActivity.this));
 
-        g_2 adRequest = new g_2.a_2().g();
-        binding.adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        settings = new PrefsHelper(this);
-        billingLocked = settings.readBoolean("global_billing_lock_bool");
+        settings = new Sharedpreference(this);
+        billingLocked = settings.getInAppPurchage("global_billing_lock_bool");
         // The ad view is hidden while the billing lock is set.
         if (billingLocked) {
             binding.adView.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
                     binding.primaryToolText.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.selectioncolor));
                     binding.secondaryToolIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                     binding.secondaryToolText.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.white));
-                    drawView.selectPrimaryTool();
+                    drawView.Undo();
                 }
             }
         });
@@ -834,7 +834,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
                     binding.primaryToolText.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.white));
                     binding.secondaryToolIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.selectioncolor)));
                     binding.secondaryToolText.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.selectioncolor));
-                    drawView.selectSecondaryTool();
+                    drawView.Redo();
                 }
             }
         });
@@ -851,7 +851,7 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
             }
         });
 
-        manualMode = settings.getBoolean("manual");
+        manualMode = settings.getFirstTimeCheck("manual");
         binding.manualOptionsLayout.setVisibility(View.GONE);
     }
 
@@ -863,12 +863,12 @@ public class EraseActivity extends AppCompatActivity implements MaskDrawView.OnM
     @Override
     public void onPause() {
         super.onPause();
-        binding.adView.c();
+        binding.adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.adView.d();
+        binding.adView.resume();
     }
 }

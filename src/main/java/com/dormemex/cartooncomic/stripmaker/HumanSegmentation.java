@@ -22,6 +22,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.dormemex.cartooncomic.stripmaker.apiInterface.DataService;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -30,20 +33,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import dialogs.DialogHelper;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import mf.x_2;
-
-import ne.a0_2;
-import ne.e0_2;
-import ne.g0_2;
-import ne.y_2;
-import ne.z_2;
-
-import network.ApiService;
-
-import utils.CalloutState;
-import utils.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows one image under a loader while it is sent off for processing. When the call completes,
@@ -58,9 +58,9 @@ public class HumanSegmentation extends AppCompatActivity {
     ImageView gifLoaderView;
     public int retryCount = 4;
     SharedPreferences apiPreferences;
-    PrefsHelper preferenceStore;
+    Sharedpreference preferenceStore;
     Boolean isRequesting = false;
-    private PrefsHelper secretStore;
+    private Sharedpreference secretStore;
     private final int permissionRequestCode = 1;
     private String secretKey = "";
     private final int pickImageRequestCode = 2;
@@ -70,26 +70,26 @@ public class HumanSegmentation extends AppCompatActivity {
     public static Bitmap processedBitmap;
     public static Boolean processingFlag = false;
 
-    private e0_2 createTextPart(String value) {
-        return e0_2.d(y_2.d("text/*"), value);
+    private RequestBody createTextPart(String value) {
+        return RequestBody.create(MediaType.parse("text/*"), value);
     }
 
-    private z_2.b_2 createImagePart(String name, Uri uri) {
-        File file = CalloutState.getFileFromUri(this, uri);
+    private MultipartBody.Part createImagePart(String name, Uri uri) {
+        File file = Utils.getFileFromUri(this, uri);
         System.out.println("kkkkkkkk___>" + uri);
-        e0_2 requestBody = e0_2.c(y_2.d("image/*"), file);
-        z_2.b_2 part = null;
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = null;
         try {
             // If encoding the name throws, part stays null and the unencoded file name is used
             // below. So a part is returned either way.
-            part = z_2.b_2.b(name, URLEncoder.encode(file.getName(), "UTF-8"), requestBody);
+            part = MultipartBody.Part.createFormData(name, URLEncoder.encode(file.getName(), "UTF-8"), requestBody);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         if (part != null) {
             return part;
         }
-        return z_2.b_2.b(name, file.getName(), requestBody);
+        return MultipartBody.Part.createFormData(name, file.getName(), requestBody);
     }
 
     private void openImagePicker() {
@@ -104,8 +104,8 @@ public class HumanSegmentation extends AppCompatActivity {
      * stays up and no navigation happens.
      */
     private void sendSegmentationRequest() {
-        if (CalloutState.isNetworkAvailable(this)) {
-            List<z_2.b_2> parts = new ArrayList<>();
+        if (Utils.isNetworkConnected(this)) {
+            List<MultipartBody.Part> parts = new ArrayList<>();
             ArrayList<Uri> uris = selectedUris;
             // Returning here sends nothing and leaves the loader visible, with no later
             // navigation.
@@ -113,30 +113,30 @@ public class HumanSegmentation extends AppCompatActivity {
                 return;
             }
             parts.add(createImagePart("image0", uris.get(0)));
-            e0_2 apiVersionBody = createTextPart("2.0");
-            e0_2 qualityBody = createTextPart("100");
-            e0_2 styleBody = createTextPart("cartoon");
-            e0_2 sizeBody = createTextPart("28");
-            e0_2 keyBody = createTextPart(secretKey);
-            a0_2.b_2 builder = new a0_2.b_2();
+            RequestBody apiVersionBody = createTextPart("2.0");
+            RequestBody qualityBody = createTextPart("100");
+            RequestBody styleBody = createTextPart("cartoon");
+            RequestBody sizeBody = createTextPart("28");
+            RequestBody keyBody = createTextPart(secretKey);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            a0_2 client = builder.b(15L, timeUnit).c(10L, timeUnit).a();
+            OkHttpClient client = builder.connectTimeout(15L, timeUnit).readTimeout(10L, timeUnit).build();
 
             // The base URL comes from preferences under "background_remove"; whatever is stored
             // there decides the endpoint.
-            String baseUrl = preferenceStore.getUrl("background_remove");
-            new mf.y_2.b_2()
-                    .b(baseUrl)
-                    .f(client)
-                    .a(nf.a_2.f())
-                    .d()
-                    .c(ApiService.class)
+            String baseUrl = preferenceStore.getApiLinkForEffect("background_remove");
+            new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(DataService.class)
                     .removeBackground(keyBody, apiVersionBody, qualityBody, styleBody, sizeBody, parts)
-                    .F(new mf.d_2<g0_2>() {
+                    .enqueue(new Callback<ResponseBody>() {
                         // Called with a Throwable. It clears sourceBitmap so EraseActivity gets
                         // 502 with no stale image.
                         @Override
-                        public void a(mf.b_2<g0_2> call, Throwable throwable) {
+                        public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                             EraseActivity.sourceBitmap = null;
                             Intent intent = new Intent(HumanSegmentation.this, EraseActivity.class);
                             intent.putExtra("Request", 502);
@@ -147,9 +147,9 @@ public class HumanSegmentation extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(mf.b_2<g0_2> call, x_2<g0_2> response) {
-                            if (response.d()) {
-                                Bitmap segmentedBitmap = BitmapFactory.decodeStream(response.a().e());
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (response.isSuccessful()) {
+                                Bitmap segmentedBitmap = BitmapFactory.decodeStream(response.body().byteStream());
                                 processedBitmap = segmentedBitmap;
                                 // Scale one pixel larger, then draw an exact-size copy over it
                                 Bitmap tempBitmap = Bitmap.createScaledBitmap(segmentedBitmap, EraseActivity.lastImageWidth + 1, EraseActivity.lastImageHeight + 1, true);
@@ -210,14 +210,14 @@ public class HumanSegmentation extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_human_segmentation);
-        loadingDialog = DialogHelper.createLoadingDialog(this, "Loading...");
+        loadingDialog = WaitDialogue_x.show(this, "Loading...");
         loadingDialog.show();
         apiPreferences = getSharedPreferences("MainSharedPrefsForApiData", 0);
-        preferenceStore = new PrefsHelper(this);
-        secretStore = new PrefsHelper(this);
+        preferenceStore = new Sharedpreference(this);
+        secretStore = new Sharedpreference(this);
         // The key is read here, before the delayed setup, so it is set when the request parts are
         // built.
-        secretKey = secretStore.getSecret("secretkey");
+        secretKey = secretStore.getApiLinkForStableDifussion("secretkey");
         // The loader stays for a fixed 2000 ms regardless of any work, then setup and the request
         // begin.
         new Handler().postDelayed(new Runnable() {

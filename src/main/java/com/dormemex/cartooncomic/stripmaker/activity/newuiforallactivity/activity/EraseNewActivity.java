@@ -17,6 +17,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -75,6 +76,7 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
     public static int originalHeight;
     public static boolean from;
     public static Bitmap orgImage_Human;
+    public static Uri inputImageUri;
     /**
      * Stays true until one background-removal response decodes. After that, Auto Pro reuses
      * humanSegResultBmp and does not upload again.

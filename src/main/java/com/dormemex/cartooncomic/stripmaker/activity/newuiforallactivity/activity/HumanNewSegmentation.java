@@ -1,10 +1,5 @@
 package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity;
 
-import C7.F_2;
-import C7.G_2;
-import C7.d_2;
-import C7.f_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,9 +23,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.dormemex.cartooncomic.stripmaker.utils.AnalyticsLogger;
-import com.dormemex.cartooncomic.stripmaker.utils.AppPrefs;
-import com.dormemex.cartooncomic.stripmaker.utils.AppState;
+import com.dormemex.cartooncomic.stripmaker.WaitDialogue_x;
+import com.dormemex.cartooncomic.stripmaker.apiInterface.DataService;
+import com.dormemex.cartooncomic.stripmaker.utils.AppDetails;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -45,8 +42,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import dialogs.ProgressDialogs;
-import api.ApiService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Sends the image chosen in EraseNewActivity to a background-removal endpoint and returns to
@@ -66,11 +66,11 @@ public class HumanNewSegmentation extends AppCompatActivity {
     private final int requestGalleryCode = 1;
     private final int permissionRequestCode = 2;
     Boolean isBusy = false;
-    private AppPrefs secretPrefs;
+    private Sharedpreference secretPrefs;
     private String secretKey = "";
 
     private RequestBody createTextPart(String value) {
-        return RequestBody.create(MediaType.g("text/*"), value);
+        return RequestBody.create(MediaType.parse("text/*"), value);
     }
 
     /**
@@ -79,9 +79,9 @@ public class HumanNewSegmentation extends AppCompatActivity {
      * to run.
      */
     private MultipartBody.Part createImagePart(String fieldName, Uri uri) {
-        File file = AppState.getFileFromUri(this, uri);
+        File file = Utils.getFileFromUri(this, uri);
         System.out.println("kkkkkkkk___>" + uri);
-        RequestBody requestFile = RequestBody.create(MediaType.g("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
 
 
         MultipartBody.Part imagePart = null;
@@ -107,7 +107,7 @@ public class HumanNewSegmentation extends AppCompatActivity {
         startActivityForResult(intent, permissionRequestCode);
     }
 
-    AppPrefs prefs;
+    Sharedpreference prefs;
     ImageView originalImage, resultImage;
     private ArrayList selectedUris;
 
@@ -116,7 +116,7 @@ public class HumanNewSegmentation extends AppCompatActivity {
      * input URI is null, nothing is sent and no navigation happens.
      */
     private void uploadImage() {
-        if (AppState.isNetworkAvailable(this)) {
+        if (Utils.isNetworkConnected(this)) {
             List<MultipartBody.Part> imageParts = new ArrayList<>();
 
             // Upload only when the list exists and an input image was picked
@@ -131,49 +131,49 @@ public class HumanNewSegmentation extends AppCompatActivity {
                 RequestBody background_id = createTextPart("28");
                 RequestBody value = createTextPart(secretKey);
 
-                RequestBody userid = createTextPart(AnalyticsLogger.getFirstParam());
-                RequestBody cartoon = createTextPart(AnalyticsLogger.getSecondParam());
-                RequestBody collage = createTextPart(AnalyticsLogger.getThirdParam());
-                RequestBody canvas = createTextPart(AnalyticsLogger.getFourthParam());
-                RequestBody edit = createTextPart(AnalyticsLogger.getFifthParam());
+                RequestBody userid = createTextPart(AppDetails.getAppName());
+                RequestBody cartoon = createTextPart(AppDetails.getPlatform());
+                RequestBody collage = createTextPart(AppDetails.getAppVersion());
+                RequestBody canvas = createTextPart(AppDetails.getPackageName());
+                RequestBody edit = createTextPart(AppDetails.getIsPaidUser());
 
                 OkHttpClient httpClient = new OkHttpClient.Builder()
-                        .b(15, TimeUnit.SECONDS)
-                        .G(10, TimeUnit.SECONDS)
-                        .a();
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .build();
 
 
                 // The base URL is read from preferences under the key background_remove. It is not
                 // fixed in code.
-                String urlV5 = prefs.getUrl("background_remove");
+                String urlV5 = prefs.getApiLinkForEffect("background_remove");
 
-                G_2 retrofit = new G_2.b_2()
-                        .b(urlV5)
-                        .f(httpClient)
-                        .a(D7.a_2.f())
-                        .d();
-                ApiService apiService = retrofit.c(ApiService.class);
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl(urlV5)
+                        .client(httpClient)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+                DataService apiService = retrofit.create(DataService.class);
                 // Initiating the API call
-                d_2 call = apiService.removeBackground(value, version, n, model, background_id, userid, cartoon, collage, canvas, edit, imageParts);
+                Call<ResponseBody> call = apiService.removeBackground(value, version, n, model, background_id, userid, cartoon, collage, canvas, edit, imageParts);
 
-                call.A(new f_2() {
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void b(d_2 call, F_2 response) {
-                        if (response.d()) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.isSuccessful()) {
                             // Decoding the image stream and scaling the result bitmap to the target size
-                            resultBitmap = BitmapFactory.decodeStream(((ResponseBody) response.a()).b());
+                            resultBitmap = BitmapFactory.decodeStream(((ResponseBody) response.body()).byteStream());
                             // The result is scaled one pixel larger in each dimension. A copy at
                             // exact target size is then drawn over it from the top-left. Example:
                             // for a 800x600 target the final bitmap is 801x601, and its last
                             // column and row come only from the larger copy.
-                            resultBitmap = Bitmap.createScaledBitmap(resultBitmap, (EraseNewActivity.targetWidth + 1), (EraseNewActivity.targetHeight + 1), true);
-                            Bitmap addBitmap = Bitmap.createScaledBitmap(resultBitmap, (EraseNewActivity.targetWidth), (EraseNewActivity.targetHeight), true);
+                            resultBitmap = Bitmap.createScaledBitmap(resultBitmap, (EraseNewActivity.originalWidth + 1), (EraseNewActivity.originalHeight + 1), true);
+                            Bitmap addBitmap = Bitmap.createScaledBitmap(resultBitmap, (EraseNewActivity.originalWidth), (EraseNewActivity.originalHeight), true);
                             // Overlaying the addBitmap onto the resultBitmap
                             resultBitmap = overlayBitmaps(resultBitmap, addBitmap, PorterDuff.Mode.SRC_OVER);
                             // The editor gets a mutable ARGB_8888 copy so it can draw on it.
-                            EraseNewActivity.outputBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                            // Setting showOriginal flag to false
-                            EraseNewActivity.showOriginal = false;
+                            EraseNewActivity.humanSegResultBmp = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                            // Setting isAutoPro_firstTime flag to false
+                            EraseNewActivity.isAutoPro_firstTime = false;
                             // Creating an intent to start the EraseNewActivity and putting extra data for response code
                             Intent intent = new Intent(HumanNewSegmentation.this, EraseNewActivity.class);
                             intent.putExtra("Request", 501);
@@ -185,7 +185,7 @@ public class HumanNewSegmentation extends AppCompatActivity {
                         } else {
                             // The previous output is cleared so the editor cannot show a stale
                             // result. HTTP errors and transport failures both report 502.
-                            EraseNewActivity.outputBitmap = null;
+                            EraseNewActivity.humanSegResultBmp = null;
                             Intent intent = new Intent(HumanNewSegmentation.this, EraseNewActivity.class);
                             intent.putExtra("Request", 502);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -197,8 +197,8 @@ public class HumanNewSegmentation extends AppCompatActivity {
 
 
                     @Override
-                    public void a(d_2 call, Throwable t) {
-                        EraseNewActivity.outputBitmap = null;
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        EraseNewActivity.humanSegResultBmp = null;
                         Intent intent = new Intent(HumanNewSegmentation.this, EraseNewActivity.class);
                         intent.putExtra("Request", 502);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -219,14 +219,14 @@ public class HumanNewSegmentation extends AppCompatActivity {
         contentView.setVisibility(View.VISIBLE);
         originalImage = (ImageView) contentView.findViewById(2131362319);
 
-        originalImage.setImageBitmap(EraseNewActivity.inputBitmap);
+        originalImage.setImageBitmap(EraseNewActivity.orgImage_Human);
 
         resultImage = (ImageView) contentView.findViewById(2131362273);
         resultImage.setVisibility(View.VISIBLE);
 
-        Glide.w(this)
-                .t(2131886085)
-                .F0(resultImage);
+        Glide.with(this)
+                .load(2131886085)
+                .into(resultImage);
 
         selectedUris = new ArrayList<>();
 
@@ -265,15 +265,15 @@ public class HumanNewSegmentation extends AppCompatActivity {
         setContentView(2131558435);
 
 
-        loadingDialog = ProgressDialogs.createLoadingDialog(this, "Loading...");
+        loadingDialog = WaitDialogue_x.show(this, "Loading...");
         loadingDialog.show();
 
         apiPrefs = getSharedPreferences("MainSharedPrefsForApiData", Context.MODE_PRIVATE);
 
-        prefs = new AppPrefs(this);
+        prefs = new Sharedpreference(this);
 
-        secretPrefs = new AppPrefs(this);
-        secretKey = secretPrefs.getString("secretkey");
+        secretPrefs = new Sharedpreference(this);
+        secretKey = secretPrefs.getApiLinkForStableDifussion("secretkey");
 
 
         // After a fixed 2-second delay the dialog is dismissed and the upload starts.
