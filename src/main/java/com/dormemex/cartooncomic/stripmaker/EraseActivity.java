@@ -30,6 +30,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -783,6 +784,7 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
             binding.mainImageView.setImageBitmap(sourceBitmap);
             new EditButtonListener(EraseActivity.this).applyAutoSegment(binding.autoSegmentButton);
         } else if (getIntent().hasExtra("Request") && sourceBitmap == null) {
+            Toast.makeText(this, "Failed to remove background. Please try again.", Toast.LENGTH_SHORT).show();
             binding.mainImageView.setImageBitmap(originalBitmap);
             new EditButtonListener(EraseActivity.this).startEraseMode(binding.eraseTabButton);
         } else {
