@@ -28,15 +28,14 @@ class PdfNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The dialog closes before the name is checked.
-        this.dialog.dismiss();
-
         // A non-blank name is checked before the PDF is written.
         if (!this.nameInput.getText().toString().trim().equals("")) {
             // Check if pdf is already exists.
             if (selectionActivity.pdfExists(nameInput.getText().toString().trim())) {
                 nameInput.setError("File name already exists!");
             } else{
+                // The dialog closes only for a name it takes; otherwise it stays open and asks again.
+                this.dialog.dismiss();
                 // Posted on the main thread's looper, so the export runs on the UI thread after
                 // 500 ms.
                 new Handler().postDelayed(new PdfNameRetryRunnable(this), 500);

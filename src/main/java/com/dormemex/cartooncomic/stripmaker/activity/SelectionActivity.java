@@ -49,10 +49,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import adapter.ImageSelectionAdapter;
-
-import utils.ExportSession;
-import utils.PrefsHelper;
+import com.dormemex.cartooncomic.stripmaker.adapter.ImageSelectionAdapter;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
 
 /**
  * Screen that lists a story's saved page images and lets the user share them as images or as a
@@ -72,7 +71,7 @@ public class SelectionActivity extends AppCompatActivity {
 
     private ArrayList<String> imagePaths = new ArrayList<>();
 
-    PrefsHelper prefs;
+    Sharedpreference prefs;
     private boolean newUi;
     private boolean addClicked;
     private String checkpointIds;
@@ -160,7 +159,7 @@ public class SelectionActivity extends AppCompatActivity {
         String filename = null;
 
         try {
-            filename = ExportSession.storyName + r_size + ".png";
+            filename = TransferUtil.storyname + r_size + ".png";
         }catch (Exception e){
 
         }
@@ -304,15 +303,15 @@ public class SelectionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Clears bitmaps left from an earlier PDF so only the current selection is
                 // exported.
-                ExportSession.pdfBitmaps.clear();
+                TransferUtil.allpdfBitmap.clear();
                 congratsDialog.dismiss();
                 for (int i = 0; i < adapter.selectedItems.size(); i++) {
                     if (adapter.selectedItems.get(i)) {
                         // decodeFile can return null for an unreadable file.
-                        ExportSession.pdfBitmaps.add(BitmapFactory.decodeFile(imagePaths.get(i)));
+                        TransferUtil.allpdfBitmap.add(BitmapFactory.decodeFile(imagePaths.get(i)));
                     }
                 }
-                showPdfNameDialog(ExportSession.pdfBitmaps);
+                showPdfNameDialog(TransferUtil.allpdfBitmap);
             }
         });
     }
@@ -341,13 +340,13 @@ public class SelectionActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             try {
                 // Set before processBitmap runs.
-                ExportSession.imageWidth = bitmap.getWidth();
-                ExportSession.imageHeight = bitmap.getHeight();
-                Bitmap newBitmap = ExportSession.processBitmap(bitmap);
+                TransferUtil.original_width = bitmap.getWidth();
+                TransferUtil.original_height = bitmap.getHeight();
+                Bitmap newBitmap = TransferUtil.ReturnBitmapOriginal(bitmap);
                 saveImage(SelectionActivity.this, newBitmap,getResources().getString(R.string.app_name),index);
                 // Recorded only if saveImage did not throw. The name matches the one saveImage
                 // builds.
-                ExportSession.savedFileNames.add(ExportSession.storyName+index+".png");
+                TransferUtil.setInput.add(TransferUtil.storyname+index+".png");
 
             } catch (Exception e) {
 
@@ -359,20 +358,20 @@ public class SelectionActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            if(StoryNewActivity.isEditingStory){
+            if(StoryNewActivity.isEdit){
                 // execute() runs tasks one after another, so the last index finishes after the
                 // others. Example: three pages give "Trip0.png,Trip1.png,Trip2.png".
                 if(index==(adapter.getImagePaths().size()-1)) {
-                    checkpointIds = TextUtils.join(",", ExportSession.savedFileNames);
+                    checkpointIds = TextUtils.join(",", TransferUtil.setInput);
                     Log.e("chkpointEdit", "" + checkpointIds);
-                    Log.e("chkpointEdit1", index + "==" + ExportSession.pageList.size());
+                    Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Splash_Activity.appDatabase.storyDao().updateStoryImages(ExportSession.storyName, checkpointIds);
-                            ExportSession.savedFileNames.clear();
-                            ExportSession.pageList.clear();
-                            ExportSession.saveCount++;
+                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, checkpointIds);
+                            TransferUtil.setInput.clear();
+                            TransferUtil._feedfargmentBmp.clear();
+                            TransferUtil.currentCount++;
                             index=0;
                         }
                     }).start();
@@ -419,7 +418,7 @@ public class SelectionActivity extends AppCompatActivity {
             }
         }
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1,1);
-        gridLayoutManager.G2(StaggeredGridLayoutManager.HORIZONTAL);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager); // set LayoutManager to RecyclerView
         // A fresh adapter resets selectedItems to match the shortened list.
         adapter = new ImageSelectionAdapter(this,imagePaths);
@@ -441,10 +440,10 @@ public class SelectionActivity extends AppCompatActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Log.e("tag","Deleted Story Name is:"+ExportSession.storyName);
+                            Log.e("tag","Deleted Story Name is:"+TransferUtil.storyname);
                             // With no pages left, the story row is deleted and the screen closes
                             // from the background thread.
-                            Splash_Activity.appDatabase.storyDao().deleteStory(ExportSession.storyName);
+                            Splash_Activity.storyDatabase.daoAccess().deleteStoryByStoryName(TransferUtil.storyname);
                             finish();
                         }
                     }).start();
@@ -463,7 +462,7 @@ public class SelectionActivity extends AppCompatActivity {
     public void onBackPressed() {
         // While editing, back closes without asking, unless the screen was left through the add
         // button.
-        if (StoryNewActivity.isEditingStory&&!addClicked) {
+        if (StoryNewActivity.isEdit&&!addClicked) {
             finish();
         } else {
             showExitDialog();
@@ -478,8 +477,8 @@ public class SelectionActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_selection);
-        prefs = new PrefsHelper(this);
-        newUi = prefs.getBoolean("OldVsNewUI");
+        prefs = new Sharedpreference(this);
+        newUi = prefs.getAbTesting("OldVsNewUI");
         Bundle bundle = getIntent().getExtras();
         // The "data" extra is required; it holds the page file names.
         storyNames = bundle.getStringArray("data"); //get list of image names
@@ -495,13 +494,13 @@ public class SelectionActivity extends AppCompatActivity {
         deleteButton = findViewById(R.id.iv_delete);
         customTypeface = Typeface.createFromAsset(getAssets(), "fonts/SF Slapstick Comic Bold Oblique.ttf");
         storyTitleView = findViewById(R.id.tv_story);
-        storyTitleView.setText(ExportSession.storyName+" ");
+        storyTitleView.setText(TransferUtil.storyname+" ");
         storyTitleView.setTypeface(customTypeface);
         hideShareButtons();
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StoryNewActivity.isEditingStory = true;
+                StoryNewActivity.isEdit = true;
                 Log.e("testCase",""+imagePaths.size());
                 addClicked=true;
                 if(newUi) {
@@ -550,7 +549,7 @@ public class SelectionActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1,1);
-        gridLayoutManager.G2(StaggeredGridLayoutManager.HORIZONTAL);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager); // set LayoutManager to RecyclerView
 
         // the adapter gets the activity and the image paths

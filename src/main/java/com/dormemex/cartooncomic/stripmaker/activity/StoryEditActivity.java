@@ -29,7 +29,9 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.helper.CirclePageIndicator;
+import com.dormemex.cartooncomic.stripmaker.adapter.StoryPagerAdapter;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.ByteArrayOutputStream;
@@ -39,10 +41,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import m3.StoryPagerAdapter;
-
-import z3.ExportSession;
-import z3.PrefsHelper;
+import me.relex.circleindicator.CircleIndicator;
 
 public class StoryEditActivity extends AppCompatActivity {
 
@@ -59,7 +58,7 @@ public class StoryEditActivity extends AppCompatActivity {
     private String savedImageList;
 
 
-    PrefsHelper preferences;
+    Sharedpreference preferences;
 
 
     private ImageView emptyStateView;
@@ -73,8 +72,8 @@ public class StoryEditActivity extends AppCompatActivity {
         getWindow().addFlags(1);
         setContentView(R.layout.activity_story_edit);
 
-        preferences = new PrefsHelper(this);
-        useNewUi = preferences.getBoolean("OldVsNewUI");
+        preferences = new Sharedpreference(this);
+        useNewUi = preferences.getAbTesting("OldVsNewUI");
 
 
         storyNames = getIntent().getExtras().getStringArray("data");
@@ -93,7 +92,7 @@ public class StoryEditActivity extends AppCompatActivity {
         }
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/SF Slapstick Comic Bold Oblique.ttf");
         storyTextView = (TextView) findViewById(R.id.tv_story);
-        storyTextView.setText(ExportSession.storyName + " ");
+        storyTextView.setText(TransferUtil.storyname + " ");
         storyTextView.setTypeface(font);
 
         emptyStateView = (ImageView) findViewById(R.id.imageView2);
@@ -111,7 +110,7 @@ public class StoryEditActivity extends AppCompatActivity {
 
                 StoryEditActivity.this.findViewById(R.id.iv_delete).setVisibility(View.VISIBLE);
 
-                StoryNewActivity.isStoryEditing = true;
+                StoryNewActivity.isEdit = true;
                 Log.e("testCase", "" + StoryEditActivity.this.imagePaths.size());
                 StoryEditActivity.this.imageDeleted = true;
                 Context applicationContext;
@@ -133,7 +132,7 @@ public class StoryEditActivity extends AppCompatActivity {
 
         viewPager.setAdapter(pagerAdapter);
 
-        ((CirclePageIndicator) findViewById(R.id.indicator)).setViewPager(viewPager);
+        ((CircleIndicator) findViewById(R.id.indicator)).setViewPager(viewPager);
 
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -197,12 +196,12 @@ public class StoryEditActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                ExportSession.bitmapWidth = bitmap.getWidth();
-                ExportSession.bitmapHeight = bitmap.getHeight();
+                TransferUtil.original_width = bitmap.getWidth();
+                TransferUtil.original_height = bitmap.getHeight();
 
-                Bitmap preparedBitmap = ExportSession.prepareBitmap(bitmap);
+                Bitmap preparedBitmap = TransferUtil.ReturnBitmapOriginal(bitmap);
                 saveToGallery(StoryEditActivity.this, preparedBitmap, getResources().getString(R.string.app_name), index);
-                ExportSession.savedImageNames.add(ExportSession.storyName + index + ".png");
+                TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
             } catch (Exception e) {
             }
             return null;
@@ -214,10 +213,10 @@ public class StoryEditActivity extends AppCompatActivity {
 
             progressDialog.dismiss();
             // The last page of an edited story stores the saved file list in the database
-            if (StoryNewActivity.isStoryEditing == true && index == pagerAdapter.getImagePaths().size() - 1) {
-                savedImageList = TextUtils.join(",", ExportSession.savedImageNames);
+            if (StoryNewActivity.isEdit == true && index == pagerAdapter.getImagePaths().size() - 1) {
+                savedImageList = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + savedImageList);
-                Log.e("chkpointEdit1", index + "==" + ExportSession.storyImages.size());
+                Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
 
 
                 new Thread(new Runnable() {
@@ -226,10 +225,10 @@ public class StoryEditActivity extends AppCompatActivity {
 
 
                         if (Splash_Activity.storyDatabase != null) {
-                            Splash_Activity.storyDatabase.storyDao().updateStoryImages(ExportSession.storyName, savedImageList);
-                            ExportSession.savedImageNames.clear();
-                            ExportSession.storyImages.clear();
-                            ExportSession.storyCount += 1;
+                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, savedImageList);
+                            TransferUtil.setInput.clear();
+                            TransferUtil._feedfargmentBmp.clear();
+                            TransferUtil.currentCount += 1;
                             finish();
                             index = 0;
                         }
@@ -245,7 +244,7 @@ public class StoryEditActivity extends AppCompatActivity {
         String imageName = null;
 
         try {
-            imageName = ExportSession.storyName + index + ".png";
+            imageName = TransferUtil.storyname + index + ".png";
         } catch (Exception e) {
         }
 
@@ -365,7 +364,7 @@ public class StoryEditActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (StoryNewActivity.isStoryEditing && !imageDeleted) {
+        if (StoryNewActivity.isEdit && !imageDeleted) {
             finish();
         } else {
             showExitDialog();
