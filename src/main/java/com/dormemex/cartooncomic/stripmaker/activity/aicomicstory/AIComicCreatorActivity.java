@@ -15,46 +15,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
-import com.dormemex.cartooncomic.stripmaker.data.AppConstants;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.AiFrameComicNewAdapter;
+import com.dormemex.cartooncomic.stripmaker.constant.RetrofitInstance;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
+import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
+import com.dormemex.cartooncomic.stripmaker.model.CustomeFrameCollageModel;
+import com.dormemex.cartooncomic.stripmaker.model.ForAiComicStoryDataModel;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.ApiCall;
-import mf.Response;
-import mf.ResponseCallback;
-
-import m3.ComicListAdapter;
-
-import p3.ApiClient;
-
-import v3.ComicData;
-import v3.ComicItem;
-import v3.ComicListResponse;
-
-import z3.CalloutState;
-import z3.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AIComicCreatorActivity extends AppCompatActivity {
     RelativeLayout rootLayout;
     public static int counter = 0;
 
-    ComicListAdapter comicAdapter;
-    PrefsHelper preferences;
+    AiFrameComicNewAdapter comicAdapter;
+    Sharedpreference preferences;
     boolean billingLocked;
-    List<ComicItem> comicItems = new ArrayList<>();
+    List<CustomeFrameCollageModel> comicItems = new ArrayList<>();
 
     public void loadComicList(String url) {
-        if (!CalloutState.isNetworkAvailable(this)) {
+        if (!Utils.isNetworkConnected(this)) {
             new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Connection").setCancelable(false).setMessage("No Internet Connection,check your internet connection!").setPositiveButton("Ok", null).show();
             return;
         }
-        if (!Splash_Activity.aiCartoonList.isEmpty()) {
+        if (!Splash_Activity.GetAiComicCartoonList.isEmpty()) {
             return;
         }
-        ApiClient.getApi(url).getComicList().enqueue(new ResponseCallback<ComicListResponse>() {
+        RetrofitInstance.getService(url).getAiComicStoryData().enqueue(new Callback<ForAiComicStoryDataModel>() {
             @Override
-            public void onFailure(ApiCall<ComicListResponse> apiCall, Throwable th) {
+            public void onFailure(Call<ForAiComicStoryDataModel> apiCall, Throwable th) {
                 // Retry once with the fallback host
                 if (url.equals("http://data.example/comics/")) {
                     AIComicCreatorActivity.this.loadComicList("https://mirror.example/comics/");
@@ -62,32 +58,32 @@ public class AIComicCreatorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(ApiCall<ComicListResponse> apiCall, Response<ComicListResponse> response) {
+            public void onResponse(Call<ForAiComicStoryDataModel> apiCall, Response<ForAiComicStoryDataModel> response) {
                 if (response.isSuccessful()) {
-                    ComicListResponse body = response.body();
+                    ForAiComicStoryDataModel body = response.body();
                     if (body == null) {
                         return;
                     }
-                    List<ComicListResponse.ComicGirlEntry> girlList = body.getGirls();
-                    List<ComicListResponse.ComicBoyEntry> boyList = body.getBoys();
-                    Splash_Activity.aiCartoonList.clear();
+                    List<ForAiComicStoryDataModel.GirlItem> girlList = body.getGirl();
+                    List<ForAiComicStoryDataModel.BoyItem> boyList = body.getBoy();
+                    Splash_Activity.GetAiComicCartoonList.clear();
                     if (girlList != null && boyList != null) {
                         if (!girlList.isEmpty()) {
-                            for (ComicListResponse.ComicGirlEntry girlComicEntry : girlList) {
-                                ComicData.ComicEntry stripItem = new ComicData.ComicEntry(girlComicEntry.getId(), girlComicEntry.getName(), girlComicEntry.getThumbnail(),
-                                        girlComicEntry.getImage(), girlComicEntry.getCategory(), girlComicEntry.getPrompt(), girlComicEntry.getStyle(), "Girl");
-                                Splash_Activity.aiCartoonList.add(stripItem);
+                            for (ForAiComicStoryDataModel.GirlItem girlComicEntry : girlList) {
+                                AIBackgroundDataModel.DataItem stripItem = new AIBackgroundDataModel.DataItem(girlComicEntry.getMainurl2(), girlComicEntry.getMainurl1(), girlComicEntry.getThumburl2(),
+                                        girlComicEntry.getThumburl1(), girlComicEntry.getId(), girlComicEntry.getPrompt(), girlComicEntry.getPromptthumb(), "Girl");
+                                Splash_Activity.GetAiComicCartoonList.add(stripItem);
                             }
                         }
 
                         if (!boyList.isEmpty()) {
-                            for (ComicListResponse.ComicBoyEntry boyComicEntry : boyList) {
-                                ComicData.ComicEntry stripItem = new ComicData.ComicEntry(boyComicEntry.getId(), boyComicEntry.getName(), boyComicEntry.getThumbnail(),
-                                        boyComicEntry.getImage(), boyComicEntry.getCategory(), boyComicEntry.getPrompt(), boyComicEntry.getStyle(), "Boy");
-                                Splash_Activity.aiCartoonList.add(stripItem);
+                            for (ForAiComicStoryDataModel.BoyItem boyComicEntry : boyList) {
+                                AIBackgroundDataModel.DataItem stripItem = new AIBackgroundDataModel.DataItem(boyComicEntry.getMainurl2(), boyComicEntry.getMainurl1(), boyComicEntry.getThumburl2(),
+                                        boyComicEntry.getThumburl1(), boyComicEntry.getId(), boyComicEntry.getPrompt(), boyComicEntry.getPromptthumb(), "Boy");
+                                Splash_Activity.GetAiComicCartoonList.add(stripItem);
                             }
                         }
-                        Log.d("AICARTOONLIST", ":" + Splash_Activity.aiCartoonList);
+                        Log.d("AICARTOONLIST", ":" + Splash_Activity.GetAiComicCartoonList);
                     }
                 } else if (url.equals("http://data.example/comics/")) {
                     AIComicCreatorActivity.this.loadComicList("https://mirror.example/comics/");
@@ -166,7 +162,7 @@ public class AIComicCreatorActivity extends AppCompatActivity {
         recyclerViewLayoutParams.addRule(RelativeLayout.BELOW, layoutBtnLayout.getId());
         comicsRecyclerView.setLayoutParams(recyclerViewLayoutParams);
         comicsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        comicAdapter = new ComicListAdapter(comicItems, this);
+        comicAdapter = new AiFrameComicNewAdapter(comicItems, this);
         comicsRecyclerView.setAdapter(comicAdapter);
         comicAdapter.notifyDataSetChanged();
         if (rootLayout != null) {
@@ -182,16 +178,16 @@ public class AIComicCreatorActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(1);
         comicItems.clear();
-        if (!AppConstants.getGirlComics().isEmpty()) {
-            comicItems.addAll(AppConstants.getGirlComics());
+        if (!TextDataInfo.GetCustomeTemplateFrameList().isEmpty()) {
+            comicItems.addAll(TextDataInfo.GetCustomeTemplateFrameList());
         }
-        if (!AppConstants.getBoyComics().isEmpty()) {
-            comicItems.addAll(AppConstants.getBoyComics());
+        if (!TextDataInfo.GetCreativeCustomFrameList().isEmpty()) {
+            comicItems.addAll(TextDataInfo.GetCreativeCustomFrameList());
         }
         buildLayout();
         setContentView(rootLayout);
-        preferences = new PrefsHelper(this);
-        billingLocked = preferences.isFlagSet("global_billing_lock_bool");
+        preferences = new Sharedpreference(this);
+        billingLocked = preferences.getInAppPurchage("global_billing_lock_bool");
         loadComicList("http://data.example/comics/");
         setBackClickListener();
     }

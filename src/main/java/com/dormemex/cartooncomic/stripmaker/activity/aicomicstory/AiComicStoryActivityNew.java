@@ -54,20 +54,36 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColor;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.Sticker;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerConfig;
+import com.dormemex.cartooncomic.stripmaker.WaitDialogue_x;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.ImageStickerConfig;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.TextStickerConfig;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
 import com.dormemex.cartooncomic.stripmaker.activity.HomePageActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.HomePageNewActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
-import com.dormemex.cartooncomic.stripmaker.customecollage.CollageAdapter;
-import com.dormemex.cartooncomic.stripmaker.customecollage.CollageItem;
+import com.dormemex.cartooncomic.stripmaker.activity.dynamicadscontrol.MainAdsController;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.BubbleNewAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.fragment.BottomsheetForAiComicStoryLatest;
+import com.dormemex.cartooncomic.stripmaker.adapter.Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.FontAdapter;
 import com.dormemex.cartooncomic.stripmaker.customecollage.CustomPathImageView;
-import com.dormemex.cartooncomic.stripmaker.data.AppConstants;
+import com.dormemex.cartooncomic.stripmaker.customecollage.MultiTouchPath;
+import com.dormemex.cartooncomic.stripmaker.customecollage.PathObjectImg;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
 import com.dormemex.cartooncomic.stripmaker.data.StickerImageView;
+import com.dormemex.cartooncomic.stripmaker.databinding.AiComicStoryBinding;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,35 +96,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import j3.CollageSelectListener;
-import j3.DialogHelper;
-
-import m3.BubbleAdapter;
-import m3.FontAdapter;
-import m3.FrameAdapter;
-
-import q3.AiComicStoryBinding;
-
-import s3.ActionBottomDialog;
-
-import v3.CollageConfig;
-
-import y3.CloudSaveRequest;
-
-import z3.ExportSession;
-import z3.CalloutState;
-import z3.PrefsHelper;
-
 /**
  * Editor for one AI comic page. Template frames are filled with bitmaps, and callouts and text are
  * added on top. Pages are saved to the gallery and to the story database. Static fields carry
  * state between this screen and the others, and clearEditorState resets it.
  */
-public class AiComicStoryActivityNew extends AppCompatActivity implements CustomPathImageView.OnDoubleTapListener, CustomPathImageView.OnTapListener, BubbleAdapter.BubbleItemListener, CollageSelectListener, StickerHolderView.TextStickerCallback {
+public class AiComicStoryActivityNew extends AppCompatActivity implements CustomPathImageView.TapListener, CustomPathImageView.ClickOnSelectListener, BubbleNewAdapter.BubbleClick, ChangeTextColor, StickerHolderView.OnStickerSelectionCallback {
     public static int templateId = 0;
     public static int selectedStickerIndex = 0;
-    public static List<CollageItem> collageItemsPool = new ArrayList();
-    public static List<CollageItem> collageItems = new ArrayList();
+    public static List<PathObjectImg> collageItemsPool = new ArrayList();
+    public static List<PathObjectImg> collageItems = new ArrayList();
     public static int pendingFrameIndex = 0;
     public static String pendingImageName;
     static Bitmap selectedCollageBitmap;
@@ -124,7 +121,6 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     int pendingSaveIndex = 0;
     int selectedFrameId = 0;
     ProgressDialog savingDialog;
-    private final CollageConfig textRenderer = new CollageConfig();
     private int lastStickerIndex = 0;
     private int activeIndex = 0;
     boolean useCollageMode = false;
@@ -164,10 +160,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     public Typeface wellfleetTypeface;
     int calloutColor = Color.BLACK;
     int selectedFontIndex = 0;
-    PrefsHelper prefs;
+    Sharedpreference prefs;
     int calloutConfigId;
     boolean billingLocked;
-    private CollageItem selectedCollageItem;
+    private PathObjectImg selectedCollageItem;
     private int screenWidth;
     private int screenHeight;
     private boolean frameSelected = false;
@@ -235,14 +231,14 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         // requested before setContentView below, or the platform throws.
         getWindow().setFlags(1024, 1024);
         requestWindowFeature(1);
-        prefs = new PrefsHelper(this);
+        prefs = new Sharedpreference(this);
         binding = AiComicStoryBinding.inflate(getLayoutInflater());
-        k3.AdManager.init(AiComicStoryActivityNew.this);
+        MainAdsController.getInstance(AiComicStoryActivityNew.this);
         setContentView(binding.getRoot());
-        CalloutState.init(this);
+        Utils.hideKeyboard(this);
         loadFonts(this);
         calloutEditMode = false;
-        CalloutState.backgroundMode = true;
+        Utils.isBg = true;
         setupRecyclerViews();
         setupClickListeners();
         // The loading dialog must exist before setupViews, because the task that initCanvas posts
@@ -258,8 +254,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     @Override
     protected void onResume() {
         super.onResume();
-        prefs.putBoolean("OnlyForFirstTouch", false);
-        billingLocked = prefs.getBoolean("global_billing_lock_bool");
+        prefs.setFirstTimeCheck("OnlyForFirstTouch", false);
+        billingLocked = prefs.getInAppPurchage("global_billing_lock_bool");
         // 8192 is FLAG_SECURE. While global_billing_lock_bool is true, screenshots and screen
         // recording are allowed. Otherwise the window content is blocked from capture.
         if (billingLocked) {
@@ -268,14 +264,14 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             getWindow().setFlags(8192, 8192);
 
         }
-        oldUiEnabled = prefs.isEnabled("OldVsNewUI");
-        // editFrameId other than -1 means an image was loaded for one frame. Only that frame's
+        oldUiEnabled = prefs.getAbTesting("OldVsNewUI");
+        // framId other than -1 means an image was loaded for one frame. Only that frame's
         // bitmap is replaced. Otherwise every template bitmap is decoded again from the resources.
-        if (ExportSession.editFrameId != -1) {
+        if (TransferUtil.framId != -1) {
             useCollageMode = true;
-            for (CollageItem collageItem : collageItems) {
-                if (collageItem.getFrameId() == ExportSession.editFrameId) {
-                    collageItem.setCurrentBitmap(ExportSession.getCurrentBitmap());
+            for (PathObjectImg collageItem : collageItems) {
+                if (collageItem.getFrame_id() == TransferUtil.framId) {
+                    collageItem.setBitmap(TransferUtil.getfinalImageBmp());
                 }
             }
         } else {
@@ -284,14 +280,14 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             for (int b = 0; b < imageCount; b++) {
                 Bitmap bitmap;
                 bitmap = BitmapFactory.decodeResource(getResources(),
-                        AppConstants.templateImageIds[AIComicCreatorActivity.selectedTemplate][b]);
+                        TextDataInfo.customImageframe[AIComicCreatorActivity.counter][b]);
                 aiImageBitmaps.add(bitmap);
             }
         }
 
         Iterator iterator = collageItems.iterator();
         while (iterator.hasNext()) {
-            if (((CollageItem) iterator.next()).isSelected()) {
+            if (((PathObjectImg) iterator.next()).isCheckPaidOrFree()) {
                 break;
             }
         }
@@ -323,8 +319,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         screenSize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         binding.collageView.setBitmap(loadBitmapResource(R.drawable.empty1, true));
         binding.collageView.invalidate();
-        binding.collageView.setCollageItem(null);
-        randomBackgroundRes = pickRandom(AppConstants.textureIds);
+        binding.collageView.init(null);
+        randomBackgroundRes = pickRandom(TextDataInfo.TEXTURE_RESOURCE);
         binding.collageView.setTexture(tileBackgroundTexture(randomBackgroundRes));
         binding.collageView.invalidate();
         binding.templateImage.setImageResource(templateId);
@@ -342,8 +338,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                         continue;
                     }
                     currentImageIndex = i;
-                    addBitmapCollageItem(collageItems.get(index).getSourceBitmap(),
-                            collageItems.get(index).getFrameId(), useCollageMode);
+                    addBitmapCollageItem(collageItems.get(index).getBitmap(),
+                            collageItems.get(index).getFrame_id(), useCollageMode);
                 } else {
                     if (index >= aiImageBitmaps.size()) {
                         continue;
@@ -364,8 +360,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         int index = 0;
         while (index < collageItems.size() && index < imageCount) {
 
-            CollageItem cutPhotoItem = collageItems.get(index);
-            collectedBitmaps.add(cutPhotoItem.getSourceBitmap());
+            PathObjectImg cutPhotoItem = collageItems.get(index);
+            collectedBitmaps.add(cutPhotoItem.getBitmap());
             index++;
         }
         return collectedBitmaps;
@@ -398,10 +394,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
 
             for (int i = 0; i < this.currentPathPoints.length; i++) {
                 if (actionMove) {
-                    this.drawPath.moveTo((this.currentPathPoints[i][0] * this.scaleX * templateScaleSize) + this.binding.collageView.contentRect.left, (this.currentPathPoints[i][1] * this.scaleY * templateScaleSize) + this.binding.collageView.contentRect.top);
+                    this.drawPath.moveTo((this.currentPathPoints[i][0] * this.scaleX * templateScaleSize) + this.binding.collageView.gapRect.left, (this.currentPathPoints[i][1] * this.scaleY * templateScaleSize) + this.binding.collageView.gapRect.top);
                     actionMove = false;
                 } else if (this.currentPathPoints[i].length >= 2) {
-                    this.drawPath.lineTo((this.currentPathPoints[i][0] * this.scaleX * templateScaleSize) + this.binding.collageView.contentRect.left, (this.currentPathPoints[i][1] * this.scaleY * templateScaleSize) + this.binding.collageView.contentRect.top);
+                    this.drawPath.lineTo((this.currentPathPoints[i][0] * this.scaleX * templateScaleSize) + this.binding.collageView.gapRect.left, (this.currentPathPoints[i][1] * this.scaleY * templateScaleSize) + this.binding.collageView.gapRect.top);
                 }
             }
 
@@ -412,7 +408,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
 
     /**
      * fontList is static and rebuilt on every onCreate. The reverse at the end puts Wellfleet at
-     * index 0 and Avenir Roman last. applyCalloutFont indexes this list directly, so adding or
+     * index 0 and Avenir Roman last. changeFont indexes this list directly, so adding or
      * moving a font shifts every index. createFromAsset throws if an asset path is missing.
      */
     private void loadFonts(Context context) {
@@ -515,7 +511,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     }
 
     @Override
-    public void onStickerChanged(Sticker newSticker, boolean quickAdd) {
+    public void onTextStickerSelected(TextStickerConfig newSticker, boolean quickAdd) {
 
     }
 
@@ -524,20 +520,20 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * The argument passed is selectedFrameId from the last double tap, not this item's frame id.
      */
     @Override
-    public void onCollageItemMenu(Object collageItem, CollageAdapter.CollageViewHolder holder, int position) {
-        selectedCollageItem = (CollageItem) collageItem;
-        selectedCollageBitmap = selectedCollageItem.getCurrentBitmap();
+    public void onDoubleTapListener(Object collageItem, MultiTouchPath.PointInfo holder, int position) {
+        selectedCollageItem = (PathObjectImg) collageItem;
+        selectedCollageBitmap = selectedCollageItem.getBitmap();
         Bundle args = new Bundle();
         args.putInt("frame_ID", selectedFrameId);
         if (getSupportFragmentManager() != null) {
-            ActionBottomDialog bottomSheetDialogFragment = ActionBottomDialog.newInstance();
+            BottomsheetForAiComicStoryLatest bottomSheetDialogFragment = BottomsheetForAiComicStoryLatest.newInstance();
             bottomSheetDialogFragment.setArguments(args);
             bottomSheetDialogFragment.show(getSupportFragmentManager(), "ActionBottomDialogg");
         }
     }
 
     @Override
-    public void onCollageBitmapChanged(int position, Bitmap bitmap) {
+    public void BubbleItemClick(int position, Bitmap bitmap) {
 
     }
 
@@ -546,9 +542,9 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * sheet's "frame_ID".
      */
     @Override
-    public void onDoubleTap(Object item, CollageAdapter.CollageViewHolder holder) {
-        selectedCollageItem = (CollageItem) item;
-        selectedFrameId = selectedCollageItem.getFrameId();
+    public void onClickSelectListener(Object item, MultiTouchPath.PointInfo holder) {
+        selectedCollageItem = (PathObjectImg) item;
+        selectedFrameId = selectedCollageItem.getFrame_id();
         frameSelected = true;
         binding.collageLayout.invalidate();
     }
@@ -563,7 +559,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         String imagePath = null;
 
         try {
-            imageFileName = ExportSession.storyName + index + ".png";
+            imageFileName = TransferUtil.storyname + index + ".png";
         } catch (Exception ex) {
         }
         Uri imageUri;
@@ -628,7 +624,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * The alpha slider is for callouts only, so it stays hidden while the text tool is active.
      */
     public void updateCalloutToolbar() {
-        if (binding.stickerHolder.stickers.size() > 0) {
+        if (binding.stickerHolder.stickerViews.size() > 0) {
             binding.calloutOptionsLayout.setVisibility(View.VISIBLE);
             if (!currentTool.equals("text")) {
                 binding.alphaSeekBar.setVisibility(View.VISIBLE);
@@ -666,7 +662,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * selected sticker id to -1 for the new callout.
      */
     @Override
-    public void onCalloutPlaced(int index, int calloutType) {
+    public void BubbleItemClick(int index, int calloutType) {
         try {
             if (calloutEditMode) {
                 selectedStickerIndex = index;
@@ -683,8 +679,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     }
 
     @Override
-    public void onStickerSelected(StickerConfig config, boolean quickAdd) {
-        calloutConfigId = binding.stickerHolder.getCurrentStickerConfig().getDrawableRes();
+    public void onImageStickerSelected(ImageStickerConfig config, boolean quickAdd) {
+        calloutConfigId = binding.stickerHolder.getCurrentStickerConfig().getStickerId();
     }
 
     /**
@@ -692,14 +688,14 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * fontIndex must be below fontList.size(), which is 31.
      */
     @Override
-    public void applyCalloutFont(int fontIndex) {
-        if (binding.stickerHolder.stickers.size() > 0) {
-            if (CalloutState.noCalloutSelected) {
+    public void changeFont(int fontIndex) {
+        if (binding.stickerHolder.stickerViews.size() > 0) {
+            if (Utils.checkafterremoveitemclickornot) {
                 Toast.makeText(this, "Please select callout first!", Toast.LENGTH_SHORT).show();
             } else {
 
-                if (binding.stickerHolder.currentTextSticker.getTextFromSticker().length() > 0) {
-                    binding.stickerHolder.currentTextSticker.setFontFamily(fontList.get(fontIndex));
+                if (binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                    binding.stickerHolder.currentStickerView.setFontFamily(fontList.get(fontIndex));
                 } else {
                     Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
                 }
@@ -715,13 +711,13 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * text. Otherwise the callout drawable is recolored.
      */
     @Override
-    public void applyCalloutColor(int colorIndex) {
-        if (CalloutState.noCalloutSelected) {
+    public void changeColorEffect(int colorIndex) {
+        if (Utils.checkafterremoveitemclickornot) {
             Toast.makeText(this, "Please select callout first!", Toast.LENGTH_SHORT).show();
         } else {
             if (currentTool.equals("text") || toolMode == 1) {
-                if (binding.stickerHolder.currentTextSticker != null && binding.stickerHolder.currentTextSticker.getTextFromSticker().length() > 0) {
-                    binding.stickerHolder.currentTextSticker.getTextFromSticker();
+                if (binding.stickerHolder.currentStickerView != null && binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                    binding.stickerHolder.currentStickerView.getTextFromSticker();
                     binding.stickerHolder.setColorInCurrentStickerText(colorIndex);
                 } else
                     Toast.makeText(this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
@@ -740,7 +736,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                         (colorIndex, PorterDuff.Mode.SRC_IN));
                 Canvas canvas = new Canvas(resultImage);
                 canvas.drawBitmap(bitmapColor, 0f, 0f, alphaPaint);
-                binding.stickerHolder.setCalloutBitmap(resultImage);
+                binding.stickerHolder.getStickerView(resultImage);
             }
 
 
@@ -749,30 +745,30 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
 
 
     /**
-     * Resets the shared static state so the next launch starts from the template. editFrameId -1
+     * Resets the shared static state so the next launch starts from the template. framId -1
      * makes onResume reload the template bitmaps.
      */
     public void clearEditorState() {
         collageItems.clear();
-        ExportSession.editFrameId = -1;
+        TransferUtil.framId = -1;
         AiComicStoryActivityNew.calloutEditMode = false;
         frameSelected = false;
-        prefs.saveList(null, "AIBACKGROUNDLIST");
-        prefs.putBoolean("OnlyForFirstTouch", false);
+        prefs.SaveAiListData(null, "AIBACKGROUNDLIST");
+        prefs.setFirstTimeCheck("OnlyForFirstTouch", false);
 
     }
 
     public void showSavedDialog() {
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        String message = "Image Saved In Your Gallery & \"" + ExportSession.storyName + "\" Folder Name .";
+        String message = "Image Saved In Your Gallery & \"" + TransferUtil.storyname + "\" Folder Name .";
 
         // Create the dialog.
         Dialog alertDialog = (Dialog) new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (binding.stickerHolder.currentTextSticker != null) {
-                            binding.stickerHolder.setControlsVisible(true);
+                        if (binding.stickerHolder.currentStickerView != null) {
+                            binding.stickerHolder.refreshStickerView(true);
                         }
                         showDefaultToolbar();
 
@@ -819,21 +815,21 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * onCalloutPlaced catches it.
      */
     public void addCalloutSticker(int stickerIndex, int stickerType) {
-        String[] coords = AppConstants.calloutBounds[stickerIndex].split(":");
+        String[] coords = TextDataInfo.bubbletxtarealist[stickerIndex].split(":");
         Rect stickerRect = new Rect(Integer.parseInt(coords[0]),
                 Integer.parseInt(coords[1]),
                 Integer.parseInt(coords[2]),
                 Integer.parseInt(coords[3]));
-        StickerConfig animConfig = new StickerConfig(R.string.app_name
+        ImageStickerConfig animConfig = new ImageStickerConfig(R.string.app_name
                 , R.drawable.ic_default_text_sticker, stickerType, null);
-        this.binding.stickerHolder.addSticker(animConfig, stickerRect);
+        this.binding.stickerHolder.addStickerView(animConfig, stickerRect);
         this.binding.stickerHolder.invalidate();
 
     }
 
     public void setupRecyclerViews() {
         binding.bubbleRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        bubbleAdapter = new BubbleAdapter(AppConstants.calloutBubbleIds, this);
+        bubbleAdapter = new BubbleNewAdapter(TextDataInfo.bubbleMainIamges, this);
         binding.bubbleRecycler.setAdapter(bubbleAdapter);
         binding.bubbleRecycler.invalidate();
         binding.bubbleRecycler.setVisibility(View.VISIBLE);
@@ -842,11 +838,11 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         stickerAdapter = new FontAdapter(this);
         binding.fontRecycler.setAdapter(stickerAdapter);
         binding.fontRecycler.invalidate();
-        stickerAdapter.setListener(this);
+        stickerAdapter.setClickListener(this);
 
         binding.frameRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        FrameAdapter frameAdapter = new FrameAdapter(this);
-        frameAdapter.setListener(this);
+        Color_Adapter frameAdapter = new Color_Adapter(this);
+        frameAdapter.setClickListener(this);
         binding.frameRecycler.setAdapter(frameAdapter);
 
     }
@@ -876,7 +872,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      */
     public void addBitmapCollageItem(Bitmap bitmap, int index, boolean fromPool) {
         binding.collageView.setFreHandDrawMode(false);
-        pathPoints = AppConstants.loadPathPoints(getApplicationContext(),
+        pathPoints = TextDataInfo.getIrrgularPathForLayout(getApplicationContext(),
                 templateId);
         drawPath = new Path();
         float scaleFactor = (float) (currentImageIndex - 1);
@@ -911,13 +907,13 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             if (((float) bitmap.getHeight()) * fitScale < itemBounds.height()) {
                 fitScale = itemBounds.height() / (float) bitmap.getHeight();
             }
-            CollageItem collageItem = new CollageItem(bitmap, getResources(), index, false);
+            PathObjectImg collageItem = new PathObjectImg(bitmap, getResources(), index, false);
             collageItem.setScaleX(fitScale);
             collageItem.setScaleY(fitScale);
-            collageItem.setRect(fullRect);
-            collageItem.setSelected(false);
-            collageItem.setCurrentBitmap(collageItem.getSourceBitmap());
-            collageItem.setEdited(false);
+            collageItem.setOriginalRect(fullRect);
+            collageItem.setSticker(false);
+            collageItem.setBitmap(collageItem.getBitmap());
+            collageItem.setBorder(false);
             // Items from the pool are already in collageItems and are not added again. A list
             // longer than imageCount is cleared before the add.
             if (!fromPool) {
@@ -926,8 +922,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 }
                 collageItems.add(collageItem);
             }
-            binding.collageView.setCollageItem(collageItem);
-            binding.collageView.setItemPath(getApplicationContext(),
+            binding.collageView.init(collageItem);
+            binding.collageView.loadImages2(getApplicationContext(),
                     itemBounds, drawPath);
             binding.collageView.invalidate();
         }
@@ -939,18 +935,18 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         float width = (float) touchPoint.x;
         float height = (float) touchPoint.y;
         float bitmapHeight = (float) bitmapSize.getHeight();
-        int rightBound = (int) ((width) - (2.0f * binding.collageView.contentRect.left));
-        int bottomBound = (int) ((height) - (2.0f * binding.collageView.contentRect.top));
+        int rightBound = (int) ((width) - (2.0f * binding.collageView.gapRect.left));
+        int bottomBound = (int) ((height) - (2.0f * binding.collageView.gapRect.top));
         float scaleYValue = ((((float) bottomBound) * 1.0f) / (((float) bottomBound) * 1.0f)) * 1.0f;
 
         float bitmapWidth = (float) bitmapSize.getWidth();
         float scaleXValue = ((((float) rightBound) * 1.0f) / (((float) rightBound) * 1.0f)) * 1.0f;
         this.scaleX = scaleXValue;
         this.scaleY = scaleYValue;
-        mappedRect.set((targetRect.left * scaleXValue) + binding.collageView.contentRect.left,
-                (targetRect.top * scaleYValue) + binding.collageView.contentRect.top,
-                (targetRect.right * scaleXValue) + binding.collageView.contentRect.right,
-                (targetRect.bottom * scaleYValue) + binding.collageView.contentRect.bottom);
+        mappedRect.set((targetRect.left * scaleXValue) + binding.collageView.gapRect.left,
+                (targetRect.top * scaleYValue) + binding.collageView.gapRect.top,
+                (targetRect.right * scaleXValue) + binding.collageView.gapRect.right,
+                (targetRect.bottom * scaleYValue) + binding.collageView.gapRect.bottom);
         return mappedRect;
     }
 
@@ -959,12 +955,12 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
      * initScreenMetrics starts the canvas.
      */
     public void setupViews() {
-        prefs = new PrefsHelper(this);
+        prefs = new Sharedpreference(this);
         binding.collageView.setOnTapListener(this);
         binding.collageView.setonDoubletaplistner(this);
         binding.stickerHolder.setTextStickerSelectionCallback(this);
-        imageCount = AppConstants.templateImageIds[AIComicCreatorActivity.selectedTemplate].length;
-        billingLocked = prefs.getBoolean("global_billing_lock_bool");
+        imageCount = TextDataInfo.customImageframe[AIComicCreatorActivity.counter].length;
+        billingLocked = prefs.getInAppPurchage("global_billing_lock_bool");
         initScreenMetrics();
     }
 
@@ -997,7 +993,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     }
 
     public void showLoadingDialog() {
-        loadingDialog = DialogHelper.create(this, "Loading...");
+        loadingDialog = WaitDialogue_x.show(this, "Loading...");
 
     }
 
@@ -1037,11 +1033,11 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 return;
             }
             calloutEditMode = true;
-            CalloutState.backgroundMode = false;
+            Utils.isBg = false;
             toolMode = 0;
             binding.stickerHolder.bringToFront();
-            if (binding.stickerHolder.currentTextSticker != null) {
-                binding.stickerHolder.setControlsVisible(true);
+            if (binding.stickerHolder.currentStickerView != null) {
+                binding.stickerHolder.refreshStickerView(true);
             }
 
             showDefaultToolbar();
@@ -1051,7 +1047,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             }
             showEditPanel();
             currentTool = "callout";
-            if (binding.stickerHolder.stickers.size() > 0) {
+            if (binding.stickerHolder.stickerViews.size() > 0) {
                 binding.alphaSeekBar.setVisibility(View.VISIBLE);
                 // Each time the callout tool opens, the alpha slider resets to 255, fully opaque.
                 binding.alphaSeekBar.setProgress(255);
@@ -1070,16 +1066,16 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         });
         this.binding.textButton.setOnClickListener((v) -> {
             if (aiImageReady) {
-                if (binding.stickerHolder.stickers.size() > 0) {
-                    if (CalloutState.noCalloutSelected) {
+                if (binding.stickerHolder.stickerViews.size() > 0) {
+                    if (Utils.checkafterremoveitemclickornot) {
                         Toast.makeText(this, "Please ,select callout first!", Toast.LENGTH_SHORT).show();
                     } else {
                         toolMode = 1;
                         calloutEditMode = true;
-                        CalloutState.backgroundMode = false;
+                        Utils.isBg = false;
                         binding.stickerHolder.bringToFront();
-                        if (binding.stickerHolder.currentTextSticker != null) {
-                            binding.stickerHolder.setControlsVisible(true);
+                        if (binding.stickerHolder.currentStickerView != null) {
+                            binding.stickerHolder.refreshStickerView(true);
                         }
                         showDefaultToolbar();
                         hideStickerControls();
@@ -1094,26 +1090,26 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                         binding.calloutOptionsLayout.setVisibility(View.VISIBLE);
                         binding.textIcon.setVisibility(View.INVISIBLE);
                         binding.textIconSelected.setVisibility(View.VISIBLE);
-                        if (binding.stickerHolder.stickers.size() > 0) {
+                        if (binding.stickerHolder.stickerViews.size() > 0) {
                             // The placeholder text is cleared before editing. Existing text is
                             // loaded into the editor, and the method returns without opening the
                             // keyboard.
-                            if (binding.stickerHolder.currentTextSticker.getTextFromSticker().equals("Double tap for text")) {
-                                binding.stickerHolder.currentTextSticker.setTextAndColor("", calloutColor);
-                                binding.stickerHolder.textEditor.setText(binding.stickerHolder.currentTextSticker.getTextFromSticker());
-                                binding.stickerHolder.textEditor.setSelection(binding.stickerHolder.currentTextSticker.getTextFromSticker().length());
-                            } else if (binding.stickerHolder.currentTextSticker.getTextFromSticker().equals("") ||
-                                    binding.stickerHolder.currentTextSticker.getTextFromSticker().length() == 0) {
+                            if (binding.stickerHolder.currentStickerView.getTextFromSticker().equals("Double tap for text")) {
+                                binding.stickerHolder.currentStickerView.setTextToDrawOnBitmap("", calloutColor);
+                                binding.stickerHolder.editText.setText(binding.stickerHolder.currentStickerView.getTextFromSticker());
+                                binding.stickerHolder.editText.setSelection(binding.stickerHolder.currentStickerView.getTextFromSticker().length());
+                            } else if (binding.stickerHolder.currentStickerView.getTextFromSticker().equals("") ||
+                                    binding.stickerHolder.currentStickerView.getTextFromSticker().length() == 0) {
 
                             } else {
-                                binding.stickerHolder.textEditor.setText(binding.stickerHolder.currentTextSticker.getTextFromSticker());
-                                binding.stickerHolder.textEditor.setSelection(binding.stickerHolder.currentTextSticker.getTextFromSticker().length());
-                                binding.stickerHolder.textEditor.setFocusable(true);
-                                binding.stickerHolder.textEditor.setFocusableInTouchMode(true);
-                                binding.stickerHolder.textEditor.requestLayout();
+                                binding.stickerHolder.editText.setText(binding.stickerHolder.currentStickerView.getTextFromSticker());
+                                binding.stickerHolder.editText.setSelection(binding.stickerHolder.currentStickerView.getTextFromSticker().length());
+                                binding.stickerHolder.editText.setFocusable(true);
+                                binding.stickerHolder.editText.setFocusableInTouchMode(true);
+                                binding.stickerHolder.editText.requestLayout();
                                 return;
                             }
-                            showKeyboard(binding.stickerHolder.textEditor);
+                            showKeyboard(binding.stickerHolder.editText);
 
                         }
                     }
@@ -1138,18 +1134,18 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             binding.backgroundText.setTextColor(Color.WHITE);
             binding.backgroundButton.setBackgroundTintList(null);
 
-            if (binding.stickerHolder.currentTextSticker != null) {
-                binding.stickerHolder.setControlsVisible(false);
+            if (binding.stickerHolder.currentStickerView != null) {
+                binding.stickerHolder.refreshStickerView(false);
             }
 
-            // Background mode keeps calloutEditMode on, but CalloutState.backgroundMode switches
+            // Background mode keeps calloutEditMode on, but Utils.isBg switches
             // tap handling to the background.
             calloutEditMode = true;
-            CalloutState.backgroundMode = true;
+            Utils.isBg = true;
             Bundle args = new Bundle();
             args.putInt("frame_ID", selectedFrameId);
             if (getSupportFragmentManager() != null) {
-                ActionBottomDialog bottomSheetDialogFragment = ActionBottomDialog.newInstance();
+                BottomsheetForAiComicStoryLatest bottomSheetDialogFragment = BottomsheetForAiComicStoryLatest.newInstance();
                 bottomSheetDialogFragment.setArguments(args);
                 bottomSheetDialogFragment.show(getSupportFragmentManager(), "ActionBottomDialogg");
             }
@@ -1157,39 +1153,39 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
 
         });
         binding.colorButton.setOnClickListener((v) -> {
-            b4.b_2
-                    .n(AiComicStoryActivityNew.this)
-                    .l("Choose color")
-                    .g(Color.RED)
-                    .m(a4.c_2.c_3.FLOWER)
-                    .c(12)
-                    .j(new a4.e_2() {
+            ColorPickerDialogBuilder
+                    .with(AiComicStoryActivityNew.this)
+                    .setTitle("Choose color")
+                    .initialColor(Color.RED)
+                    .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12)
+                    .setOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorSelected(int selectedColor) {
 
                         }
                     })
-                    .k("ok", new b4.a_2() {
+                    .setPositiveButton("ok", new ColorPickerClickListener() {
                         @Override
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                             int colorCode = selectedColor;
-                            // Both branches give the same call, because applyCalloutColor itself
+                            // Both branches give the same call, because changeColorEffect itself
                             // chooses between text and callout coloring.
                             if (currentTool.equals("text") || toolMode == 1) {
-                                applyCalloutColor(colorCode);
+                                changeColorEffect(colorCode);
                             } else {
-                                applyCalloutColor(colorCode);
+                                changeColorEffect(colorCode);
                             }
                             dialog.dismiss();
 
                         }
                     })
-                    .i("cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .b()
+                    .build()
                     .show();
         });
         binding.canvasLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -1207,10 +1203,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The slider does nothing until a callout is selected.
-                if (CalloutState.noCalloutSelected) {
+                if (Utils.checkafterremoveitemclickornot) {
                     return;
                 }
-                if (progress >= 0 && progress <= seekBar.getMax() && binding.stickerHolder.currentTextSticker != null) {
+                if (progress >= 0 && progress <= seekBar.getMax() && binding.stickerHolder.currentStickerView != null) {
                     binding.stickerHolder.setAlphaColrForCallout(progress);
                 }
             }
@@ -1229,23 +1225,23 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         binding.saveButton.setOnClickListener((v) -> {
             // Sticker controls are hidden first, so the canvas snapshot taken below does not
             // include them.
-            if (binding.stickerHolder.currentTextSticker != null) {
-                binding.stickerHolder.setControlsVisible(false);
+            if (binding.stickerHolder.currentStickerView != null) {
+                binding.stickerHolder.refreshStickerView(false);
             }
-            // Saving needs a current bitmap in ExportSession, which is set only after an image
+            // Saving needs a current bitmap in TransferUtil, which is set only after an image
             // load has completed.
-            if (collectAiBitmaps() == null || collectAiBitmaps().isEmpty() || ExportSession.getCurrentBitmap() == null) {
+            if (collectAiBitmaps() == null || collectAiBitmaps().isEmpty() || TransferUtil.getfinalImageBmp() == null) {
                 return;
             }
-            ExportSession.sourceBitmaps = collectAiBitmaps();
+            TransferUtil.allpdfBitmap = collectAiBitmaps();
             // The snapshot of the whole canvas layout, including callouts and text, becomes the
             // new page.
-            ExportSession.setCurrentBitmap(captureCanvasBitmap());
-            ExportSession.pageBitmaps.add(ExportSession.getCurrentBitmap());
-            ExportSession.pageCount += 1;
-            Log.e("testing", "" + ExportSession.pageBitmaps.size());
+            TransferUtil.setfinalImageBmp(captureCanvasBitmap());
+            TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
+            TransferUtil.count += 1;
+            Log.e("testing", "" + TransferUtil._feedfargmentBmp.size());
 
-            if (StoryNewActivity.isEditMode) {
+            if (StoryNewActivity.isEdit) {
                 this.savingDialog = ProgressDialog.show(AiComicStoryActivityNew.this,
                         getString(R.string.saving_title),
                         getString(R.string.saving_to_sd),
@@ -1255,10 +1251,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 boolean hasSaved = false;
                 // Edit-mode files are numbered after the pages already stored. For example,
                 // savedPageCount 3 with 2 pending pages gives indices 4 and 5.
-                for (; i <= ExportSession.pageBitmaps.size(); i++) {
+                for (; i <= TransferUtil._feedfargmentBmp.size(); i++) {
                     hasSaved = true;
                     final SaveImageTask saveImageTask = new SaveImageTask(
-                            ExportSession.pageBitmaps.get(i - 1), (ExportSession.savedPageCount + i));
+                            TransferUtil._feedfargmentBmp.get(i - 1), (TransferUtil.currentCount + i));
                     // execute() on AsyncTask runs tasks one after another on the default serial
                     // executor, so each page finishes before the next one starts.
                     saveImageTask.execute();
@@ -1286,10 +1282,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 boolean hasSaved = false;
                 // For a new story, indices run from 0 to size - 1. The last index triggers the
                 // gallery write and the database update in SaveImageTask.
-                for (; i < ExportSession.pageBitmaps.size(); i++) {
+                for (; i < TransferUtil._feedfargmentBmp.size(); i++) {
                     hasSaved = true;
                     final SaveImageTask saveImageTask = new SaveImageTask(
-                            ExportSession.pageBitmaps.get(i), i);
+                            TransferUtil._feedfargmentBmp.get(i), i);
                     saveImageTask.execute();
                 }
                 final boolean hasSaved2 = hasSaved;
@@ -1334,12 +1330,12 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     }
 
     @Override
-    public void onCanvasTapped() {
+    public void onNoneStickerSelected() {
 
     }
 
-    private BubbleAdapter bubbleAdapter;
-    m3.FontAdapter stickerAdapter;
+    private BubbleNewAdapter bubbleAdapter;
+    FontAdapter stickerAdapter;
 
     public void loadImageFromSource(String imagePath, String sourceType) {
         if (sourceType.equals("base64")) {
@@ -1433,17 +1429,17 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             aiImageReady = true;
             if (loadedBitmap != null) {
 
-                ExportSession.setCurrentBitmap(loadedBitmap);
+                TransferUtil.setfinalImageBmp(loadedBitmap);
                 // The target frame is the last one double-tapped. With no double tap,
                 // selectedFrameId is still 0, so frame 0 gets the image.
-                ExportSession.editFrameId = selectedFrameId;
-                ExportSession.requestId = requestId;
-                if (ExportSession.editFrameId != -1) {
+                TransferUtil.framId = selectedFrameId;
+                TransferUtil.selecteditemBgPosition = requestId;
+                if (TransferUtil.framId != -1) {
                     useCollageMode = true;
-                    for (CollageItem collageItem : collageItems) {
-                        if (collageItem.getFrameId() == ExportSession.editFrameId) {
-                            collageItem.setCurrentBitmap(ExportSession.getCurrentBitmap());
-                            collageItem.setKeepOriginal(keepOriginal);
+                    for (PathObjectImg collageItem : collageItems) {
+                        if (collageItem.getFrame_id() == TransferUtil.framId) {
+                            collageItem.setBitmap(TransferUtil.getfinalImageBmp());
+                            collageItem.setCheckPaidOrFree(keepOriginal);
                         }
                     }
                 } else {
@@ -1452,7 +1448,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                     for (int b = 0; b < imageCount; b++) {
                         Bitmap bitmap1;
                         bitmap1 = BitmapFactory.decodeResource(getResources(),
-                                oldUiEnabled ? AppConstants.templateImageIds[HomePageNewActivity.selectedTemplate][b] : AppConstants.templateImageIds[HomePageActivity.selectedTemplate][b]);
+                                oldUiEnabled ? TextDataInfo.customImageframe[HomePageNewActivity.pendingAdAction][b] : TextDataInfo.customImageframe[HomePageActivity.selectedCategory][b]);
                         aiImageBitmaps.add(bitmap1);
                     }
                 }
@@ -1460,7 +1456,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
 
                 Iterator iterator = collageItems.iterator();
                 while (iterator.hasNext()) {
-                    if (((CollageItem) iterator.next()).isSelected()) {
+                    if (((PathObjectImg) iterator.next()).isCheckPaidOrFree()) {
                         break;
                     }
                 }
@@ -1496,7 +1492,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         public SaveImageTask(Bitmap bitmapToSave, int index) {
 
             // Copying at construction means later recycling or reuse of the entry in
-            // ExportSession.pageBitmaps does not change what this task writes.
+            // TransferUtil._feedfargmentBmp does not change what this task writes.
             this.bitmapCopy = bitmapToSave.copy(Bitmap.Config.ARGB_8888, true);
             this.index = index;
         }
@@ -1505,26 +1501,26 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         protected Void doInBackground(Void... params) {
 
             try {
-                ExportSession.exportWidth = bitmapCopy.getWidth();
-                ExportSession.exportHeight = bitmapCopy.getHeight();
+                TransferUtil.original_width = bitmapCopy.getWidth();
+                TransferUtil.original_height = bitmapCopy.getHeight();
                 Bitmap markerBitmap;
-                markerBitmap = ExportSession.prepareForExport(bitmapCopy);
+                markerBitmap = TransferUtil.ReturnBitmapOriginal(bitmapCopy);
 
                 // In edit mode every task writes its page to the gallery. Otherwise only the task
                 // whose index is the last page index writes one. Every task adds its file name,
                 // for example "MyStory" and index 2 give "MyStory2.png".
-                if (StoryNewActivity.isEditMode) {
+                if (StoryNewActivity.isEdit) {
                     saveBitmapToGallery(AiComicStoryActivityNew.this, markerBitmap,
                             getResources().getString(R.string.app_name), index);
 
-                } else if (index == ExportSession.pageBitmaps.size() - 1) {
+                } else if (index == TransferUtil._feedfargmentBmp.size() - 1) {
                     saveBitmapToGallery(AiComicStoryActivityNew.this,
                             markerBitmap, getResources().getString(R.string.app_name), index);
                 }
                 // This runs only when saving did not throw, so a failed page leaves no name in
-                // savedFileNames.
-                ExportSession.savedFileNames.add(
-                        ExportSession.storyName + index + ".png");
+                // setInput.
+                TransferUtil.setInput.add(
+                        TransferUtil.storyname + index + ".png");
             } catch (Exception exSave) {
 
             }
@@ -1535,24 +1531,24 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (StoryNewActivity.isEditMode) {
-                savedFilePath = TextUtils.join(",", ExportSession.savedFileNames);
+            if (StoryNewActivity.isEdit) {
+                savedFilePath = TextUtils.join(",", TransferUtil.setInput);
 
                 Log.e("chkpointEdit", "" + savedFilePath);
-                Log.e("chkpointEdit1", "" + index + "==" + ExportSession.pageBitmaps.size());
+                Log.e("chkpointEdit1", "" + index + "==" + TransferUtil._feedfargmentBmp.size());
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Appends the new names to the story's existing comma-separated paths, for
                         // example "A0.png,A1.png" plus "A4.png" gives "A0.png,A1.png,A4.png". The
                         // database calls run on their own thread, off the UI thread.
-                        Splash_Activity.database.storyDao().updateImagePaths(ExportSession.storyName, Splash_Activity.database.storyDao().findByName(ExportSession.storyName).getImagePaths() + "," + savedFilePath);
-                        ExportSession.savedFileNames.clear();
-                        ExportSession.pageBitmaps.clear();
+                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedFilePath);
+                        TransferUtil.setInput.clear();
+                        TransferUtil._feedfargmentBmp.clear();
 
                         // Each finished edit-mode task adds 1 to savedPageCount and clears the
                         // shared page and name lists.
-                        ExportSession.savedPageCount = ExportSession.savedPageCount + 1;
+                        TransferUtil.currentCount = TransferUtil.currentCount + 1;
                         index = 0;
                     }
                 });
@@ -1561,32 +1557,32 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
 
                 // Only the task for the last page index writes to the database, using the names
                 // that the earlier tasks collected.
-                if (index == ExportSession.pageBitmaps.size() - 1) {
-                    savedFilePath = TextUtils.join(",", ExportSession.savedFileNames);
+                if (index == TransferUtil._feedfargmentBmp.size() - 1) {
+                    savedFilePath = TextUtils.join(",", TransferUtil.setInput);
 
                     Log.e("chkpoint4", "" + savedFilePath);
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
 
-                            // The first save of a new story inserts a row, and isNewStory is then
+                            // The first save of a new story inserts a row, and isFirstImage is then
                             // set to false. Later saves replace the stored paths with the full
                             // joined list.
-                            if (ExportSession.isNewStory) {
-                                CloudSaveRequest cloudSaveStickerReq = new CloudSaveRequest();
-                                cloudSaveStickerReq.setName(ExportSession.storyName);
-                                cloudSaveStickerReq.setImagePaths(savedFilePath);
-                                Splash_Activity.database.storyDao().insert(cloudSaveStickerReq);
-                                ExportSession.isNewStory = false;
+                            if (TransferUtil.isFirstImage) {
+                                STORY cloudSaveStickerReq = new STORY();
+                                cloudSaveStickerReq.setStoryName(TransferUtil.storyname);
+                                cloudSaveStickerReq.setStoryImages(savedFilePath);
+                                Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(cloudSaveStickerReq);
+                                TransferUtil.isFirstImage = false;
                             } else {
 
-                                Splash_Activity.database.storyDao().updateImagePaths(ExportSession.storyName, savedFilePath);
+                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, savedFilePath);
                             }
 
-                            ExportSession.savedFileNames.clear();
+                            TransferUtil.setInput.clear();
 
                             // The next edit-mode save numbers its files after this count.
-                            ExportSession.savedPageCount = ExportSession.pageBitmaps.size();
+                            TransferUtil.currentCount = TransferUtil._feedfargmentBmp.size();
                             index = 0;
                         }
                     });

@@ -61,20 +61,38 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColorNew;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.Sticker;
-import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerConfig;
+import com.dormemex.cartooncomic.stripmaker.WaitDialogue_x;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.ImageStickerConfig;
+import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.TextStickerConfig;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
 import com.dormemex.cartooncomic.stripmaker.activity.HomePageActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.HomePageNewActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
-import com.dormemex.cartooncomic.stripmaker.customecollage.CollageAdapter;
-import com.dormemex.cartooncomic.stripmaker.customecollage.CollageItem;
+import com.dormemex.cartooncomic.stripmaker.activity.dynamicadscontrol.MainAdsController;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.BubbleNewAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.fragment.BottomsheetForAiComicStoryLatest;
+import com.dormemex.cartooncomic.stripmaker.adapter.NewFontAdapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.New_Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.TextItemLayoutAdapter;
 import com.dormemex.cartooncomic.stripmaker.customecollage.CustomPathImageView;
-import com.dormemex.cartooncomic.stripmaker.data.AppConstants;
+import com.dormemex.cartooncomic.stripmaker.customecollage.MultiTouchPath;
+import com.dormemex.cartooncomic.stripmaker.customecollage.PathObjectImg;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
 import com.dormemex.cartooncomic.stripmaker.data.StickerImageView;
+import com.dormemex.cartooncomic.stripmaker.databinding.StoryToolBinding;
+import com.dormemex.cartooncomic.stripmaker.model.TextItemModel;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,40 +105,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import adapters.BubbleAdapter;
-import adapters.FontAdapter2;
-import adapters.TextureAdapter;
-import adapters.ToolMenuAdapter;
-import databinding.StoryToolBinding;
-import dialogs.ActionBottomDialog;
-import helpers.DialogHelper;
-import helpers.OnItemSelectedListener;
-import managers.AdManager;
-import models.ToolItem;
-import requests.CloudSaveRequest;
-import utils.CalloutState;
-import utils.ExportSession;
-import utils.PrefsHelper;
-
 /**
  * Story editor that lays an AI-generated image into a comic panel layout, adds callouts with
  * styled text, and saves pages to the gallery and the story database. Panel lists, bitmaps and
  * fonts are public statics that outlive the activity until resetCollage clears them.
  */
-public class AiComicStoryActivityWithTextTool extends AppCompatActivity implements CustomPathImageView.OnDoubleTapListener, CustomPathImageView.OnTapListener,
-        BubbleAdapter.BubbleItemListener, OnItemSelectedListener, StickerHolderView.TextStickerCallback
+public class AiComicStoryActivityWithTextTool extends AppCompatActivity implements CustomPathImageView.TapListener, CustomPathImageView.ClickOnSelectListener,
+        BubbleNewAdapter.BubbleClick, ChangeTextColorNew, StickerHolderView.OnStickerSelectionCallback
 {
     StoryToolBinding binding;
 
     public static int frameResId;
-    public static List<CollageItem> collageItems = new ArrayList<>();
-    public static List<CollageItem> collageItemList = new ArrayList<>();
-    private CollageItem currentCollageItem;
+    public static List<PathObjectImg> collageItems = new ArrayList<>();
+    public static List<PathObjectImg> collageItemList = new ArrayList<>();
+    private PathObjectImg currentCollageItem;
     public static ArrayList<Bitmap> bitmapList = new ArrayList<>();
     int stickerResId;
     static Bitmap selectedBitmap;
     public static String pendingText;
-    PrefsHelper prefs;
+    Sharedpreference prefs;
 
     public static int pendingIndex;
     private Dialog loadingDialog;
@@ -133,10 +136,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     public static ArrayList<Typeface> fontList;
 
 
-    private BubbleAdapter colorAdapter;
-    FontAdapter2 fontAdapter;
-    TextureAdapter textureAdapter;
-    ToolMenuAdapter toolMenuAdapter;
+    private BubbleNewAdapter colorAdapter;
+    NewFontAdapter fontAdapter;
+    New_Color_Adapter textureAdapter;
+    TextItemLayoutAdapter toolMenuAdapter;
     public float[][][] pathPoints;
     public float[][] currentPathPoints;
     boolean imageLoaded = false;
@@ -230,7 +233,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     boolean billingLocked;
 
     public void showLoadingDialog() {
-        loadingDialog = DialogHelper.showLoading(this, "Loading...");
+        loadingDialog = WaitDialogue_x.show(this, "Loading...");
 
     }
 
@@ -243,7 +246,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     public void setupRecyclerViews() {
         binding.calloutRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        colorAdapter = new BubbleAdapter(AppConstants.callouts, this);
+        colorAdapter = new BubbleNewAdapter(TextDataInfo.bubbleMainIamges, this);
         binding.calloutRecycler.setAdapter(colorAdapter);
         binding.calloutRecycler.invalidate();
         binding.calloutRecycler.setVisibility(View.VISIBLE);
@@ -251,32 +254,32 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         // The font grid has two rows and scrolls sideways.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false);
         binding.fontRecycler.setLayoutManager(layoutManager);
-        fontAdapter = new FontAdapter2(this);
+        fontAdapter = new NewFontAdapter(this);
         binding.fontRecycler.setAdapter(fontAdapter);
         binding.fontRecycler.setHasFixedSize(true);
         binding.fontRecycler.invalidate();
-        fontAdapter.setListener(this);
+        fontAdapter.setClickListener(this);
 
         binding.calloutColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        textureAdapter = new TextureAdapter(this, colorPalette, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorPalette, null, null);
+        textureAdapter.setClickListener(this);
         binding.calloutColorRecycler.setAdapter(textureAdapter);
 
         binding.fillColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        textureAdapter = new TextureAdapter(this, colorPalette, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorPalette, null, null);
+        textureAdapter.setClickListener(this);
         binding.fillColorRecycler.setAdapter(textureAdapter);
 
         binding.strokeColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        textureAdapter = new TextureAdapter(this, colorPalette, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorPalette, null, null);
+        textureAdapter.setClickListener(this);
         binding.strokeColorRecycler.setAdapter(textureAdapter);
 
         binding.shadowColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // textureAdapter now refers to this shadow adapter. All four lists use the same palette,
         // so their counts match for the scroll checks.
-        textureAdapter = new TextureAdapter(this, colorPalette, null, null);
-        textureAdapter.setListener(this);
+        textureAdapter = new New_Color_Adapter(this, colorPalette, null, null);
+        textureAdapter.setClickListener(this);
         binding.shadowColorRecycler.setAdapter(textureAdapter);
 
     }
@@ -285,21 +288,21 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         collageItemList.clear();
         // The statics here outlive the activity, so leaving without this reset would carry panels
         // and a pending frame into the next session. -1 marks that no image is pending.
-        ExportSession.frameId = -1;
+        TransferUtil.framId = -1;
         canEdit = false;
         itemPicked = false;
 
         // Saving null under this key clears the stored background list.
-        prefs.saveList(null, "AIBACKGROUNDLIST");
-        prefs.putBoolean("OnlyForFirstTouch", false);
+        prefs.SaveAiListData(null, "AIBACKGROUNDLIST");
+        prefs.setFirstTimeCheck("OnlyForFirstTouch", false);
     }
 
     public void initViews() {
-        prefs = new PrefsHelper(this);
-        billingLocked = prefs.getBoolean("global_billing_lock_bool");
+        prefs = new Sharedpreference(this);
+        billingLocked = prefs.getInAppPurchage("global_billing_lock_bool");
         // textureCount is the panel count for the selected category, and onResume and setupCollage
         // loop over that many panels.
-        textureCount = AppConstants.panelImages[AIComicCreatorActivity.selectedCategory].length;
+        textureCount = TextDataInfo.customImageframe[AIComicCreatorActivity.counter].length;
         binding.collageView.setOnTapListener(this);
         binding.collageView.setonDoubletaplistner(this);
         binding.stickerHolder.setTextStickerSelectionCallback(this);
@@ -387,7 +390,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         fontList.add(wellfleetFont);
 
         // The list is reversed after filling, so index 0 is wellfleetFont and the last index is
-        // avenirFont. onFontSelected uses the adapter position directly as an index here, so the
+        // avenirFont. changeFont uses the adapter position directly as an index here, so the
         // font adapter's order has to match this reversed list.
         Collections.reverse(fontList);
 
@@ -416,9 +419,9 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     protected void onResume() {
         super.onResume();
         // The first-touch flag is cleared on every resume, as well as in resetCollage.
-        prefs.putBoolean("OnlyForFirstTouch", false);
+        prefs.setFirstTimeCheck("OnlyForFirstTouch", false);
 
-        billingLocked = prefs.getBoolean("global_billing_lock_bool");
+        billingLocked = prefs.getInAppPurchage("global_billing_lock_bool");
         // FLAG_SECURE blocks screenshots and screen recording of this window. It is set while the
         // stored lock flag is false and cleared when the flag is true.
         if (billingLocked) {
@@ -427,15 +430,15 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        useOldUi = prefs.getFlag("OldVsNewUI");
-        int frameId = ExportSession.frameId;
+        useOldUi = prefs.getAbTesting("OldVsNewUI");
+        int frameId = TransferUtil.framId;
         // frameId -1 means no exported image is pending, which resetCollage sets. Otherwise the
         // session bitmap goes to the item with that frame id.
         if (frameId != -1) {
             useCollageItems = true;
-            for (CollageItem item : collageItemList) {
-                if (item.getFrameId() == frameId) {
-                    item.setCurrentBitmap(ExportSession.getBitmap());
+            for (PathObjectImg item : collageItemList) {
+                if (item.getFrame_id() == frameId) {
+                    item.setBitmap(TransferUtil.getfinalImageBmp());
                 }
             }
         } else {
@@ -444,12 +447,12 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             // Panel bitmaps are decoded again on every resume, one per panel in the selected
             // category.
             for (int i = 0; i < textureCount; i++) {
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), AppConstants.panelImages[AIComicCreatorActivity.selectedCategory][i]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), TextDataInfo.customImageframe[AIComicCreatorActivity.counter][i]);
                 bitmapList.add(bitmap);
             }
         }
-        for (CollageItem item : collageItemList) {
-            if (item.isSelected()) {
+        for (PathObjectImg item : collageItemList) {
+            if (item.isCheckPaidOrFree()) {
                 break;
             }
         }
@@ -505,7 +508,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
      * The alpha bar is hidden for the text tool and whenever there are no stickers.
      */
     public void updateCalloutVisibility() {
-        if (binding.stickerHolder.stickers.size() > 0) {
+        if (binding.stickerHolder.stickerViews.size() > 0) {
             binding.calloutOptionsLayout.setVisibility(View.VISIBLE);
             if (!currentTool.equals("text")) {
                 binding.calloutAlphaSeekBar.setVisibility(View.VISIBLE);
@@ -572,20 +575,20 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
     public void setupToolMenu() {
         // Create a list of ToolItems for the tool menu
-        List<ToolItem> toolItems = new ArrayList<>();
-        toolItems.add(new ToolItem(R.drawable.editicon, R.drawable.selectedediticon, "Edit"));
-        toolItems.add(new ToolItem(R.drawable.newfonticon, R.drawable.selectedfonticon, "Fonts"));
-        toolItems.add(new ToolItem(R.drawable.fillicon, R.drawable.selectedfillicon, "Fill"));
-        toolItems.add(new ToolItem(R.drawable.backgroundicon, R.drawable.selectedbgicon, "Bg"));
-        toolItems.add(new ToolItem(R.drawable.strokeicon, R.drawable.selectedstrokeicon, "Stroke"));
-        toolItems.add(new ToolItem(R.drawable.shadowicon, R.drawable.selectedshadowicon, "Shadow"));
-        toolItems.add(new ToolItem(R.drawable.styleicon, R.drawable.selcetedstyleicon, "Style"));
+        List<TextItemModel> toolItems = new ArrayList<>();
+        toolItems.add(new TextItemModel(R.drawable.editicon, R.drawable.selectedediticon, "Edit"));
+        toolItems.add(new TextItemModel(R.drawable.newfonticon, R.drawable.selectedfonticon, "Fonts"));
+        toolItems.add(new TextItemModel(R.drawable.fillicon, R.drawable.selectedfillicon, "Fill"));
+        toolItems.add(new TextItemModel(R.drawable.backgroundicon, R.drawable.selectedbgicon, "Bg"));
+        toolItems.add(new TextItemModel(R.drawable.strokeicon, R.drawable.selectedstrokeicon, "Stroke"));
+        toolItems.add(new TextItemModel(R.drawable.shadowicon, R.drawable.selectedshadowicon, "Shadow"));
+        toolItems.add(new TextItemModel(R.drawable.styleicon, R.drawable.selcetedstyleicon, "Style"));
 
         // Initialize the RecyclerView for the tool menu
         binding.toolMenuRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        toolMenuAdapter = new ToolMenuAdapter(this, toolItems, new ToolMenuAdapter.OnToolClickListener() {
+        toolMenuAdapter = new TextItemLayoutAdapter(this, toolItems, new TextItemLayoutAdapter.ItemClickListner() {
             @Override
-            public void onToolClick(int tool_tap, String name) {
+            public void clickTextitem(int tool_tap, String name) {
                 // Cases match the ToolItem labels above, so renaming a label stops its case from
                 // running.
                 switch (name) {
@@ -600,7 +603,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                     case "Fill":
                         currentTool = "text";
                         // "Fill" colours the text with toolMode 1, while "Bg" colours the callout
-                        // body with toolMode 0. onColorSelected routes on these tool and mode
+                        // body with toolMode 0. changeColorEffect routes on these tool and mode
                         // pairs.
                         toolMode = 1;
                         hideToolViews();
@@ -616,8 +619,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
                         binding.fillLayout.setVisibility(View.VISIBLE);
                         binding.toolOptionsLayout.setVisibility(View.VISIBLE);
-                        TextureAdapter fillAdapter = new TextureAdapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
-                        fillAdapter.setListener(AiComicStoryActivityWithTextTool.this);
+                        New_Color_Adapter fillAdapter = new New_Color_Adapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
+                        fillAdapter.setClickListener(AiComicStoryActivityWithTextTool.this);
                         binding.fillColorRecycler.setAdapter(fillAdapter);
                         break;
                     case "Bg":
@@ -635,8 +638,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
                         binding.fillLayout.setVisibility(View.VISIBLE);
                         binding.toolOptionsLayout.setVisibility(View.VISIBLE);
-                        TextureAdapter backgroundAdapter = new TextureAdapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
-                        backgroundAdapter.setListener(AiComicStoryActivityWithTextTool.this);
+                        New_Color_Adapter backgroundAdapter = new New_Color_Adapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
+                        backgroundAdapter.setClickListener(AiComicStoryActivityWithTextTool.this);
                         binding.fillColorRecycler.setAdapter(backgroundAdapter);
                         break;
                     case "Stroke":
@@ -659,8 +662,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                         binding.shadowColorLayout.setVisibility(View.VISIBLE);
                         binding.toolOptionsLayout.setVisibility(View.VISIBLE);
                         binding.shadowLayout.setVisibility(View.VISIBLE);
-                        TextureAdapter shadowAdapter = new TextureAdapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
-                        shadowAdapter.setListener(AiComicStoryActivityWithTextTool.this);
+                        New_Color_Adapter shadowAdapter = new New_Color_Adapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
+                        shadowAdapter.setClickListener(AiComicStoryActivityWithTextTool.this);
                         binding.shadowColorRecycler.setAdapter(shadowAdapter);
                         break;
                     case "Style":
@@ -699,12 +702,12 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 // Callouts can be placed only after an image has loaded.
                 if (imageLoaded) {
                     canEdit = true;
-                    CalloutState.imageEditMode = false;
+                    Utils.isBg = false;
                     toolMode = 0;
                     binding.stickerHolder.bringToFront();
 
-                    if (binding.stickerHolder.currentSticker != null) {
-                        binding.stickerHolder.setControlsVisible(true);
+                    if (binding.stickerHolder.currentStickerView != null) {
+                        binding.stickerHolder.refreshStickerView(true);
                     }
                     hideEditorViews();
                     hideStickerControls();
@@ -715,7 +718,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                     showStickerEditor();
                     {
                         currentTool = "callout";
-                        if (binding.stickerHolder.stickers.size() > 0) {
+                        if (binding.stickerHolder.stickerViews.size() > 0) {
                             binding.calloutAlphaSeekBar.setVisibility(View.VISIBLE);
                             // SeekBar.setProgress calls onProgressChanged when the value changes.
                             // With a callout selected, this also resets that callout's alpha to
@@ -742,19 +745,19 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             @Override
             public void onClick(View v) {
                 if (imageLoaded) {
-                    if (binding.stickerHolder.stickers.size() > 0) {
+                    if (binding.stickerHolder.stickerViews.size() > 0) {
                         // Text editing needs a loaded image, at least one callout and a selected
                         // callout.
-                        if (CalloutState.noCalloutSelected) {
+                        if (Utils.checkafterremoveitemclickornot) {
                             Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please ,select callout first!", Toast.LENGTH_SHORT).show();
                         } else {
                             toolMode = 1;
                             canEdit = true;
-                            CalloutState.imageEditMode = false;
+                            Utils.isBg = false;
                             binding.stickerHolder.bringToFront();
 
-                            if (binding.stickerHolder.currentSticker != null) {
-                                binding.stickerHolder.setControlsVisible(true);
+                            if (binding.stickerHolder.currentStickerView != null) {
+                                binding.stickerHolder.refreshStickerView(true);
                             }
                             hideEditorViews();
                             hideStickerControls();
@@ -771,17 +774,17 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                             binding.textIconSelected.setVisibility(View.VISIBLE);
                             setupToolMenu();
 
-                            if (binding.stickerHolder.stickers.size() > 0) {
+                            if (binding.stickerHolder.stickerViews.size() > 0) {
                                 // The placeholder is cleared so typing starts from an empty field.
-                                if (binding.stickerHolder.currentSticker.getTextFromSticker().equals("Double tap for text")) {
-                                    binding.stickerHolder.currentSticker.setTextAndColor("", textColor);
-                                    binding.stickerHolder.editText.setText(binding.stickerHolder.currentSticker.getTextFromSticker());
+                                if (binding.stickerHolder.currentStickerView.getTextFromSticker().equals("Double tap for text")) {
+                                    binding.stickerHolder.currentStickerView.setTextToDrawOnBitmap("", textColor);
+                                    binding.stickerHolder.editText.setText(binding.stickerHolder.currentStickerView.getTextFromSticker());
 
-                                    binding.stickerHolder.editText.setSelection(binding.stickerHolder.currentSticker.getTextFromSticker().length());
-                                } else if (!binding.stickerHolder.currentSticker.getTextFromSticker().equals("") && binding.stickerHolder.currentSticker.getTextFromSticker().length() != 0) {
+                                    binding.stickerHolder.editText.setSelection(binding.stickerHolder.currentStickerView.getTextFromSticker().length());
+                                } else if (!binding.stickerHolder.currentStickerView.getTextFromSticker().equals("") && binding.stickerHolder.currentStickerView.getTextFromSticker().length() != 0) {
                                     // The sticker already has text: show it without opening the keyboard
-                                    binding.stickerHolder.editText.setText(binding.stickerHolder.currentSticker.getTextFromSticker());
-                                    binding.stickerHolder.editText.setSelection(binding.stickerHolder.currentSticker.getTextFromSticker().length());
+                                    binding.stickerHolder.editText.setText(binding.stickerHolder.currentStickerView.getTextFromSticker());
+                                    binding.stickerHolder.editText.setSelection(binding.stickerHolder.currentStickerView.getTextFromSticker().length());
 
                                     binding.stickerHolder.editText.setFocusable(true);
                                     binding.stickerHolder.editText.setFocusableInTouchMode(true);
@@ -811,53 +814,53 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 showCollageCanvas();
                 currentTool = "";
                 binding.imageButton.setBackgroundTintList(null);
-                if (binding.stickerHolder.currentSticker != null) {
-                    binding.stickerHolder.setControlsVisible(false);
+                if (binding.stickerHolder.currentStickerView != null) {
+                    binding.stickerHolder.refreshStickerView(false);
                 }
                 canEdit = true;
                 // Image-edit mode is switched on and sticker controls are hidden while the bottom
                 // dialog is open.
-                CalloutState.imageEditMode = true;
+                Utils.isBg = true;
                 Bundle bundle = new Bundle();
                 bundle.putInt("frame_ID", selectedFrameId);
                 if (getSupportFragmentManager() != null) {
-                    ActionBottomDialog dialogFragment = ActionBottomDialog.newInstance();
-                    dialogFragment.w1(bundle);
-                    dialogFragment.X1(getSupportFragmentManager(), "ActionBottomDialogg");
+                    BottomsheetForAiComicStoryLatest dialogFragment = BottomsheetForAiComicStoryLatest.newInstance();
+                    dialogFragment.setArguments(bundle);
+                    dialogFragment.show(getSupportFragmentManager(), "ActionBottomDialogg");
                 }
             }
         });
         binding.colorPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b4.b_2
-                        .n(AiComicStoryActivityWithTextTool.this)
-                        .l("Choose color")
-                        .g(Color.RED)
-                        .m(a4.c_2.c_3.FLOWER)
-                        .c(12)
-                        .j(new a4.e_2() {
+                ColorPickerDialogBuilder
+                        .with(AiComicStoryActivityWithTextTool.this)
+                        .setTitle("Choose color")
+                        .initialColor(Color.RED)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
                             }
                         })
-                        .k("ok", new b4.a_2() {
+                        .setPositiveButton("ok", new ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface d, int color, Integer[] allColors) {
+                            public void onClick(DialogInterface d, int color, Integer[] allColors) {
                                 // The colour is applied only on "ok"; the live-preview callback
                                 // above does nothing.
-                                onColorSelected(color, lastSelectionIndex);
+                                changeColorEffect(color, lastSelectionIndex);
                                 d.dismiss();
                             }
                         })
-                        .i("cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
 
-                        .b()
+                        .build()
                         .show();
             }
         });
@@ -876,11 +879,11 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Changes are ignored while no callout is selected.
-                if (CalloutState.noCalloutSelected) {
+                if (Utils.checkafterremoveitemclickornot) {
                     return;
                 } else {
                     if (progress >= 0 && progress <= seekBar.getMax()) {
-                        if (binding.stickerHolder.currentSticker != null) {
+                        if (binding.stickerHolder.currentStickerView != null) {
                             binding.stickerHolder.setAlphaColrForCallout(progress);
                         }
                     }
@@ -903,35 +906,35 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
                 // Sticker controls are hidden before captureCanvas so their handles do not appear
                 // in the saved page.
-                if (binding.stickerHolder.currentSticker != null) {
-                    binding.stickerHolder.setControlsVisible(false);
+                if (binding.stickerHolder.currentStickerView != null) {
+                    binding.stickerHolder.refreshStickerView(false);
                 }
-                // Saving needs both collage bitmaps and an image in ExportSession; without them
+                // Saving needs both collage bitmaps and an image in TransferUtil; without them
                 // the click does nothing.
                 if (collectCollageBitmaps() != null && !collectCollageBitmaps().isEmpty())
-                    if (ExportSession.getBitmap() != null) {
+                    if (TransferUtil.getfinalImageBmp() != null) {
 
-                        ExportSession.collageBitmaps = collectCollageBitmaps();
+                        TransferUtil.allpdfBitmap = collectCollageBitmaps();
                         // The rendered canvas replaces the session bitmap and is appended as the
                         // next page.
-                        ExportSession.setBitmap(captureCanvas());
-                        ExportSession.pages.add(ExportSession.getBitmap());
+                        TransferUtil.setfinalImageBmp(captureCanvas());
+                        TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
 
-                        ExportSession.pageCount = ExportSession.pageCount + 1;
-                        Log.e("testing", ExportSession.pages.size() + "");
+                        TransferUtil.count = TransferUtil.count + 1;
+                        Log.e("testing", TransferUtil._feedfargmentBmp.size() + "");
                         boolean check = false;
-                        if (StoryNewActivity.isEditingStory) {
+                        if (StoryNewActivity.isEdit) {
                             progressDialog = ProgressDialog.show(AiComicStoryActivityWithTextTool.this, getString(R.string.saving_title),
                                     getString(R.string.saving_to_sd), false);
                             progressDialog.setCanceledOnTouchOutside(false);
                             // AsyncTask.execute runs tasks one after another on a serial executor,
                             // so file names are recorded in page order.
-                            for (int i = 1; i <= ExportSession.pages.size(); i++) {
+                            for (int i = 1; i <= TransferUtil._feedfargmentBmp.size(); i++) {
                                 check = true;
                                 // Edited stories continue numbering after pageIndex, with i
                                 // starting at 1. pageIndex 4 and two pages give file indices 5 and
                                 // 6.
-                                SaveBitmapTask saveBitmapTask = new SaveBitmapTask(ExportSession.pages.get(i - 1), ExportSession.pageIndex + i);
+                                SaveBitmapTask saveBitmapTask = new SaveBitmapTask(TransferUtil._feedfargmentBmp.get(i - 1), TransferUtil.currentCount + i);
                                 saveBitmapTask.execute();
                             }
                             boolean finalCheck = check;
@@ -953,12 +956,12 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                             progressDialog = ProgressDialog.show(AiComicStoryActivityWithTextTool.this, getString(R.string.saving_title),
                                     getString(R.string.saving_to_sd), false);
                             progressDialog.setCanceledOnTouchOutside(false);
-                            for (int i = 0; i < ExportSession.pages.size(); i++) {
+                            for (int i = 0; i < TransferUtil._feedfargmentBmp.size(); i++) {
                                 check = true;
                                 // New stories number pages from 0. SaveBitmapTask writes only the
                                 // last index to the gallery but records a file name for every
                                 // page.
-                                SaveBitmapTask saveBitmapTask = new SaveBitmapTask(ExportSession.pages.get(i), i);
+                                SaveBitmapTask saveBitmapTask = new SaveBitmapTask(TransferUtil._feedfargmentBmp.get(i), i);
                                 saveBitmapTask.execute();
                             }
                             boolean finalCheck1 = check;
@@ -992,23 +995,23 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         binding.fillColorPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b4.b_2
-                        .n(AiComicStoryActivityWithTextTool.this)
-                        .l("Choose color")
-                        .g(Color.RED)
-                        .m(a4.c_2.c_3.FLOWER)
-                        .c(12)
-                        .j(new a4.e_2() {
+                ColorPickerDialogBuilder
+                        .with(AiComicStoryActivityWithTextTool.this)
+                        .setTitle("Choose color")
+                        .initialColor(Color.RED)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .k("ok", new b4.a_2() {
+                        .setPositiveButton("ok", new ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface d, int color, Integer[] allColors) {
+                            public void onClick(DialogInterface d, int color, Integer[] allColors) {
                                 try {
-                                    onColorSelected(color, lastSelectionIndex);
+                                    changeColorEffect(color, lastSelectionIndex);
                                 }catch (Exception e)
                                 {
 
@@ -1016,14 +1019,14 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                                 d.dismiss();
                             }
                         })
-                        .i("cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
 
-                        .b()
+                        .build()
                         .show();
             }
         });
@@ -1039,8 +1042,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
                 binding.fillColorPickerButton.setVisibility(View.VISIBLE);
                 binding.fillColorRecycler.setLayoutManager(new LinearLayoutManager(AiComicStoryActivityWithTextTool.this, LinearLayoutManager.HORIZONTAL, false));
-                textureAdapter = new TextureAdapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
-                textureAdapter.setListener(AiComicStoryActivityWithTextTool.this);
+                textureAdapter = new New_Color_Adapter(AiComicStoryActivityWithTextTool.this, colorPalette, null, null);
+                textureAdapter.setClickListener(AiComicStoryActivityWithTextTool.this);
                 binding.fillColorRecycler.setAdapter(textureAdapter);
 
             }
@@ -1054,8 +1057,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 binding.fillColorPickerButton.setVisibility(View.GONE);
 
                 binding.fillColorRecycler.setLayoutManager(new LinearLayoutManager(AiComicStoryActivityWithTextTool.this, LinearLayoutManager.HORIZONTAL, false));
-                textureAdapter = new TextureAdapter(AiComicStoryActivityWithTextTool.this, null, getGradientPairs(), null);
-                textureAdapter.setListener(AiComicStoryActivityWithTextTool.this);
+                textureAdapter = new New_Color_Adapter(AiComicStoryActivityWithTextTool.this, null, getGradientPairs(), null);
+                textureAdapter.setClickListener(AiComicStoryActivityWithTextTool.this);
                 binding.fillColorRecycler.setAdapter(textureAdapter);
 
             }
@@ -1069,8 +1072,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 binding.fillColorPickerButton.setVisibility(View.GONE);
 
                 binding.fillColorRecycler.setLayoutManager(new LinearLayoutManager(AiComicStoryActivityWithTextTool.this, LinearLayoutManager.HORIZONTAL, false));
-                textureAdapter = new TextureAdapter(AiComicStoryActivityWithTextTool.this, null, null, getTextureIds());
-                textureAdapter.setListener(AiComicStoryActivityWithTextTool.this);
+                textureAdapter = new New_Color_Adapter(AiComicStoryActivityWithTextTool.this, null, null, getTextureIds());
+                textureAdapter.setClickListener(AiComicStoryActivityWithTextTool.this);
                 binding.fillColorRecycler.setAdapter(textureAdapter);
 
             }
@@ -1126,7 +1129,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 resetToolButtons();
                 if (binding.stickerHolder != null) {
                     binding.alignLeftIcon.setImageResource(R.drawable.selectedlefticon);
-                    binding.stickerHolder.currentSticker.setFontAlign(Paint.Align.LEFT);
+                    binding.stickerHolder.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
             }
         });
@@ -1137,7 +1140,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 resetToolButtons();
                 if (binding.stickerHolder != null) {
                     binding.alignRightIcon.setImageResource(R.drawable.selectedrighticon);
-                    binding.stickerHolder.currentSticker.setFontAlign(Paint.Align.RIGHT);
+                    binding.stickerHolder.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
             }
         });
@@ -1148,7 +1151,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 resetToolButtons();
                 if (binding.stickerHolder != null) {
                     binding.alignCenterIcon.setImageResource(R.drawable.selectedcentericon);
-                    binding.stickerHolder.currentSticker.setFontAlign(Paint.Align.CENTER);
+                    binding.stickerHolder.currentStickerView.setFontAlign(Paint.Align.CENTER);
 
                 }
             }
@@ -1161,7 +1164,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 // Progress becomes a spacing factor, so 25 gives 0.25.
                 float scaleFactor = progress / 100f;
                 if (binding.stickerHolder != null) {
-                    binding.stickerHolder.currentSticker.setLetterSpacing(scaleFactor);
+                    binding.stickerHolder.currentStickerView.setLetterSpacing(scaleFactor);
                 }
 
             }
@@ -1183,7 +1186,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 if (progress >= 0 && progress <= seekBar.getMax()) {
-                    if (binding.stickerHolder.currentSticker != null) {
+                    if (binding.stickerHolder.currentStickerView != null) {
                         // In text fill mode the bar sets text alpha; in every other state it sets
                         // the callout's alpha.
                         if (currentTool.equals("text") && toolMode == 1) {
@@ -1212,10 +1215,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                if (binding.stickerHolder.currentSticker != null) {
+                if (binding.stickerHolder.currentStickerView != null) {
                     // The width is kept so colour picks from the palette or picker reuse it.
                     strokeWidth = progress;
-                    binding.stickerHolder.currentSticker.setStroke(strokeColor, progress);
+                    binding.stickerHolder.currentStickerView.setStrokeColorAndWidth(strokeColor, progress);
                 }
 
             }
@@ -1233,26 +1236,26 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         binding.strokeColorPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b4.b_2
-                        .n(AiComicStoryActivityWithTextTool.this)
-                        .l("Choose color")
-                        .g(Color.RED)
-                        .m(a4.c_2.c_3.FLOWER)
-                        .c(12)
-                        .j(new a4.e_2() {
+                ColorPickerDialogBuilder
+                        .with(AiComicStoryActivityWithTextTool.this)
+                        .setTitle("Choose color")
+                        .initialColor(Color.RED)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .k("ok", new b4.a_2() {
+                        .setPositiveButton("ok", new ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface d, int color, Integer[] allColors) {
+                            public void onClick(DialogInterface d, int color, Integer[] allColors) {
                                 try {
 
-                                    if (binding.stickerHolder.currentSticker != null) {
+                                    if (binding.stickerHolder.currentStickerView != null) {
                                         strokeColor = color;
-                                        binding.stickerHolder.currentSticker.setStroke(color, strokeWidth);
+                                        binding.stickerHolder.currentStickerView.setStrokeColorAndWidth(color, strokeWidth);
                                     }
                                 } catch (Exception E) {
 
@@ -1260,40 +1263,40 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                                 d.dismiss();
                             }
                         })
-                        .i("cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
 
-                        .b()
+                        .build()
                         .show();
             }
         });
         binding.shadowColorPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b4.b_2
-                        .n(AiComicStoryActivityWithTextTool.this)
-                        .l("Choose color")
-                        .g(Color.RED)
-                        .m(a4.c_2.c_3.FLOWER)
-                        .c(12)
-                        .j(new a4.e_2() {
+                ColorPickerDialogBuilder
+                        .with(AiComicStoryActivityWithTextTool.this)
+                        .setTitle("Choose color")
+                        .initialColor(Color.RED)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .k("ok", new b4.a_2() {
+                        .setPositiveButton("ok", new ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface d, int color, Integer[] allColors) {
+                            public void onClick(DialogInterface d, int color, Integer[] allColors) {
                                 try {
 
-                                    if (binding.stickerHolder.currentSticker != null) {
+                                    if (binding.stickerHolder.currentStickerView != null) {
                                         shadowColor = color;
-                                        binding.stickerHolder.currentSticker.setShadow(shadowRadius, shadowDx, shadowDy, shadowColor);
+                                        binding.stickerHolder.currentStickerView.setShadowOfText(shadowRadius, shadowDx, shadowDy, shadowColor);
                                     }
                                 } catch (Exception w) {
 
@@ -1301,14 +1304,14 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                                 d.dismiss();
                             }
                         })
-                        .i("cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
 
-                        .b()
+                        .build()
                         .show();
             }
         });
@@ -1325,10 +1328,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 // Shadow changes apply only to a sticker that already has text. Offset, radius and
                 // colour are kept in fields so that each setShadow call passes all current values
                 // and one control never resets the others.
-                if (binding.stickerHolder.currentSticker != null) {
-                    if (binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+                if (binding.stickerHolder.currentStickerView != null) {
+                    if (binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
                         shadowDx = progress;
-                        binding.stickerHolder.currentSticker.setShadow(shadowRadius, shadowDx, shadowDy, shadowColor);
+                        binding.stickerHolder.currentStickerView.setShadowOfText(shadowRadius, shadowDx, shadowDy, shadowColor);
                         binding.shadowDxText.setText(progress + "");
                     }
                 }
@@ -1353,10 +1356,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         binding.shadowDySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (binding.stickerHolder.currentSticker != null) {
-                    if (binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+                if (binding.stickerHolder.currentStickerView != null) {
+                    if (binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
                         shadowDy = progress;
-                        binding.stickerHolder.currentSticker.setShadow(shadowRadius, shadowDx, shadowDy, shadowColor);
+                        binding.stickerHolder.currentStickerView.setShadowOfText(shadowRadius, shadowDx, shadowDy, shadowColor);
                         binding.shadowDyText.setText(progress + "");
                     }
                 }
@@ -1383,11 +1386,11 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         binding.angleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (binding.stickerHolder.currentSticker != null) {
-                    if (binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+                if (binding.stickerHolder.currentStickerView != null) {
+                    if (binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
 
 
-                        binding.stickerHolder.currentSticker.setangle(progress);
+                        binding.stickerHolder.currentStickerView.setangle(progress);
                     }
                 }
 
@@ -1411,11 +1414,11 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         binding.shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (binding.stickerHolder.currentSticker != null) {
-                    if (binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+                if (binding.stickerHolder.currentStickerView != null) {
+                    if (binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
 
                         shadowRadius = progress;
-                        binding.stickerHolder.currentSticker.setShadow(shadowRadius, shadowDx, shadowDy, shadowColor);
+                        binding.stickerHolder.currentStickerView.setShadowOfText(shadowRadius, shadowDx, shadowDy, shadowColor);
                     }
                 }
 
@@ -1439,10 +1442,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         binding.shadowAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (binding.stickerHolder.currentSticker != null) {
-                    if (binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+                if (binding.stickerHolder.currentStickerView != null) {
+                    if (binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
 
-                        binding.stickerHolder.currentSticker.setShadowAlpha(progress);
+                        binding.stickerHolder.currentStickerView.setShadowAlpha(progress);
                     }
                 }
 
@@ -1491,39 +1494,39 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
     /**
      * calloutTextRects entries are "left:top:right:bottom", so "10:20:110:80" gives Rect(10, 20,
-     * 110, 80). Fewer than four parts or a non-number throws, and onBubbleSelected catches it.
+     * 110, 80). Fewer than four parts or a non-number throws, and BubbleItemClick catches it.
      */
     public void applyCalloutPreset(int styleIndex, int stickerIndex) {
-        StickerConfig config = new StickerConfig(R.string.app_name, 2131231247, stickerIndex, null);
+        ImageStickerConfig config = new ImageStickerConfig(R.string.app_name, 2131231247, stickerIndex, null);
 
-        String[] points = AppConstants.calloutTextRects[styleIndex].split(":");
+        String[] points = TextDataInfo.bubbletxtarealist[styleIndex].split(":");
         Rect textPoints = new Rect(Integer.parseInt(points[0]), Integer.parseInt(points[1]), Integer.parseInt(points[2]), Integer.parseInt(points[3]));
 
-        binding.stickerHolder.addSticker(config, textPoints);
+        binding.stickerHolder.addStickerView(config, textPoints);
         binding.stickerHolder.invalidate();
     }
 
 
     @Override
-    public void onItemDoubleTap(Object item, CollageAdapter.CollageViewHolder collageViewHolder, int position) {
-        currentCollageItem = (CollageItem) item;
-        selectedBitmap = currentCollageItem.getCurrentBitmap();
+    public void onDoubleTapListener(Object item, MultiTouchPath.PointInfo collageViewHolder, int position) {
+        currentCollageItem = (PathObjectImg) item;
+        selectedBitmap = currentCollageItem.getBitmap();
         Bundle bundle = new Bundle();
         bundle.putInt("frame_ID", selectedFrameId);
         if (getSupportFragmentManager() != null) {
-            ActionBottomDialog dialogFragment = ActionBottomDialog.newInstance();
-            dialogFragment.w1(bundle);
-            dialogFragment.X1(getSupportFragmentManager(), "ActionBottomDialogg");
+            BottomsheetForAiComicStoryLatest dialogFragment = BottomsheetForAiComicStoryLatest.newInstance();
+            dialogFragment.setArguments(bundle);
+            dialogFragment.show(getSupportFragmentManager(), "ActionBottomDialogg");
         }
     }
 
     @Override
-    public void onBitmapResult(int position, Bitmap bitmap) {
+    public void BubbleItemClick(int position, Bitmap bitmap) {
 
     }
 
     @Override
-    public void onBubbleSelected(int styleIndex, int index) {
+    public void BubbleItemClick(int styleIndex, int index) {
         try {
             // Bubbles are ignored until canEdit is true, which the callout, text and image buttons
             // set.
@@ -1542,19 +1545,19 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     }
 
     @Override
-    public void onStickerConfigChanged(StickerConfig stickerConfig, boolean selected) {
+    public void onImageStickerSelected(ImageStickerConfig stickerConfig, boolean selected) {
         // Stored for the fill, texture and gradient handlers, which redraw this drawable.
-        stickerResId = binding.stickerHolder.getCurrentStickerConfig().getDrawableId();
+        stickerResId = binding.stickerHolder.getCurrentStickerConfig().getStickerId();
     }
 
     @Override
-    public void onFontSelected(int fontIndex) {
-        if (binding.stickerHolder.stickers.size() > 0) {
-            if (!CalloutState.noCalloutSelected) {
-                if (binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+    public void changeFont(int fontIndex) {
+        if (binding.stickerHolder.stickerViews.size() > 0) {
+            if (!Utils.checkafterremoveitemclickornot) {
+                if (binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
 
                     // fontIndex must be below fontList.size(), which is 31 here.
-                    binding.stickerHolder.currentSticker.setFontFamily(fontList.get(fontIndex));
+                    binding.stickerHolder.currentStickerView.setFontFamily(fontList.get(fontIndex));
                 } else {
                     Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
                 }
@@ -1568,9 +1571,9 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please add callout first!", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fontRecycler.getLayoutManager();
-        // When the tapped font is the item at the layout manager's Z1() position, the list scrolls
+        // When the tapped font is the item at the layout manager's last completely visible position, the list scrolls
         // one step further, never past the last item.
-        if (layoutManager != null && fontIndex == layoutManager.Z1()) {
+        if (layoutManager != null && fontIndex == layoutManager.findLastCompletelyVisibleItemPosition()) {
             int nextPosition = fontIndex + 1;
 
             if (nextPosition < fontAdapter.getItemCount()) {
@@ -1600,12 +1603,12 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     }
 
     @Override
-    public void onStickerSelected(Sticker sticker, boolean selected) {
+    public void onTextStickerSelected(TextStickerConfig sticker, boolean selected) {
 
     }
 
     @Override
-    public void onStickerCleared() {
+    public void onNoneStickerSelected() {
 
     }
 
@@ -1633,15 +1636,15 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     }
 
     @Override
-    public void onColorSelected(int color, int itemIndex) {
-        if (CalloutState.noCalloutSelected) {
+    public void changeColorEffect(int color, int itemIndex) {
+        if (Utils.checkafterremoveitemclickornot) {
             Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please select callout first!", Toast.LENGTH_SHORT).show();
         } else {
             // The active tool decides whether the color goes to the text, the callout, the stroke or the shadow
             if (toolMode == 1 || (currentTool.equals("text"))) {
                 // Text colour applies only when the sticker has text; otherwise a toast is shown.
-                if ((binding.stickerHolder.currentSticker != null) && binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
-                    String textOnText = binding.stickerHolder.currentSticker.getTextFromSticker();
+                if ((binding.stickerHolder.currentStickerView != null) && binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                    String textOnText = binding.stickerHolder.currentStickerView.getTextFromSticker();
                     binding.stickerHolder.setColorInCurrentStickerText(color);
                 } else {
                     Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
@@ -1649,7 +1652,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 // The bound uses textureAdapter, which points at whichever adapter was created
                 // last.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillColorRecycler.getLayoutManager();
-                if (layoutManager != null && itemIndex == layoutManager.Z1()) {
+                if (layoutManager != null && itemIndex == layoutManager.findLastCompletelyVisibleItemPosition()) {
                     int nextPosition = itemIndex + 1;
 
                     if (nextPosition < textureAdapter.getItemCount()) {
@@ -1658,7 +1661,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 }
             } else if (toolMode == 0 && (currentTool.equals("callout"))) {
 
-                // stickerResId is set by onStickerConfigChanged. Before any config change it is 0,
+                // stickerResId is set by onImageStickerSelected. Before any config change it is 0,
                 // and getDrawable throws Resources.NotFoundException.
                 Drawable drawable = ContextCompat.getDrawable(AiComicStoryActivityWithTextTool.this, stickerResId);
                 Bitmap originalBitmap = drawableToBitmap(drawable);
@@ -1673,24 +1676,24 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 Canvas canvas = new Canvas(modifiedBitmap);
                 canvas.drawBitmap(originalBitmap, 0, 0, paint);
 
-                binding.stickerHolder.setCalloutBitmap(modifiedBitmap);
+                binding.stickerHolder.getStickerView(modifiedBitmap);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillColorRecycler.getLayoutManager();
-                if (layoutManager != null && itemIndex == layoutManager.Z1()) {
+                if (layoutManager != null && itemIndex == layoutManager.findLastCompletelyVisibleItemPosition()) {
                     int nextPosition = itemIndex + 1;
                     if (nextPosition < textureAdapter.getItemCount()) {
                         binding.fillColorRecycler.smoothScrollToPosition(nextPosition);
                     }
                 }
             } else if (toolMode == 2 && (currentTool.equals("stroke"))) {
-                if ((binding.stickerHolder.currentSticker != null) && binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+                if ((binding.stickerHolder.currentStickerView != null) && binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
                     // The colour is kept so strokeWidthSeekBar reuses it.
                     strokeColor = color;
-                    binding.stickerHolder.currentSticker.setStroke(strokeColor, strokeWidth);
+                    binding.stickerHolder.currentStickerView.setStrokeColorAndWidth(strokeColor, strokeWidth);
                 } else {
                     Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.strokeColorRecycler.getLayoutManager();
-                if (layoutManager != null && itemIndex == layoutManager.Z1()) {
+                if (layoutManager != null && itemIndex == layoutManager.findLastCompletelyVisibleItemPosition()) {
                     int nextPosition = itemIndex + 1;
                     if (nextPosition < textureAdapter.getItemCount()) {
                         binding.strokeColorRecycler.smoothScrollToPosition(nextPosition);
@@ -1699,14 +1702,14 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             } else {
                 // Any other tool and mode combination, including "shadow" with toolMode 3, sets
                 // the shadow colour.
-                if ((binding.stickerHolder.currentSticker != null) && binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
+                if ((binding.stickerHolder.currentStickerView != null) && binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
                     shadowColor = color;
-                    binding.stickerHolder.currentSticker.setShadow(shadowRadius, shadowDx, shadowDy, shadowColor);
+                    binding.stickerHolder.currentStickerView.setShadowOfText(shadowRadius, shadowDx, shadowDy, shadowColor);
                 } else {
                     Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.shadowColorRecycler.getLayoutManager();
-                if (layoutManager != null && itemIndex == layoutManager.Z1()) {
+                if (layoutManager != null && itemIndex == layoutManager.findLastCompletelyVisibleItemPosition()) {
                     int nextPosition = itemIndex + 1;
                     if (nextPosition < textureAdapter.getItemCount()) {
                         binding.shadowColorRecycler.smoothScrollToPosition(nextPosition);
@@ -1718,10 +1721,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     }
 
     @Override
-    public void onItemTap(Object item, CollageAdapter.CollageViewHolder collageViewHolder) {
-        currentCollageItem = (CollageItem) item;
+    public void onClickSelectListener(Object item, MultiTouchPath.PointInfo collageViewHolder) {
+        currentCollageItem = (PathObjectImg) item;
         // The frame id decides which panel receives the next loaded image.
-        selectedFrameId = currentCollageItem.getFrameId();
+        selectedFrameId = currentCollageItem.getFrame_id();
         itemPicked = true;
         binding.workspaceLayout.invalidate();
     }
@@ -1729,10 +1732,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
 
     @Override
-    public void onTextureSelected(Integer texturResource, int itemIndex) {
+    public void changeTexture(Integer texturResource, int itemIndex) {
         if ((currentTool.equals("text") && toolMode == 1)) {
-            if ((binding.stickerHolder.currentSticker != null) && binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
-                binding.stickerHolder.currentSticker.setTextureOnText(texturResource);
+            if ((binding.stickerHolder.currentStickerView != null) && binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                binding.stickerHolder.currentStickerView.setTextureOnText(texturResource);
             } else {
                 Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
             }
@@ -1759,10 +1762,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
             canvas.drawBitmap(originalBitmap, 0, 0, paint);
 
-            binding.stickerHolder.setCalloutBitmap(modifiedBitmap);
+            binding.stickerHolder.getStickerView(modifiedBitmap);
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillColorRecycler.getLayoutManager();
-        if (layoutManager != null && itemIndex == layoutManager.Z1()) {
+        if (layoutManager != null && itemIndex == layoutManager.findLastCompletelyVisibleItemPosition()) {
             int nextPosition = itemIndex + 1;
 
 
@@ -1774,10 +1777,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     }
 
     @Override
-    public void onGradientSelected(String startColor, String endColor, int itemIndex) {
+    public void changeFontGradient(String startColor, String endColor, int itemIndex) {
         if ((currentTool.equals("text") && toolMode == 1)) {
-            if ((binding.stickerHolder.currentSticker != null) && binding.stickerHolder.currentSticker.getTextFromSticker().length() > 0) {
-                binding.stickerHolder.currentSticker.setGradient(startColor, endColor);
+            if ((binding.stickerHolder.currentStickerView != null) && binding.stickerHolder.currentStickerView.getTextFromSticker().length() > 0) {
+                binding.stickerHolder.currentStickerView.setColorForGradient(startColor, endColor);
             } else {
                 Toast.makeText(AiComicStoryActivityWithTextTool.this, "Please write text in callout first!", Toast.LENGTH_SHORT).show();
             }
@@ -1798,15 +1801,15 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
             Paint paint = new Paint();
             // The gradient is already on the canvas, so DST_IN cuts it to the callout's shape, as
-            // in onTextureSelected.
+            // in changeTexture.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(originalBitmap, 0, 0, paint);
 
-            binding.stickerHolder.setCalloutBitmap(modifiedBitmap);
+            binding.stickerHolder.getStickerView(modifiedBitmap);
             paint.setXfermode(null);
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.fillColorRecycler.getLayoutManager();
-        if (layoutManager != null && itemIndex == layoutManager.Z1()) {
+        if (layoutManager != null && itemIndex == layoutManager.findLastCompletelyVisibleItemPosition()) {
             int nextPosition = itemIndex + 1;
 
             if (nextPosition < textureAdapter.getItemCount()) {
@@ -1822,17 +1825,17 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         // requestWindowFeature must come before setContentView, which would otherwise throw
         // AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        prefs = new PrefsHelper(this);
+        prefs = new Sharedpreference(this);
 
         // Everything from here on reads binding, so inflation must stay first.
         binding = StoryToolBinding.inflate(getLayoutInflater());
-        AdManager.init(this);
+        MainAdsController.getInstance(this);
         setContentView(binding.getRoot());
 
-        CalloutState.init(AiComicStoryActivityWithTextTool.this);
+        Utils.hideKeyboard(AiComicStoryActivityWithTextTool.this);
         loadFonts(this);
         canEdit = false;
-        CalloutState.imageEditMode = true;
+        Utils.isBg = true;
         setupRecyclerViews();
         setupClickListeners();
         // The loading dialog must be assigned before the 500 ms runnable in setupCollage runs,
@@ -1848,13 +1851,13 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
         String str1 = "Image Saved In Your Gallery & \"";
         String str2 = "\" Folder Name .";
-        String str3 = str1 + ExportSession.folderName + str2;
+        String str3 = str1 + TransferUtil.storyname + str2;
         AlertDialog alertDialog = new AlertDialog.Builder(AiComicStoryActivityWithTextTool.this).setMessage(str3)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (binding.stickerHolder.currentSticker != null) {
-                            binding.stickerHolder.setControlsVisible(true);
+                        if (binding.stickerHolder.currentStickerView != null) {
+                            binding.stickerHolder.refreshStickerView(true);
                         }
                         hideEditorViews();
                     }
@@ -1872,7 +1875,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
         try {
             // Folder "Story" and index 3 give "Story3.png".
-            fileName = ExportSession.folderName + index + ".png";
+            fileName = TransferUtil.storyname + index + ".png";
         } catch (Exception e) {
         }
         Uri imageUri;
@@ -1952,9 +1955,9 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         // collageView.getBitmap() for its size and mask.
         binding.collageView.setBitmap(decodeScaledBitmap(R.drawable.empty1, true));
         binding.collageView.invalidate();
-        binding.collageView.setCollageItem(null);
-        // AppConstants.textures must not be empty, or pickRandom throws.
-        randomTextureColor = pickRandom(AppConstants.textures);
+        binding.collageView.init(null);
+        // TextDataInfo.TEXTURE_RESOURCE must not be empty, or pickRandom throws.
+        randomTextureColor = pickRandom(TextDataInfo.TEXTURE_RESOURCE);
         binding.collageView.setTexture(createTexturedBitmap(randomTextureColor));
         binding.collageView.invalidate();
         binding.frameImage.setImageResource(frameResId);
@@ -1975,7 +1978,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
                         if (!((i - 1) < collageItemList.size()))
                             continue;
-                        addCollageItem(collageItemList.get(i - 1).getBitmap(), collageItemList.get(i - 1).getFrameId(), useCollageItems);
+                        addCollageItem(collageItemList.get(i - 1).getBitmap(), collageItemList.get(i - 1).getFrame_id(), useCollageItems);
                     } else {
                         if (!((i - 1) < bitmapList.size())) {
                             continue;
@@ -2119,10 +2122,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                     isStart = false;
                     // The first point only moves the pen and is read without a length check. Later
                     // points with fewer than two coordinates are skipped rather than drawn.
-                    collagePath.moveTo((currentPathPoints[i][0] * scaleX * offset) + binding.collageView.contentRect.left, (currentPathPoints[i][1] * scaleY * offset) + binding.collageView.contentRect.top);
+                    collagePath.moveTo((currentPathPoints[i][0] * scaleX * offset) + binding.collageView.gapRect.left, (currentPathPoints[i][1] * scaleY * offset) + binding.collageView.gapRect.top);
                 } else {
                     if (currentPathPoints[i].length >= 2) {
-                        collagePath.lineTo((currentPathPoints[i][0] * scaleX * offset) + binding.collageView.contentRect.left, (currentPathPoints[i][1] * scaleY * offset) + binding.collageView.contentRect.top);
+                        collagePath.lineTo((currentPathPoints[i][0] * scaleX * offset) + binding.collageView.gapRect.left, (currentPathPoints[i][1] * scaleY * offset) + binding.collageView.gapRect.top);
                     }
                 }
             }
@@ -2149,12 +2152,12 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         int grid_image_width = bitmap.getWidth();
         int grid_image_height = bitmap.getHeight();
 
-        int customSizeY = (int) (grid_height - (2 * binding.collageView.contentRect.top));
+        int customSizeY = (int) (grid_height - (2 * binding.collageView.gapRect.top));
         // customSizeY divided by itself is 1.0 for any non-zero size, so scaleY ends up 1 and the
         // per-resolution offset alone sizes the path. A size of zero gives NaN.
         float factorY = ((float) customSizeY * 1f / (float) customSizeY) * 1f;
 
-        int customSizeX = (int) (grid_width - (2 * binding.collageView.contentRect.left));
+        int customSizeX = (int) (grid_width - (2 * binding.collageView.gapRect.left));
         // As with factorY, this is 1.0 unless customSizeX is zero.
         float factorX = ((float) customSizeX * 1f / (float) customSizeX) * 1f;
 
@@ -2162,10 +2165,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         scaleY = factorY;
 
         mappedRect.set(
-                (srcRect.left * factorX) + binding.collageView.contentRect.left,
-                (srcRect.top * factorY) + binding.collageView.contentRect.top,
-                (srcRect.right * factorX) + binding.collageView.contentRect.right,
-                (srcRect.bottom * factorY) + binding.collageView.contentRect.bottom);
+                (srcRect.left * factorX) + binding.collageView.gapRect.left,
+                (srcRect.top * factorY) + binding.collageView.gapRect.top,
+                (srcRect.right * factorX) + binding.collageView.gapRect.right,
+                (srcRect.bottom * factorY) + binding.collageView.gapRect.bottom);
         return mappedRect;
     }
 
@@ -2176,7 +2179,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     public void addCollageItem(Bitmap bitmap, int resourceId, boolean useCollage) {
         binding.collageView.setFreHandDrawMode(false);
         // Path points are reloaded for every panel.
-        pathPoints = AppConstants.loadPathPoints(getApplicationContext(), frameResId);
+        pathPoints = TextDataInfo.getIrrgularPathForLayout(getApplicationContext(), frameResId);
         collagePath = new Path();
         RectF rect1;
 
@@ -2227,16 +2230,16 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 scaledHeight = (float) bitmap.getHeight() * scaledWidth;
             }
 
-            CollageItem collageItem = new CollageItem(bitmap, this.getResources(), resourceId, false);
+            PathObjectImg collageItem = new PathObjectImg(bitmap, this.getResources(), resourceId, false);
 
-            collageItem.setScaleFactorX(scaledWidth);
+            collageItem.setScaleX(scaledWidth);
             // The width factor is used on both axes so the image keeps its aspect ratio.
-            collageItem.setScaleFactorY(scaledWidth);
-            collageItem.setBounds(rect1);
-            collageItem.setSelected(false);
-            collageItem.setCurrentBitmap(collageItem.getBitmap());
+            collageItem.setScaleY(scaledWidth);
+            collageItem.setOriginalRect(rect1);
+            collageItem.setSticker(false);
+            collageItem.setBitmap(collageItem.getBitmap());
 
-            collageItem.setModified(false);
+            collageItem.setBorder(false);
 
             if (!useCollage) {
                 // The shared static list is cleared only once it holds more than textureCount
@@ -2247,16 +2250,16 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 }
                 collageItemList.add(collageItem);
             }
-            binding.collageView.setCollageItem(collageItem);
+            binding.collageView.init(collageItem);
             // The clip uses the path built by drawPathPoints, so the item draws only inside this
             // panel's outline.
-            binding.collageView.setClipPath(this.getApplicationContext(), bounds, path);
+            binding.collageView.loadImages2(this.getApplicationContext(), bounds, path);
             binding.collageView.invalidate();
         }
     }
 
     /**
-     * Loads one image from a URL, or uses a bitmap passed in, and stores it in ExportSession for
+     * Loads one image from a URL, or uses a bitmap passed in, and stores it in TransferUtil for
      * the selected panel.
      */
     public class ImageUrlLoadTask extends AsyncTask<String, Void, Bitmap> {
@@ -2309,19 +2312,19 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             }
             imageLoaded = true;
             if (bitmap != null) {
-                ExportSession.setBitmap(bitmap);
+                TransferUtil.setfinalImageBmp(bitmap);
                 // selectedFrameId is 0 until a panel is tapped, so by default the image goes to
                 // the item with frame id 0.
-                ExportSession.frameId = selectedFrameId;
-                ExportSession.stickerIndex = stickerIndex;
+                TransferUtil.framId = selectedFrameId;
+                TransferUtil.selecteditemBgPosition = stickerIndex;
 
-                int frameId = ExportSession.frameId;
+                int frameId = TransferUtil.framId;
                 if (frameId != -1) {
                     useCollageItems = true;
-                    for (CollageItem item : collageItemList) {
-                        if (item.getFrameId() == frameId) {
-                            item.setCurrentBitmap(ExportSession.getBitmap());
-                            item.setSaveFlag(flagSave);
+                    for (PathObjectImg item : collageItemList) {
+                        if (item.getFrame_id() == frameId) {
+                            item.setBitmap(TransferUtil.getfinalImageBmp());
+                            item.setCheckPaidOrFree(flagSave);
                         }
                     }
                 } else {
@@ -2331,13 +2334,13 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                         // The panel row comes from HomePageNewActivity.pendingAdAction in the old
                         // UI and from HomePageActivity.selectedCategory otherwise, while onResume
                         // uses AIComicCreatorActivity.selectedCategory.
-                        Bitmap bitmap = useOldUi ? BitmapFactory.decodeResource(getResources(), AppConstants.panelImages[HomePageNewActivity.pendingAdAction][i]) :
-                                BitmapFactory.decodeResource(getResources(), AppConstants.panelImages[HomePageActivity.selectedCategory][i]);
+                        Bitmap bitmap = useOldUi ? BitmapFactory.decodeResource(getResources(), TextDataInfo.customImageframe[HomePageNewActivity.pendingAdAction][i]) :
+                                BitmapFactory.decodeResource(getResources(), TextDataInfo.customImageframe[HomePageActivity.selectedCategory][i]);
                         bitmapList.add(bitmap);
                     }
                 }
-                for (CollageItem item : collageItemList) {
-                    if (item.isSelected()) {
+                for (PathObjectImg item : collageItemList) {
+                    if (item.isCheckPaidOrFree()) {
                         break;
                     }
                 }
@@ -2373,21 +2376,21 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         protected Void doInBackground(Void... voids) {
             try {
 
-                ExportSession.width = bitmap.getWidth();
-                ExportSession.height = bitmap.getHeight();
+                TransferUtil.original_width = bitmap.getWidth();
+                TransferUtil.original_height = bitmap.getHeight();
 
-                Bitmap processedBitmap = ExportSession.processBitmap(bitmap);
-                if (StoryNewActivity.isEditingStory) {
+                Bitmap processedBitmap = TransferUtil.ReturnBitmapOriginal(bitmap);
+                if (StoryNewActivity.isEdit) {
                     saveBitmapToGallery(AiComicStoryActivityWithTextTool.this, processedBitmap, getResources().getString(R.string.app_name), index);
                 } else {
                     // Outside edit mode only the last page is written to the gallery, though every
                     // index still records a name below.
-                    if (index == ExportSession.pages.size() - 1)
+                    if (index == TransferUtil._feedfargmentBmp.size() - 1)
                         saveBitmapToGallery(AiComicStoryActivityWithTextTool.this, processedBitmap, getResources().getString(R.string.app_name), index);
                 }
                 // This line is reached only when nothing above threw, so a failed save leaves no
                 // name in the list.
-                ExportSession.savedFileNames.add(ExportSession.folderName + index + ".png");
+                TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
             } catch (Exception fe) {
                 // Saving failures are ignored
             }
@@ -2399,12 +2402,12 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (StoryNewActivity.isEditingStory) {
+            if (StoryNewActivity.isEdit) {
                 // The names are joined with commas; folder "Story" with indices 5 and 6 gives
                 // "Story5.png,Story6.png".
-                joinedPaths = (TextUtils.join(",", ExportSession.savedFileNames));
+                joinedPaths = (TextUtils.join(",", TransferUtil.setInput));
                 Log.e("chkpointEdit", "" + joinedPaths);
-                Log.e("chkpointEdit1", index + "==" + ExportSession.pages.size());
+                Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
 
                 // Database calls run on a separate thread, off the main thread. A story named
                 // folderName must already exist, since its stored paths are read and extended with
@@ -2413,13 +2416,13 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                     @Override
                     public void run() {
                         // Append the new pages to the paths already stored for this story
-                        Splash_Activity.appDatabase.storyDao().updatePaths(ExportSession.folderName,
-                                Splash_Activity.appDatabase.storyDao().findByName(ExportSession.folderName).getPaths() + "," + joinedPaths);
+                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,
+                                Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + joinedPaths);
 
 
-                        ExportSession.savedFileNames.clear();
-                        ExportSession.pages.clear();
-                        ExportSession.pageIndex++;
+                        TransferUtil.setInput.clear();
+                        TransferUtil._feedfargmentBmp.clear();
+                        TransferUtil.currentCount++;
                         index = 0;
                     }
                 });
@@ -2427,31 +2430,31 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
             } else {
                 // Only the task for the last page stores the list, so it is written once per save.
-                if (index == ExportSession.pages.size() - 1) {
-                    joinedPaths = (TextUtils.join(",", ExportSession.savedFileNames));
+                if (index == TransferUtil._feedfargmentBmp.size() - 1) {
+                    joinedPaths = (TextUtils.join(",", TransferUtil.setInput));
                     Log.e("chkpoint4", "" + joinedPaths);
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
 
-                            // isNewStory is cleared after the first insert so later saves of this
+                            // isFirstImage is cleared after the first insert so later saves of this
                             // story update the row instead of inserting again.
-                            if (ExportSession.isNewStory) {
-                                CloudSaveRequest request = new CloudSaveRequest();
-                                request.setName(ExportSession.folderName);
-                                request.setPaths(joinedPaths);
-                                Splash_Activity.appDatabase.storyDao().insert(request);
+                            if (TransferUtil.isFirstImage) {
+                                STORY request = new STORY();
+                                request.setStoryName(TransferUtil.storyname);
+                                request.setStoryImages(joinedPaths);
+                                Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(request);
 
-                                ExportSession.isNewStory = false;
+                                TransferUtil.isFirstImage = false;
                             } else {
 
-                                Splash_Activity.appDatabase.storyDao().updatePaths(ExportSession.folderName, joinedPaths);
+                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, joinedPaths);
                             }
 
-                            ExportSession.savedFileNames.clear();
+                            TransferUtil.setInput.clear();
                             // Later edits number new pages from here, one past the last saved
                             // index.
-                            ExportSession.pageIndex = ExportSession.pages.size();
+                            TransferUtil.currentCount = TransferUtil._feedfargmentBmp.size();
                             index = 0;
 
                         }
@@ -2464,7 +2467,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     }
 
     /**
-     * Each pair is the start and end colour of a left-to-right gradient in onGradientSelected.
+     * Each pair is the start and end colour of a left-to-right gradient in changeFontGradient.
      */
     public List<Pair<String, String>> getGradientPairs() {
         List<Pair<String, String>> colorPairs = new ArrayList<>();
