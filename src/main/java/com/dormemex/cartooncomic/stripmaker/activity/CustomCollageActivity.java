@@ -43,7 +43,7 @@ public class CustomCollageActivity extends AppCompatActivity {
     public static ArrayList<PositionModel> alldetaill = new ArrayList<>();
     public ArrayList<ArrayList<HashMap<String, String>>> pageList = new ArrayList<>();
     public ArrayList<HashMap<String, String>> pageWHList = new ArrayList<>();
-    static ArrayList<SingleTextJsonModel> alltextList;
+    public static ArrayList<SingleTextJsonModel> alltextList;
     public CustomCollageFragment fragment;
 
     Typeface customfont;

@@ -42,7 +42,7 @@ public class ImageCollageActivity extends AppCompatActivity implements MainAdsCo
 
     public ArrayList<ArrayList<HashMap<String, String>>> pageList = new ArrayList<>();
     public ArrayList<HashMap<String, String>> pageWHList = new ArrayList<>();
-    static ArrayList<ArrayList<SingleTextJsonModel>> alltextList;
+    public static ArrayList<ArrayList<SingleTextJsonModel>> alltextList;
     private CollageFragment fragment;
     private int curentId;
     Sharedpreference sharedpreference;

@@ -30,25 +30,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColor;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.comics.collage.data.CollageImage;
-
-import e3.TextBlock;
-
-import g3.FileUtils;
-import g3.StoryState;
+import com.dormemex.cartooncomic.stripmaker.activity.HomePageActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.ImageCollageActivity;
+import com.dormemex.cartooncomic.stripmaker.adapter.Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.data.SingleTextJsonModel;
+import com.dormemex.cartooncomic.stripmaker.pojo.CordinatesText;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.github.jivimberg.library.AutoResizeTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import r2.ColorPickerListener;
-
-import s3.AutoFitTextView;
-
-import t2.TextColorAdapter;
-
-public class ComicTextEditActivity extends Activity implements ColorPickerListener {
+public class ComicTextEditActivity extends Activity implements ChangeTextColor {
     private Bitmap sourceBitmap, workingBitmap;
     private int screenWidth, viewHeight, viewWidth;
     private RelativeLayout baseLayout;
@@ -57,10 +54,10 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
     private FrameLayout textFrame;
     private int index = 0;
     boolean clickPending = false;
-    private AutoFitTextView editingText;
+    private AutoResizeTextView editingText;
     public static ArrayList<String> texts = new ArrayList<>();
-    private ArrayList<TextBlock> textBlocks;
-    ArrayList<CollageImage> collageImages;
+    private ArrayList<CordinatesText> textBlocks;
+    ArrayList<SingleTextJsonModel> collageImages;
     RecyclerView colorRecycler;
 
     /**
@@ -68,17 +65,17 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
      * @param textBlockWidth measured width of the image
      * @param textBlockHeight measured height of the image
      */
-    private void placeTextBlocks(float textBlockWidth, float textBlockHeight) {
-        collageImages = ImageCollageActivity.templateFrames.get(HomePageActivity.sessionCounter);
+    private void placeCordinatesTexts(float textBlockWidth, float textBlockHeight) {
+        collageImages = ImageCollageActivity.alltextList.get(HomePageActivity.selectedCategory);
         if (collageImages != null && collageImages.size() > 0) {
-            textBlocks = parseTextBlocks(textBlockWidth / Integer.parseInt(collageImages.get(index).getWidth()),
+            textBlocks = parseCordinatesTexts(textBlockWidth / Integer.parseInt(collageImages.get(index).getWidth()),
                     textBlockHeight / Integer.parseInt(collageImages.get(index).getHeight()),
-                    collageImages.get(index).getTextCoordinates());
+                    collageImages.get(index).getRect());
             for (int i = 0; i < textBlocks.size(); i++) {
-                float textBlockStartX = textBlocks.get(i).left;
-                float textBlockStartY = textBlocks.get(i).top;
-                float textBlockEndX = textBlocks.get(i).right;
-                float textBlockEndY = textBlocks.get(i).bottom;
+                float textBlockStartX = textBlocks.get(i).X0;
+                float textBlockStartY = textBlocks.get(i).Y0;
+                float textBlockEndX = textBlocks.get(i).X1;
+                float textBlockEndY = textBlocks.get(i).Y1;
                 addTextView(textBlockEndX - textBlockStartX, textBlockEndY - textBlockStartY, textBlockStartX, textBlockStartY, i);
             }
         }
@@ -89,7 +86,7 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
      */
     private void scaleImageToFit() {
         if (sourceBitmap != null) {
-            int[] preDrawDimension = FileUtils.fitToBounds(sourceBitmap.getWidth(), sourceBitmap.getHeight(), viewWidth, viewHeight);
+            int[] preDrawDimension = Utils.increaseRatioWidthAndHeight(sourceBitmap.getWidth(), sourceBitmap.getHeight(), viewWidth, viewHeight);
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, preDrawDimension[0], preDrawDimension[1], true);
             imageView.setImageBitmap(sourceBitmap);
             baseLayout.getLayoutParams().width = sourceBitmap.getWidth();
@@ -110,7 +107,7 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
                     ((RelativeLayout.LayoutParams) textFrame.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                     textFrame.invalidate();
 
-                    placeTextBlocks(finalWidth, finalHeight);
+                    placeCordinatesTexts(finalWidth, finalHeight);
                     return true;
                 }
             });
@@ -147,7 +144,7 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
      * @param color
      */
     @Override
-    public void onColorPicked(int color)
+    public void changeColorEffect(int color)
     {
         if(editingText.getText()!=null  && editingText.getText().length() > 0)
         {
@@ -164,7 +161,7 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
      * @param id
      */
     @Override
-    public void onStyleSelected(int id)
+    public void changeFont(int id)
     {
     }
 
@@ -182,12 +179,12 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
                 {
                     colorRecycler.setVisibility(View.VISIBLE);
                 }
-                FileUtils.hideKeyboard(this);
+                Utils.hideKeyboard(this);
                 break;
             case R.id.rl_next:
                 texts.set(index, editingText.getText().toString());
                 Bitmap storySnap = captureCanvas();
-                StoryState.setBitmap(storySnap);
+                TransferUtil.setfinalImageBmp(storySnap);
                 setResult(110);
             case R.id.rl_back:
                 finish();
@@ -205,7 +202,7 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
      * @param index
      */
     public void addTextView(float textW, float textH, float x, float y, int index) {
-        editingText = new AutoFitTextView(this);
+        editingText = new AutoResizeTextView(this);
         editingText.setWidth((int) (textW));
         editingText.setHeight((int) (textH));
         editingText.setGravity(Gravity.CENTER);
@@ -228,19 +225,19 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
      * @param string
      * @return
      */
-    ArrayList<TextBlock> parseTextBlocks(float scaleW, float scaleH, String string) {
-        ArrayList<TextBlock> textBlocks = new ArrayList<>();
+    ArrayList<CordinatesText> parseCordinatesTexts(float scaleW, float scaleH, String string) {
+        ArrayList<CordinatesText> textBlocks = new ArrayList<>();
         textBlocks.clear();
         List<String> blackOut = Arrays.asList(string.split(","));
         int len = blackOut.size();
         for (int i = 0; i < len; i++) {
             String str1 = blackOut.get(i);
             List<String> coords = Arrays.asList(str1.split(":"));
-            TextBlock textBlock = new TextBlock();
-            textBlock.left = Float.parseFloat(coords.get(0)) * scaleW;
-            textBlock.top = Float.parseFloat(coords.get(1)) * scaleH;
-            textBlock.right = Float.parseFloat(coords.get(2)) * scaleW;
-            textBlock.bottom = Float.parseFloat(coords.get(3)) * scaleH;
+            CordinatesText textBlock = new CordinatesText();
+            textBlock.X0 = Float.parseFloat(coords.get(0)) * scaleW;
+            textBlock.Y0 = Float.parseFloat(coords.get(1)) * scaleH;
+            textBlock.X1 = Float.parseFloat(coords.get(2)) * scaleW;
+            textBlock.Y1 = Float.parseFloat(coords.get(3)) * scaleH;
             textBlocks.add(textBlock);
         }
         return textBlocks;
@@ -256,15 +253,15 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         setContentView(R.layout.activity_maincomic);
-        if (ImageCollageActivity.selectedBitmaps != null && ImageCollageActivity.selectedBitmaps.size() > 0) {
-            for (int i = 0; i < ImageCollageActivity.selectedBitmaps.size(); i++) {
+        if (ImageCollageActivity.ImageList != null && ImageCollageActivity.ImageList.size() > 0) {
+            for (int i = 0; i < ImageCollageActivity.ImageList.size(); i++) {
                 texts.add(null);
             }
         }
         index = getIntent().getIntExtra("id", 0);
         Log.e("id", String.valueOf(index));
-        if (ImageCollageActivity.selectedBitmaps != null && ImageCollageActivity.selectedBitmaps.size() > 0) {
-            sourceBitmap = ImageCollageActivity.selectedBitmaps.get(index);
+        if (ImageCollageActivity.ImageList != null && ImageCollageActivity.ImageList.size() > 0) {
+            sourceBitmap = ImageCollageActivity.ImageList.get(index);
             if (sourceBitmap == null) {
                 return;
             }
@@ -285,8 +282,8 @@ public class ComicTextEditActivity extends Activity implements ColorPickerListen
         colorRecycler=findViewById(R.id.text_colorRecycler);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false);
         colorRecycler.setLayoutManager(mLayoutManager);
-        TextColorAdapter textColorAdapter = new TextColorAdapter(this);
-        textColorAdapter.setListener(this);
+        Color_Adapter textColorAdapter = new Color_Adapter(this);
+        textColorAdapter.setClickListener(this);
         colorRecycler.setAdapter(textColorAdapter);
         colorRecycler.invalidate();
 

@@ -47,19 +47,25 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColor;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.comics.collage.data.CalloutAssets;
-import com.dormemex.comics.collage.data.CollageSession;
+import com.dormemex.cartooncomic.stripmaker.activity.CustomCollageActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
+import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.adapter.Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
+import com.dormemex.cartooncomic.stripmaker.data.TransferBitmap;
+import com.dormemex.cartooncomic.stripmaker.pojo.CordinatesText;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.github.jivimberg.library.AutoResizeTextView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import models.TextBlock;
-
-import utils.FileUtils;
-import utils.StoryState;
-
-import h7.b_2;
-import h7.c_2;
-import h7.d_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,16 +75,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l6.j_2;
-
-import listeners.ColorPickerListener;
-
-import widgets.AutoFitTextView;
-
-import adapters.TextColorAdapter;
-
-import records.CheckpointRecord;
-
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
 /**
@@ -86,13 +82,13 @@ import static android.util.TypedValue.COMPLEX_UNIT_SP;
  * per text region of its template. It saves captured pages with SaveImageTask and receives colour
  * picks as a ColorPickerListener.
  */
-public class DTTextEditActivity extends Activity implements ColorPickerListener {
+public class DTTextEditActivity extends Activity implements ChangeTextColor {
 
     /**
      * Reassigned by every addTextRegion call, so it always points at the view created last.
      * Colour, hint and typed text all go to that view.
      */
-    private AutoFitTextView editText;
+    private AutoResizeTextView editText;
     private RelativeLayout baseLayout;
     private ImageView imageView, applyButton, nextButton;
     private FrameLayout textFrame;
@@ -105,7 +101,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
     /**
      * Regions in view pixels. This list is replaced on each placeTextRegions call.
      */
-    private ArrayList<TextBlock> textRegions;
+    private ArrayList<CordinatesText> textRegions;
 
     private Bitmap baseBitmap, workBitmap;
     private ArrayList<Bitmap> bitmaps;
@@ -120,13 +116,13 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
      */
     private void placeTextRegions(float width, float height) {
 
-        textRegions = parseTextRegions(width / Splash_Activity.calloutTemplates.get(CalloutAssets.selectedIndex).getWidth().intValue(), height / Splash_Activity.calloutTemplates.get(CalloutAssets.selectedIndex).getHeight().intValue(), Splash_Activity.calloutTemplates.get(CalloutAssets.selectedIndex).getRegions());
+        textRegions = parseTextRegions(width / Integer.parseInt(CustomCollageActivity.alltextList.get(TextDataInfo.allselectedPosition).getWidth()), height / Integer.parseInt(CustomCollageActivity.alltextList.get(TextDataInfo.allselectedPosition).getHeight()), CustomCollageActivity.alltextList.get(TextDataInfo.allselectedPosition).getRect());
 
         for (int i = 0; i < textRegions.size(); i++) {
-            final float left = textRegions.get(i).left;
-            final float top = textRegions.get(i).top;
-            final float right = textRegions.get(i).right;
-            final float bottom = textRegions.get(i).bottom;
+            final float left = textRegions.get(i).X0;
+            final float top = textRegions.get(i).Y0;
+            final float right = textRegions.get(i).X1;
+            final float bottom = textRegions.get(i).Y1;
             // Size comes from right minus left and bottom minus top. Left and top become the
             // view's margins.
             addTextRegion(right - left, bottom - top, left, top, i);
@@ -140,7 +136,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
      * region scaling uses the image's real on-screen size.
      */
     private void scaleBaseImage() {
-        final int[] xy = FileUtils.computeFitSize(baseBitmap.getWidth(), baseBitmap.getHeight(),
+        final int[] xy = Utils.increaseRatioWidthAndHeight(baseBitmap.getWidth(), baseBitmap.getHeight(),
                 frameWidth, frameHeight);
         // baseBitmap now holds the scaled copy, and later captures draw from this one.
         baseBitmap = Bitmap.createScaledBitmap(baseBitmap, xy[0], xy[1], true);
@@ -228,20 +224,21 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
         }
     }
 
-    private static void ignoreResult(j_2 task) {
+    private static void ignoreResult(Task task) {
         // Ignore.
     }
 
 
     /**
-     * Acts only when task.q() returns true, passing task.m(), cast to b_2, together with this
-     * activity to billingManager.b. Any exception, including a failed cast, is swallowed here.
+     * Acts only when task.isSuccessful() returns true, passing task.getResult(), cast to
+     * ReviewInfo, together with this activity to billingManager.launchReviewFlow. Any exception,
+     * including a failed cast, is swallowed here.
      */
-    private void handlePurchaseState(c_2 billingManager, j_2 task) {
+    private void handlePurchaseState(ReviewManager billingManager, Task task) {
         try {
-            if (task.q()) {
-                b_2 purchase = (b_2) task.m();
-                billingManager.b(this, purchase).d(DTTextEditActivity::ignoreResult);
+            if (task.isSuccessful()) {
+                ReviewInfo purchase = (ReviewInfo) task.getResult();
+                billingManager.launchReviewFlow(this, purchase).addOnCompleteListener(DTTextEditActivity::ignoreResult);
             }
         } catch (Exception ex) {
         }
@@ -258,7 +255,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
         File mediaFile = null;
         String fileName;
         try {
-            fileName = StoryState.storyName + j + ".png";
+            fileName = TransferUtil.storyname + j + ".png";
         } catch (Exception ex) {
             fileName = null;
         }
@@ -320,7 +317,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
 
 
     @Override
-    public void onColorSelected(int color) {
+    public void changeColorEffect(int color) {
         // Colour is applied only when the overlay already has text; otherwise a toast is shown.
         if (editText.getText() != null) {
             if (editText.getText().length() > 0) {
@@ -334,10 +331,10 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
     }
 
     /**
-     * Previews are ignored; only onColorSelected changes the text.
+     * Font picks are ignored; only changeColorEffect changes the text.
      */
     @Override
-    public void onColorPreview(int color) {
+    public void changeFont(int color) {
     }
 
     public void headerClick(View view) {
@@ -347,42 +344,42 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
                 break;
             case R.id.rl_next:
 
-                // Captures the page, appends it to StoryState.pages and bumps nextCount before any
-                // save starts.
-                StoryState.setCurrentBitmap(captureBaseLayout());
-                StoryState.pages.add(StoryState.getCurrentBitmap());
-                StoryState.nextCount++;
+                // Captures the page, appends it to TransferUtil._feedfargmentBmp and bumps count
+                // before any save starts.
+                TransferUtil.setfinalImageBmp(captureBaseLayout());
+                TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
+                TransferUtil.count++;
 
-                Log.e("testing", "" + StoryState.pages.size());
+                Log.e("testing", "" + TransferUtil._feedfargmentBmp.size());
                 // When editing, new pages are numbered after the existing ones.
-                if (StoryActivity.isEditing) {
-                    // Indexes run from pageCount + 1 upward, so i starts at 1. Example: pageCount
+                if (StoryNewActivity.isEdit) {
+                    // Indexes run from currentCount + 1 upward, so i starts at 1. Example: currentCount
                     // 4 with two pages saves indexes 5 and 6.
-                    for (int i = 1; i <= StoryState.pages.size(); i++) {
+                    for (int i = 1; i <= TransferUtil._feedfargmentBmp.size(); i++) {
                         // execute() runs these tasks one after another on AsyncTask's serial
                         // executor, in loop order.
-                        new SaveImageTask(StoryState.pages.get(i - 1), StoryState.pageCount + i).execute();
+                        new SaveImageTask(TransferUtil._feedfargmentBmp.get(i - 1), TransferUtil.currentCount + i).execute();
                     }
                 }
                 else {
                     // Indexes run from 0 to size - 1. Every name is recorded, but SaveImageTask
                     // writes only the last index to the gallery.
-                    for (int i = 0; i < StoryState.pages.size(); i++) {
-                        new SaveImageTask(StoryState.pages.get(i), i).execute();
+                    for (int i = 0; i < TransferUtil._feedfargmentBmp.size(); i++) {
+                        new SaveImageTask(TransferUtil._feedfargmentBmp.get(i), i).execute();
                     }
                 }
                 final RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseLayout.getLayoutParams();
                 baseLayout.setLayoutParams(baseParams);
                 break;
-            // The colour list appears only once the overlay has text. The story is saved on every
-            // apply.
+            // The colour list appears only once the overlay has text. The keyboard is hidden on
+            // every apply.
             case R.id.rl_apply:
                 applyButton.setVisibility(View.INVISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
                 if (editText.getText().length() > 0 && editText.getText() != null) {
                     colorRecycler.setVisibility(View.VISIBLE);
                 }
-                FileUtils.saveStory(this);
+                Utils.hideKeyboard(this);
                 break;
         }
     }
@@ -393,7 +390,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
      * to the same editor.
      */
     public void addTextRegion(final float width1, final float height1, final float left, final float top, final int id) {
-        this.editText = new AutoFitTextView(this);
+        this.editText = new AutoResizeTextView(this);
         editText.setWidth((int) width1);
         editText.setHeight((int) height1);
         editText.setGravity(Gravity.CENTER);
@@ -443,13 +440,13 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         setContentView(R.layout.activity_double);
         adView = findViewById(R.id.adView);
-        h4.f_2 request = new h4.f_2.a_2().c();
-        adView.b(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
 
         editLabel = (TextView) findViewById(R.id.tv_sname);
-        editLabel.setText(StoryState.storyName + " ");
+        editLabel.setText(TransferUtil.storyname + " ");
         editLabel.setTypeface(typeface);
 
         this.applyButton = findViewById(R.id.rl_apply);
@@ -457,9 +454,9 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
 
         bitmaps = new ArrayList<>();
         // Draws the callout into a fresh bitmap and keeps a mutable copy, so the shared
-        // CalloutAssets.selectedBitmap is never handed to the scaling and view code.
-        if (CalloutAssets.selectedBitmap != null) {
-            baseBitmap = CalloutAssets.selectedBitmap;
+        // TextDataInfo.getSingleComicMainBm is never handed to the scaling and view code.
+        if (TextDataInfo.getSingleComicMainBm != null) {
+            baseBitmap = TextDataInfo.getSingleComicMainBm;
             workBitmap = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(workBitmap);
             canvas.drawBitmap(baseBitmap, 0, 0, null);
@@ -474,8 +471,8 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
         this.colorRecycler = (RecyclerView) findViewById(R.id.text_colorRecycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         colorRecycler.setLayoutManager(linearLayoutManager);
-        TextColorAdapter adapter = new TextColorAdapter(this);
-        adapter.setColorPickerListener(this);
+        Color_Adapter adapter = new Color_Adapter(this);
+        adapter.setClickListener(this);
         colorRecycler.setAdapter(adapter);
         this.imageView.setOnClickListener(view -> this.onImageClick(view));
         final WindowManager wm = getWindowManager();
@@ -500,8 +497,8 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
 
         // The flag is cleared before the check, so a later onCreate does not repeat it even if the
         // check throws.
-        if (CollageSession.checkPending) {
-            CollageSession.checkPending = false;
+        if (TransferBitmap.isShowCount) {
+            TransferBitmap.isShowCount = false;
             checkPurchases();
         }
     }
@@ -553,7 +550,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
     @Override
     protected void onPause() {
         super.onPause();
-        adView.c();
+        adView.pause();
         // The keyboard is hidden only if some view has focus, since the window token comes from
         // that view.
         if (getCurrentFocus() != null) {
@@ -565,7 +562,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.d();
+        adView.resume();
     }
 
 
@@ -574,8 +571,8 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
      * subPart2. Example: "10:20:110:60" with factors 2 and 1.5 gives 20, 30, 220, 90. Fields past
      * the fourth are ignored. Fewer than four fields, or a non-number, throws.
      */
-    ArrayList<TextBlock> parseTextRegions(float subPart, float subPart2, String textRegions) {
-        ArrayList<TextBlock> textBlocks = new ArrayList<>();
+    ArrayList<CordinatesText> parseTextRegions(float subPart, float subPart2, String textRegions) {
+        ArrayList<CordinatesText> textBlocks = new ArrayList<>();
         if (!textBlocks.isEmpty()) {
             textBlocks.clear();
         }
@@ -583,11 +580,11 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
         List<String> listBlocks = Arrays.asList(textRegions.split(","));
         for (int i = 0, size = listBlocks.size(); i < size; i++) {
             List<String> list = Arrays.asList(listBlocks.get(i).split(":"));
-            TextBlock textBlock = new TextBlock();
-            textBlock.left = Float.parseFloat(list.get(0)) * subPart;
-            textBlock.top = Float.parseFloat(list.get(1)) * subPart2;
-            textBlock.right = Float.parseFloat(list.get(2)) * subPart;
-            textBlock.bottom = Float.parseFloat(list.get(3)) * subPart2;
+            CordinatesText textBlock = new CordinatesText();
+            textBlock.X0 = Float.parseFloat(list.get(0)) * subPart;
+            textBlock.Y0 = Float.parseFloat(list.get(1)) * subPart2;
+            textBlock.X1 = Float.parseFloat(list.get(2)) * subPart;
+            textBlock.Y1 = Float.parseFloat(list.get(3)) * subPart2;
             textBlocks.add(textBlock);
         }
         return textBlocks;
@@ -595,8 +592,8 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
 
 
     public void checkPurchases() {
-        c_2 billingManager = d_2.a(this);
-        billingManager.a().d(task -> handlePurchaseState(billingManager, task));
+        ReviewManager billingManager = ReviewManagerFactory.create(this);
+        billingManager.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseState(billingManager, task));
     }
 
     /**
@@ -625,11 +622,11 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
             try {
                 // These are shared static fields. Because the tasks run serially, each page sets
                 // them just before its own prepareForSave.
-                StoryState.pageWidth = this.bitmap.getWidth();
-                StoryState.pageHeight = this.bitmap.getHeight();
+                TransferUtil.original_width = this.bitmap.getWidth();
+                TransferUtil.original_height = this.bitmap.getHeight();
 
-                Bitmap bitmap1 = StoryState.prepareForSave(bitmap);
-                if (StoryActivity.isEditing) {
+                Bitmap bitmap1 = TransferUtil.ReturnBitmapOriginal(bitmap);
+                if (StoryNewActivity.isEdit) {
                     String albumName = getResources().getString(R.string.app_name);
                     saveBitmapToGallery(DTTextEditActivity.this, bitmap1, albumName, index);
 
@@ -637,7 +634,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
                 // In case of create new
                 else {
                     // Only the last page is saved to the gallery
-                    if (this.index == StoryState.pages.size() - 1) {
+                    if (this.index == TransferUtil._feedfargmentBmp.size() - 1) {
                         String albumName = getResources().getString(R.string.app_name);
                         saveBitmapToGallery(DTTextEditActivity.this, bitmap1, albumName, index);
 
@@ -645,7 +642,7 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
                 }
 
                 // Recorded only when nothing above threw, using the same name as the gallery file.
-                StoryState.savedNames.add(StoryState.storyName + index + ".png");
+                TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -658,59 +655,59 @@ public class DTTextEditActivity extends Activity implements ColorPickerListener 
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            Toast hl = Toast.makeText(getApplicationContext(), "Image saved in your \"" + StoryState.storyName + "\" folder", Toast.LENGTH_LONG);
+            Toast hl = Toast.makeText(getApplicationContext(), "Image saved in your \"" + TransferUtil.storyname + "\" folder", Toast.LENGTH_LONG);
             // 17 is Gravity.CENTER.
             hl.setGravity((17), 0, 0);
             hl.show();
             // For a new story, only the last index writes the path list. Serial execution means
-            // every earlier name is already in savedNames by then.
-            if (!StoryActivity.isEditing) {
-                //Call only with Index of last i.e, StoryState.pages.size() -1
-                if (this.index == StoryState.pages.size() - 1) {
-                    savedPaths = TextUtils.join(",", StoryState.savedNames);
+            // every earlier name is already in setInput by then.
+            if (!StoryNewActivity.isEdit) {
+                //Call only with Index of last i.e, TransferUtil._feedfargmentBmp.size() -1
+                if (this.index == TransferUtil._feedfargmentBmp.size() - 1) {
+                    savedPaths = TextUtils.join(",", TransferUtil.setInput);
                     Log.e("chkpoint4", "" + savedPaths);
 
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // The first save inserts a CheckpointRecord and clears the flag, so
+                            // The first save inserts a STORY row and clears the flag, so
                             // later saves overwrite the stored path list instead.
-                            if (StoryState.isNewStory) {
-                                CheckpointRecord checkpointRecord = new CheckpointRecord();
-                                checkpointRecord.setFolderName(StoryState.storyName);
-                                checkpointRecord.setPaths(savedPaths);
-                                StoryActivity.database.dao().insertCheckpoint(checkpointRecord);
-                                StoryState.isNewStory = false;
+                            if (TransferUtil.isFirstImage) {
+                                STORY checkpointRecord = new STORY();
+                                checkpointRecord.setStoryName(TransferUtil.storyname);
+                                checkpointRecord.setStoryImages(savedPaths);
+                                Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(checkpointRecord);
+                                TransferUtil.isFirstImage = false;
                             } else {
-                                StoryActivity.database.dao().updatePaths(StoryState.storyName, savedPaths);
+                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, savedPaths);
                             }
-                            StoryState.savedNames.clear();
+                            TransferUtil.setInput.clear();
                             index = 0;
-                            // pageCount becomes the number of pages saved, which is the offset
+                            // currentCount becomes the number of pages saved, which is the offset
                             // used for numbering when editing.
-                            StoryState.pageCount = StoryState.pages.size();
+                            TransferUtil.currentCount = TransferUtil._feedfargmentBmp.size();
                             finish();
                         }
                     });
                     thread.start();
                 }
             } else {
-                // When editing, this runs for every task. It appends the joined savedNames to the
-                // stored path list, then clears savedNames and pages and advances pageCount by
+                // When editing, this runs for every task. It appends the joined setInput to the
+                // stored path list, then clears setInput and the pages and advances currentCount by
                 // one.
-                savedPaths = TextUtils.join(",", StoryState.savedNames);
+                savedPaths = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + savedPaths);
-                Log.e("chkpointEdit1", this.index + "==" + StoryState.pages.size());
+                Log.e("chkpointEdit1", this.index + "==" + TransferUtil._feedfargmentBmp.size());
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Example: stored "A0.png" plus saved names ["A2.png"] gives
                         // "A0.png,A2.png".
-                        StoryActivity.database.dao().updatePaths(StoryState.storyName,
-                                StoryActivity.database.dao().getCheckpoint(StoryState.storyName).getPaths() + "," + savedPaths);
-                        StoryState.savedNames.clear();
-                        StoryState.pages.clear();
-                        StoryState.pageCount = StoryState.pageCount + 1;
+                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,
+                                Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedPaths);
+                        TransferUtil.setInput.clear();
+                        TransferUtil._feedfargmentBmp.clear();
+                        TransferUtil.currentCount = TransferUtil.currentCount + 1;
                         index = 0;
                         finish();
                     }

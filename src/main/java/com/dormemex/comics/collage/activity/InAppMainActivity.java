@@ -28,6 +28,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
@@ -36,10 +37,13 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.comics.collage.DialogUtils;
-import com.dormemex.comics.collage.model.AppDataResponse;
-import com.dormemex.comics.collage.network.ApiClient;
-import com.dormemex.comics.collage.utils.AppPreferences;
+import com.dormemex.cartooncomic.stripmaker.WaitDialogue_x;
+import com.dormemex.cartooncomic.stripmaker.activity.HomePageActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
+import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.constant.RetrofitInstance;
+import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -57,7 +61,7 @@ public class InAppMainActivity extends AppCompatActivity {
     Dialog loadingDialog;
     BillingResult billingResult;
     BillingClient billingClient;
-    AppPreferences lockPrefs;
+    Sharedpreference lockPrefs;
     ConstraintLayout crossButton;
     TextView restoreButton;
     TextView buyLayout;
@@ -68,19 +72,19 @@ public class InAppMainActivity extends AppCompatActivity {
 
     private void fetchSplashData(){
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.appData != null) {
-                ApiClient.getApiService(Splash_Activity.apiBaseUrl).fetchAppData().enqueue(new Callback<AppDataResponse>() {
+            if (Splash_Activity.singlecomicArrayList != null) {
+                RetrofitInstance.getService(RetrofitInstance.GODADDY_BASE_URL).getSingleComicData().enqueue(new Callback<SingleComicsModel>() {
 
                     @Override
-                    public void onResponse(Call<AppDataResponse> call, Response<AppDataResponse> response) {
-                        AppDataResponse body = response.body();
+                    public void onResponse(Call<SingleComicsModel> call, Response<SingleComicsModel> response) {
+                        SingleComicsModel body = response.body();
                         if (body != null) {
-                            Splash_Activity.appData = body.getData();
+                            Splash_Activity.singlecomicArrayList = body.getComicArray();
                         }
                     }
 
                     @Override
-                    public void onFailure(Call<AppDataResponse> call, Throwable throwable) {
+                    public void onFailure(Call<SingleComicsModel> call, Throwable throwable) {
                     }
                 });
             }
@@ -130,8 +134,8 @@ public class InAppMainActivity extends AppCompatActivity {
     };
 
     ProductDetailsResponseListener listener = (billingResult, list) -> {
-        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.isEmpty()) {
-            ProductDetails productDetails = list.get(0);
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.getProductDetailsList().isEmpty()) {
+            ProductDetails productDetails = list.getProductDetailsList().get(0);
             launchBillingFlow(productDetails);
         } else {
             priceText.setText("N.A.");
@@ -139,8 +143,8 @@ public class InAppMainActivity extends AppCompatActivity {
     };
 
     ProductDetailsResponseListener priceListener = (billingResult, list) -> {
-        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.isEmpty()) {
-            ProductDetails productDetails = list.get(0);
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.getProductDetailsList().isEmpty()) {
+            ProductDetails productDetails = list.getProductDetailsList().get(0);
             inAppPrice = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
             if (inAppPrice != null) {
                 SharedPreferences.Editor editor = pricePrefs.edit();
@@ -177,7 +181,7 @@ public class InAppMainActivity extends AppCompatActivity {
 
     public void setupBillingClient() {
         BillingClient.Builder builder = BillingClient.newBuilder(this);
-        builder.enablePendingPurchases();
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
         builder.setListener(purchase);
         billingClient = builder.build();
         startBillingConnectionForPrice();
@@ -229,7 +233,7 @@ public class InAppMainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (launchClass.equals("AdsActivity") || noAdReason.equals("LoadFail")) {
-            startActivity(new Intent(InAppMainActivity.this, StoryActivity.class));
+            startActivity(new Intent(InAppMainActivity.this, StoryNewActivity.class));
             finish();
         } else {
             super.onBackPressed();
@@ -254,9 +258,9 @@ public class InAppMainActivity extends AppCompatActivity {
         }
 
         pricePrefs = getSharedPreferences("PricePrefs", MODE_PRIVATE);
-        lockPrefs = new AppPreferences(this);
+        lockPrefs = new Sharedpreference(this);
         rootLayout = findViewById(R.id.rootParent);
-        loadingDialog = DialogUtils.createLoadingDialog(this, "Loading...");
+        loadingDialog = WaitDialogue_x.show(this, "Loading...");
         videoView = findViewById(R.id.videoView2);
         Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.comic_video_in_app);
         videoView.setVideoURI(video);
@@ -274,7 +278,7 @@ public class InAppMainActivity extends AppCompatActivity {
         setupBillingClient();
         crossButton.setOnClickListener(v -> {
             if (launchClass.equals("AdsActivity") || noAdReason.equals("LoadFail")) {
-                startActivity(new Intent(InAppMainActivity.this, StoryActivity.class));
+                startActivity(new Intent(InAppMainActivity.this, StoryNewActivity.class));
                 finish();
             } else {
                 onBackPressed();
@@ -318,7 +322,7 @@ public class InAppMainActivity extends AppCompatActivity {
         Boolean acknlg = purchase.isAcknowledged();
         int state = purchase.getPurchaseState();
         if (state == Purchase.PurchaseState.PURCHASED) {
-            lockPrefs.setBoolean("global_billing_lock_bool", acknlg);
+            lockPrefs.checkInAppPurchage("global_billing_lock_bool", acknlg);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = prefs.edit();
             firstTime = prefs.getBoolean("isFirstTime", true);
@@ -333,7 +337,7 @@ public class InAppMainActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     System.out.println("Exception---------------> " + ex);
                 }
-                String pid = purchase.a();
+                String pid = purchase.getOrderId();
                 Bundle itemBundle = new Bundle();
                 itemBundle.putString(FirebaseAnalytics.Param.ITEM_ID, pid);
                 itemBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "DormemexCartoonComicStrip");
@@ -345,7 +349,7 @@ public class InAppMainActivity extends AppCompatActivity {
                 editor.commit();
                 fetchSplashData();
                 if (launchClass.equals("AdsActivity")) {
-                    startActivity(new Intent(InAppMainActivity.this, StoryActivity.class));
+                    startActivity(new Intent(InAppMainActivity.this, StoryNewActivity.class));
                 }
                 finish();
             }
@@ -365,10 +369,10 @@ public class InAppMainActivity extends AppCompatActivity {
                 billingClient.acknowledgePurchase(acknlgPuchaseParams, ackPurchase);
             }
         } else if (state == Purchase.PurchaseState.PENDING) {
-            lockPrefs.setBoolean("global_billing_lock_bool", false);
+            lockPrefs.checkInAppPurchage("global_billing_lock_bool", false);
             Toast.makeText(this, "Purchase Pending...", Toast.LENGTH_SHORT).show();
         } else {
-            lockPrefs.setBoolean("global_billing_lock_bool", false);
+            lockPrefs.checkInAppPurchage("global_billing_lock_bool", false);
             if (state == Purchase.PurchaseState.UNSPECIFIED_STATE) {
                 Toast.makeText(this, "Purchase Unspecified...", Toast.LENGTH_SHORT).show();
             } else {

@@ -60,28 +60,40 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.CalloutRecord;
-import model.CollageFrame;
-
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColor;
+import com.dormemex.cartooncomic.stripmaker.ChangeTextColorNew;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.dormemex.comics.collage.activity.CreateCustomFrame;
-import com.dormemex.comics.collage.activity.HomePageActivity;
-import com.dormemex.comics.collage.activity.InAppPurchaseNew;
-import com.dormemex.comics.collage.activity.PersonalComicNewActivity;
-import com.dormemex.comics.collage.activity.SingleComicActivity;
-import com.dormemex.comics.collage.activity.StoryActivity;
-import com.dormemex.comics.collage.customecollage.CollageItemAdapter;
-import com.dormemex.comics.collage.customecollage.CustomCollageItem;
-import com.dormemex.comics.collage.customecollage.CustomPathImageView;
-import com.dormemex.comics.collage.data.CalloutAssets;
-import com.dormemex.comics.collage.data.StickerImageView;
+import com.dormemex.cartooncomic.stripmaker.WaitDialogue_x;
+import com.dormemex.cartooncomic.stripmaker.activity.HomePageActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
+import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
+import com.dormemex.cartooncomic.stripmaker.activity.StoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AIComicCreatorActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.SingleComicLatestUi;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.BubbleNewAdapter;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.fragment.BottomsheetForAiComicStoryLatest;
+import com.dormemex.cartooncomic.stripmaker.adapter.Color_Adapter;
+import com.dormemex.cartooncomic.stripmaker.adapter.NewFontAdapter;
+import com.dormemex.cartooncomic.stripmaker.customecollage.CustomPathImageView;
+import com.dormemex.cartooncomic.stripmaker.customecollage.MultiTouchPath;
+import com.dormemex.cartooncomic.stripmaker.customecollage.PathObjectImg;
+import com.dormemex.cartooncomic.stripmaker.data.StickerImageView;
+import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
+import com.dormemex.cartooncomic.stripmaker.databinding.EraseView;
+import com.dormemex.cartooncomic.stripmaker.model.CalloutRecord;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
+import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
-
-import database.CheckpointRecord;
-
-import utils.FileUtils;
-import utils.PrefsHelper;
-import utils.StoryState;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,28 +111,13 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-import helper.ColorPickerListener;
-import helper.DialogHelper;
-
-import adapter.CalloutAdapter;
-import adapter.FontAdapter2;
-import adapter.TextColorAdapter;
-
-import v9.d_2;
-import v9.h_2;
-import v9.k_2;
-
-import databinding.EraseView;
-
-import dialog.ActionBottomDialog;
-
-public class AiComicStoryActivity extends AppCompatActivity implements CustomPathImageView.OnTapListener, CustomPathImageView.OnDoubleTapListener, CalloutAdapter.OnCalloutListener, ColorPickerListener {
+public class AiComicStoryActivity extends AppCompatActivity implements CustomPathImageView.ClickOnSelectListener, CustomPathImageView.TapListener, BubbleNewAdapter.BubbleClick, ChangeTextColor, ChangeTextColorNew {
 
     EraseView binding;
     boolean hasImportedImage = false,billingLocked;
-    private CustomCollageItem currentItem;
+    private PathObjectImg currentItem;
     /**
-     * Set by the callout, text and frame buttons, and onStickerPicked ignores picks until then.
+     * Set by the callout, text and frame buttons, and BubbleItemClick ignores picks until then.
      * clearSession resets it.
      */
     public static boolean canEditCallout = false;
@@ -151,15 +148,14 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     private Dialog loadingDialog;
     private int undoIndex = 0;
 
-    private CollageFrame storage = new CollageFrame();
     private int dataVersion = 0;
 
-    public static List<CustomCollageItem> backgroundItems = new ArrayList<CustomCollageItem>();
+    public static List<PathObjectImg> backgroundItems = new ArrayList<PathObjectImg>();
     /**
      * Static, so items outlive this activity until clearSession. onResume and LoadImageTask find
      * items here by id.
      */
-    public static List<CustomCollageItem> generatedItems = new ArrayList<CustomCollageItem>();
+    public static List<PathObjectImg> generatedItems = new ArrayList<PathObjectImg>();
 
     boolean useStoredBackground = false;
     int fontCursor = 0;
@@ -177,10 +173,10 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
      * delete callback removes only from callouts, and the flip handler drops records whose sticker
      * is gone.
      */
-    private ArrayList<k_2> callouts = new ArrayList<>();
+    private ArrayList<TextSticker> callouts = new ArrayList<>();
     List<CalloutRecord> calloutInfos = new ArrayList<>();
     boolean calloutSelected = false;
-    List<k_2> selectedCallouts = new ArrayList<>();
+    List<TextSticker> selectedCallouts = new ArrayList<>();
     /**
      * Static, with 31 faces in reverse load order.
      */
@@ -195,19 +191,19 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     List<CalloutRecord> calloutInfoBackup = new ArrayList<>();
     String[] lastCoords;
     /**
-     * calloutColor is the text colour and selectedColor the callout fill. onStickerPicked resets
+     * calloutColor is the text colour and selectedColor the callout fill. BubbleItemClick resets
      * them to black and white.
      */
     int calloutColor = Color.BLACK, selectedColor = Color.WHITE;
-    private k_2 selectedCallout;
+    private TextSticker selectedCallout;
 
     private boolean needsRedraw = false;
     int frameCursor = 0;
 
     ProgressDialog savingDialog;
-    PrefsHelper billingPrefs;
-    private CalloutAdapter stickerAdapter;
-    FontAdapter2 fontAdapter;
+    Sharedpreference billingPrefs;
+    private BubbleNewAdapter stickerAdapter;
+    NewFontAdapter fontAdapter;
 
     public Typeface avenirFont;
     public Typeface aladinFont;
@@ -281,7 +277,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         Bitmap bitmap;
         int total = generatedItems.size();
         for (int i2 = 0; i2 < generatedItems.size() && i2 < total; i2++) {
-            bitmap = (((CustomCollageItem) generatedItems.get(i2)).getOriginalBitmap());
+            bitmap = (((PathObjectImg) generatedItems.get(i2)).getBitmap());
             bitmapCache.add(bitmap);
 
         }
@@ -331,9 +327,9 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         // the path view's current bitmap.
         binding.pathImageView.setBitmap(decodeResourceBitmap(R.drawable.empty1, true));
         binding.pathImageView.invalidate();
-        binding.pathImageView.setCollageItem(null);
+        binding.pathImageView.init(null);
 
-        textureResId = AiComicStoryActivity.pickRandom(CalloutAssets.textures);
+        textureResId = AiComicStoryActivity.pickRandom(TextDataInfo.TEXTURE_RESOURCE);
         binding.pathImageView.setTexture(applyTextureMask(textureResId));
         binding.pathImageView.invalidate();
 
@@ -363,8 +359,8 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                         if (pageIndex >= generatedItems.size()) {
                             continue;
                         }
-                        stored = generatedItems.get(pageIndex).getOriginalBitmap();
-                        AiComicStoryActivity.this.addBitmapToCanvas(stored, generatedItems.get(pageIndex).getId(), AiComicStoryActivity.this.useStoredBackground);
+                        stored = generatedItems.get(pageIndex).getBitmap();
+                        AiComicStoryActivity.this.addBitmapToCanvas(stored, generatedItems.get(pageIndex).getFrame_id(), AiComicStoryActivity.this.useStoredBackground);
                     } else {
                         pageIndex = i2 - 1;
                         if (pageIndex >= generatedBitmaps.size()) {
@@ -394,7 +390,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
      */
     public void addSticker(final int position) {
         try {
-            Drawable drawable = ContextCompat.getDrawable(AiComicStoryActivity.this, CalloutAssets.calloutDrawables[position]);
+            Drawable drawable = ContextCompat.getDrawable(AiComicStoryActivity.this, TextDataInfo.bubbleMainIamges[position]);
             if (drawable != null) {
                 Bitmap bitmap = (drawableToBitmap(drawable)).copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
@@ -404,18 +400,18 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     paint.setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN));
                     (new Canvas(bitmap)).drawBitmap(bitmap, 0.0F, 0.0F, paint);
                     Drawable drawable1 = new BitmapDrawable(bitmap);
-                    final k_2 textSticker = new k_2(this, drawable1);
-                    textSticker.A(drawable1);
-                    final String[] coordArray = CalloutAssets.calloutTextBounds[position].split(":");
+                    final TextSticker textSticker = new TextSticker(this, drawable1);
+                    textSticker.setDrawable(drawable1);
+                    final String[] coordArray = TextDataInfo.bubbletxtarealist[position].split(":");
                     if (Integer.parseInt(coordArray[0]) != 0 && Integer.parseInt(coordArray[1]) != 0 && Integer.parseInt(coordArray[2]) != 0 && Integer.parseInt(coordArray[3]) != 0) {
-                        textSticker.B(drawable1, new Rect(Integer.parseInt(coordArray[0]), Integer.parseInt(coordArray[1]), Integer.parseInt(coordArray[2]), Integer.parseInt(coordArray[3])));
-                        textSticker.E(Layout.Alignment.ALIGN_CENTER);
-                        textSticker.D(" ");
-                        textSticker.C(14.0F);
-                        textSticker.z();
+                        textSticker.setDrawable(drawable1, new Rect(Integer.parseInt(coordArray[0]), Integer.parseInt(coordArray[1]), Integer.parseInt(coordArray[2]), Integer.parseInt(coordArray[3])));
+                        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                        textSticker.setText(" ");
+                        textSticker.setMaxTextSize(14.0F);
+                        textSticker.resizeText();
                         this.selectedCallout = textSticker;
-                        binding.stickerView.a(textSticker);
-                        binding.stickerView.B(false);
+                        binding.stickerView.addSticker(textSticker);
+                        binding.stickerView.setLocked(false);
                         binding.stickerView.invalidate();
                         callouts.add(textSticker);
                         calloutInfos.add(new CalloutRecord(textSticker, coordArray));
@@ -442,7 +438,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
      * callout tap it refills that callout; otherwise it only shows a hint.
      */
     @Override
-    public void onColorSelected(int color) {
+    public void changeColorEffect(int color) {
         // Text mode: the colour is applied only once the selected callout has text other than " ".
         if (textEditState == 1 || editMode.equals("text")) {
             if (this.selectedCallout == null) {
@@ -450,15 +446,15 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 return;
             }
             if (this.callouts != null && this.callouts.size() > 0) {
-                if (this.selectedCallout.x().equals(" ") || this.selectedCallout.x().isEmpty() || this.selectedCallout.x().length() <= 0) {
+                if (this.selectedCallout.getText().equals(" ") || this.selectedCallout.getText().isEmpty() || this.selectedCallout.getText().length() <= 0) {
                     Toast.makeText(this, "Please write text in callout first !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.textEditState = 1;
                 calloutColor = color;
-                this.selectedCallout.F(color);
-                this.binding.calloutEditText.setText(this.selectedCallout.x());
-                this.binding.calloutEditText.setSelection(this.selectedCallout.x().length());
+                this.selectedCallout.setTextColor(color);
+                this.binding.calloutEditText.setText(this.selectedCallout.getText());
+                this.binding.calloutEditText.setSelection(this.selectedCallout.getText().length());
                 return;
             }
             Toast.makeText(this, "Please select callout first", Toast.LENGTH_SHORT).show();
@@ -471,22 +467,22 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     (this.binding.opacitySeekBar).setProgress(255);
                     (this.binding.opacitySeekBar).setVisibility(View.VISIBLE);
                     (this.binding.opacityLayout).setVisibility(View.VISIBLE);
-                    List<k_2> list = new ArrayList<>();
+                    List<TextSticker> list = new ArrayList<>();
                     ArrayList<CalloutRecord> info = new ArrayList<>();
                     for (CalloutRecord calloutRecord : calloutInfos) {
-                        k_2 textSticker = ((calloutRecord)).getSticker();
+                        TextSticker textSticker = ((calloutRecord)).getSticker();
                         // Matched by reference against the first selected sticker. Every other
                         // record is carried over in its original order.
                         if (textSticker == selectedCallouts.get(0)) {
-                            Bitmap bitmap = (drawableToBitmap(textSticker.i())).copy(Bitmap.Config.ARGB_8888, true);
+                            Bitmap bitmap = (drawableToBitmap(textSticker.getDrawable())).copy(Bitmap.Config.ARGB_8888, true);
                             Paint paint = new Paint();
                             // SRC_IN keeps each pixel's alpha and replaces its colour, so drawing
                             // the tinted copy over itself recolours the callout shape.
                             paint.setColorFilter(new PorterDuffColorFilter(selectedColor, PorterDuff.Mode.SRC_IN));
                             (new Canvas(bitmap)).drawBitmap(bitmap, 0.0F, 0.0F, paint);
                             Drawable drawable1 = new BitmapDrawable(bitmap);
-                            k_2 textSticker1 = new k_2(this, drawable1);
-                            textSticker1.A(drawable1);
+                            TextSticker textSticker1 = new TextSticker(this, drawable1);
+                            textSticker1.setDrawable(drawable1);
                             // addSticker never records zero coordinates, so this only guards
                             // against malformed records.
                             if (Integer.parseInt((calloutRecord.getCoords())[0]) == 0 || Integer.parseInt((calloutRecord.getCoords())[1]) == 0 || Integer.parseInt((calloutRecord.getCoords())[2]) == 0 || Integer.parseInt((calloutRecord.getCoords())[3]) == 0) {
@@ -494,28 +490,28 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                             }
                             CalloutRecord newRecord;
                             if (calloutRecord.isFlipped()) {
-                                textSticker1.B(drawable1, new Rect(Integer.parseInt((calloutRecord.getFlippedCoords())[0]), Integer.parseInt((calloutRecord.getFlippedCoords())[1]), Integer.parseInt((calloutRecord.getFlippedCoords())[2]), Integer.parseInt((calloutRecord.getFlippedCoords())[3])));
+                                textSticker1.setDrawable(drawable1, new Rect(Integer.parseInt((calloutRecord.getFlippedCoords())[0]), Integer.parseInt((calloutRecord.getFlippedCoords())[1]), Integer.parseInt((calloutRecord.getFlippedCoords())[2]), Integer.parseInt((calloutRecord.getFlippedCoords())[3])));
                                 newRecord = new CalloutRecord(textSticker1, calloutRecord.getCoords(), calloutRecord.getFlippedCoords(), true);
                             } else {
-                                textSticker1.B(drawable1, new Rect(Integer.parseInt((calloutRecord.getCoords())[0]), Integer.parseInt((calloutRecord.getCoords())[1]), Integer.parseInt((calloutRecord.getCoords())[2]), Integer.parseInt((calloutRecord.getCoords())[3])));
+                                textSticker1.setDrawable(drawable1, new Rect(Integer.parseInt((calloutRecord.getCoords())[0]), Integer.parseInt((calloutRecord.getCoords())[1]), Integer.parseInt((calloutRecord.getCoords())[2]), Integer.parseInt((calloutRecord.getCoords())[3])));
                                 newRecord = new CalloutRecord(textSticker1, calloutRecord.getCoords(), calloutRecord.getFlippedCoords(), false);
                             }
                             info.add(newRecord);
-                            textSticker1.E(Layout.Alignment.ALIGN_CENTER);
+                            textSticker1.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                             // The text is read from the old selectedCallout here, before it is
                             // reassigned below.
-                            textSticker1.D(this.selectedCallout.x());
-                            textSticker1.F(calloutColor);
-                            textSticker1.C(14.0F);
-                            textSticker1.z();
-                            binding.stickerView.z(textSticker1);
+                            textSticker1.setText(this.selectedCallout.getText());
+                            textSticker1.setTextColor(calloutColor);
+                            textSticker1.setMaxTextSize(14.0F);
+                            textSticker1.resizeText();
+                            binding.stickerView.replace(textSticker1);
                             this.selectedCallout = textSticker1;
                             this.selectedCallouts.clear();
                             this.selectedCallouts.add(textSticker1);
                             list.add(textSticker1);
                             continue;
                         }
-                        k_2 textSticker2 = textSticker;
+                        TextSticker textSticker2 = textSticker;
                         list.add(textSticker2);
                         CalloutRecord newInfo = new CalloutRecord(textSticker2, calloutRecord.getCoords(), calloutRecord.getFlippedCoords(), false);
                         info.add(newInfo);
@@ -550,17 +546,17 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     }
 
     @Override
-    public void onStickerTapped(Object stickerObject, CollageItemAdapter.ItemHolder itemHolder, int selectedIndex) {
+    public void onDoubleTapListener(Object stickerObject, MultiTouchPath.PointInfo itemHolder, int selectedIndex) {
 
-        this.currentItem = (CustomCollageItem) stickerObject;
-        frameBitmap = currentItem.getImageBitmap();
+        this.currentItem = (PathObjectImg) stickerObject;
+        frameBitmap = currentItem.getBitmap();
 
         Bundle bundle = new Bundle();
         bundle.putInt("frame_ID", frameId);
         if (getSupportFragmentManager() != null) {
-            ActionBottomDialog bottomSheetFragment = ActionBottomDialog.newInstance();
-            bottomSheetFragment.w1(bundle);
-            bottomSheetFragment.X1(getSupportFragmentManager(), "ActionBottomDialogg");
+            BottomsheetForAiComicStoryLatest bottomSheetFragment = BottomsheetForAiComicStoryLatest.newInstance();
+            bottomSheetFragment.setArguments(bundle);
+            bottomSheetFragment.show(getSupportFragmentManager(), "ActionBottomDialogg");
         }
     }
 
@@ -569,18 +565,18 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
      * font.
      */
     @Override
-    public void onFontSelected(int index) {
+    public void changeFont(int index) {
         if (this.callouts != null && this.callouts.size() > 0) {
-            if (this.selectedCallout != null && this.selectedCallout.x() != null) {
-                if (this.selectedCallout.x().equals(" ") || this.selectedCallout.x().isEmpty() || this.selectedCallout.x().length() <= 0) {
+            if (this.selectedCallout != null && this.selectedCallout.getText() != null) {
+                if (this.selectedCallout.getText().equals(" ") || this.selectedCallout.getText().isEmpty() || this.selectedCallout.getText().length() <= 0) {
                     Toast.makeText(this, "Please write text in callout first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.textEditState = 1;
                 // fontList is reversed, so index 0 is wellfleetFont and 30 is avenirFont.
-                this.selectedCallout.G(fontList.get(index));
-                this.binding.calloutEditText.setText(this.selectedCallout.x());
-                this.binding.calloutEditText.setSelection(this.selectedCallout.x().length());
+                this.selectedCallout.setTypeface(fontList.get(index));
+                this.binding.calloutEditText.setText(this.selectedCallout.getText());
+                this.binding.calloutEditText.setSelection(this.selectedCallout.getText().length());
                 return;
             }
             Toast.makeText(this, "Please select callout first ", Toast.LENGTH_SHORT).show();
@@ -632,22 +628,22 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
 
 
     private void setupStickerListeners() {
-        binding.stickerView.C(new StickerView.b_2() {
+        binding.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             // Select handler. Text mode is kept when editMode is "text". The edit box mirrors the
             // sticker's text, and callouts is rebuilt in the same order with the selected
             // reference in its slot.
-            public void a(h_2 baseSticker) {
+            public void onStickerClicked(Sticker baseSticker) {
                 AiComicStoryActivity.this.calloutSelected = true;
                 if (!AiComicStoryActivity.this.editMode.equals("text")) {
                     AiComicStoryActivity.this.textEditState = 0;
                 }
-                AiComicStoryActivity.this.selectedCallout = (k_2) baseSticker;
-                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.x());
-                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.x().length());
+                AiComicStoryActivity.this.selectedCallout = (TextSticker) baseSticker;
+                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.getText());
+                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.getText().length());
                 AiComicStoryActivity.this.selectedCallouts.clear();
-                AiComicStoryActivity.this.selectedCallouts.add((k_2) baseSticker);
-                List<k_2> out = new ArrayList<>();
-                for (k_2 inSticker : AiComicStoryActivity.this.callouts) {
+                AiComicStoryActivity.this.selectedCallouts.add((TextSticker) baseSticker);
+                List<TextSticker> out = new ArrayList<>();
+                for (TextSticker inSticker : AiComicStoryActivity.this.callouts) {
                     if (!inSticker.equals(AiComicStoryActivity.this.selectedCallout)) {
                         out.add(inSticker);
                     } else {
@@ -658,27 +654,27 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 AiComicStoryActivity.this.callouts.addAll(out);
             }
 
-            public void b(h_2 baseSticker) {
+            public void onStickerAdded(Sticker baseSticker) {
                 AiComicStoryActivity.this.selectedCallouts.clear();
-                AiComicStoryActivity.this.selectedCallouts.add((k_2) baseSticker);
+                AiComicStoryActivity.this.selectedCallouts.add((TextSticker) baseSticker);
             }
 
-            public void c(h_2 baseSticker) {
+            public void onStickerDragFinished(Sticker baseSticker) {
                 AiComicStoryActivity.this.calloutSelected = true;
-                AiComicStoryActivity.this.selectedCallout = (k_2) baseSticker;
+                AiComicStoryActivity.this.selectedCallout = (TextSticker) baseSticker;
                 AiComicStoryActivity.this.selectedCallouts.clear();
                 AiComicStoryActivity.this.selectedCallouts.add(AiComicStoryActivity.this.selectedCallout);
-                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.x());
-                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.x().length());
+                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.getText());
+                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.getText().length());
             }
 
             // Flip handler. The sticker's drawable must be a BitmapDrawable, or the cast throws.
-            // The bitmap from SingleComicActivity.flipBitmap replaces the sticker through
+            // The bitmap from SingleComicLatestUi.flipBitmap replaces the sticker through
             // reapplyCallouts.
-            public void d(h_2 baseSticker) {
+            public void onStickerFlipped(Sticker baseSticker) {
                 AiComicStoryActivity.this.calloutSelected = true;
-                Drawable drawable = baseSticker.i();
-                AiComicStoryActivity.this.selectedCallout = (k_2) baseSticker;
+                Drawable drawable = baseSticker.getDrawable();
+                AiComicStoryActivity.this.selectedCallout = (TextSticker) baseSticker;
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 // This is one field for all callouts. It alternates between 1 and -1 on every
                 // flip, whichever callout is flipped, and reapplyCallouts picks the coordinate set
@@ -688,7 +684,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 } else {
                     AiComicStoryActivity.this.flipScale = 1.0F;
                 }
-                Bitmap flippedBitmap = SingleComicActivity.flipBitmap(bitmap, -1.0F, 1.0F);
+                Bitmap flippedBitmap = SingleComicLatestUi.flipBitmap(bitmap, -1.0F, 1.0F);
                 AiComicStoryActivity.this.calloutInfoBackup.clear();
                 if (Build.VERSION.SDK_INT >= 24) {
                     // Streams need API 24, and below that the backup stays empty, so calloutInfos
@@ -710,7 +706,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 AiComicStoryActivity.this.calloutInfos.addAll(AiComicStoryActivity.this.calloutInfoBackup);
                 if (AiComicStoryActivity.this.selectedCallout != null) {
                     AiComicStoryActivity ret = AiComicStoryActivity.this;
-                    ret.reapplyCallouts(flippedBitmap, AiComicStoryActivity.this.selectedCallout.x().toString(), AiComicStoryActivity.this.flipScale, AiComicStoryActivity.this.selectedCallout, AiComicStoryActivity.this.calloutInfos);
+                    ret.reapplyCallouts(flippedBitmap, AiComicStoryActivity.this.selectedCallout.getText().toString(), AiComicStoryActivity.this.flipScale, AiComicStoryActivity.this.selectedCallout, AiComicStoryActivity.this.calloutInfos);
                 }
             }
 
@@ -723,11 +719,11 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 return clone;
             }
 
-            public void e(h_2 baseSticker) {
+            public void onStickerDoubleTapped(Sticker baseSticker) {
                 AiComicStoryActivity.this.calloutSelected = true;
-                AiComicStoryActivity.this.selectedCallout = (k_2) baseSticker;
-                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.x());
-                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.x().length());
+                AiComicStoryActivity.this.selectedCallout = (TextSticker) baseSticker;
+                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.getText());
+                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.getText().length());
                 if (AiComicStoryActivity.this.selectedCallout != null) {
                     // Clearing the placeholder goes through the TextWatcher, which writes " " into
                     // the selected callout. The setText that follows then shows the blank text
@@ -736,24 +732,24 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                         AiComicStoryActivity.this.binding.calloutEditText.setText(" ");
                         AiComicStoryActivity.this.binding.calloutEditText.invalidate();
                     }
-                    AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.x());
-                    AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.x().length());
+                    AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.getText());
+                    AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.getText().length());
                     AiComicStoryActivity.this.binding.calloutEditText.requestFocus();
                     ((InputMethodManager) AiComicStoryActivity.this.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(AiComicStoryActivity.this.binding.calloutEditText, 1);
                 }
             }
 
-            public void f(h_2 baseSticker) {
+            public void onStickerZoomFinished(Sticker baseSticker) {
                 AiComicStoryActivity.this.calloutSelected = true;
-                AiComicStoryActivity.this.selectedCallout = (k_2) baseSticker;
-                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.x());
-                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.x().length());
+                AiComicStoryActivity.this.selectedCallout = (TextSticker) baseSticker;
+                AiComicStoryActivity.this.binding.calloutEditText.setText(AiComicStoryActivity.this.selectedCallout.getText());
+                AiComicStoryActivity.this.binding.calloutEditText.setSelection(AiComicStoryActivity.this.selectedCallout.getText().length());
             }
 
             // Delete handler. In text mode the lists and controls are left as they are. Otherwise
             // the sticker is removed from callouts by reference, and the last remaining callout
             // becomes selected, or null if none remain.
-            public void g(h_2 baseSticker) {
+            public void onStickerDeleted(Sticker baseSticker) {
                 if (AiComicStoryActivity.this.textEditState == 1 || AiComicStoryActivity.this.editMode.equals("text")) {
                     return;
                 }
@@ -767,11 +763,11 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     }
                 }
                 if (AiComicStoryActivity.this.callouts.size() > 0) {
-                    AiComicStoryActivity.this.selectedCallout = (k_2) AiComicStoryActivity.this.callouts.get(AiComicStoryActivity.this.callouts.size() - 1);
+                    AiComicStoryActivity.this.selectedCallout = (TextSticker) AiComicStoryActivity.this.callouts.get(AiComicStoryActivity.this.callouts.size() - 1);
                 } else {
                     AiComicStoryActivity.this.selectedCallout = null;
                 }
-                FileUtils.clearTemp(AiComicStoryActivity.this);
+                Utils.hideKeyboard(AiComicStoryActivity.this);
                 // The opacity controls stay visible while any sticker remains on the view.
                 if (AiComicStoryActivity.this.binding.stickerView.getStickerCount() == 0) {
                     AiComicStoryActivity.this.binding.opacitySeekBar.setVisibility(View.INVISIBLE);
@@ -790,7 +786,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 // When the old text is exactly " ", the callout's text colour is reset. -16777216
                 // is 0xFF000000, opaque black.
                 if (charSequence.toString().equals(" ") && AiComicStoryActivity.this.selectedCallout != null) {
-                    AiComicStoryActivity.this.selectedCallout.F(-16777216);
+                    AiComicStoryActivity.this.selectedCallout.setTextColor(-16777216);
                 }
             }
 
@@ -798,14 +794,14 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 try {
                     if (AiComicStoryActivity.this.selectedCallout != null) {
                         // An emptied box maps to " ", so the callout never holds an empty string.
-                        // onColorSelected, onFontSelected and the text button treat " " as no
+                        // changeColorEffect, changeFont and the text button treat " " as no
                         // text.
                         if (charSequence.toString().equals("")) {
-                            AiComicStoryActivity.this.selectedCallout.D(" ");
+                            AiComicStoryActivity.this.selectedCallout.setText(" ");
                         } else {
-                            AiComicStoryActivity.this.selectedCallout.D(charSequence.toString());
+                            AiComicStoryActivity.this.selectedCallout.setText(charSequence.toString());
                         }
-                        AiComicStoryActivity.this.selectedCallout.z();
+                        AiComicStoryActivity.this.selectedCallout.resizeText();
                         AiComicStoryActivity.this.binding.stickerView.invalidate();
                     }
                 } catch (Exception e) {
@@ -893,7 +889,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         File file;
         String fileName = null;
         try {
-            fileName = StoryState.folderName + index + ".png";
+            fileName = TransferUtil.storyname + index + ".png";
         } catch (Exception e) {
         }
         OutputStream fos = null;
@@ -949,7 +945,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
 
     /**
      * Saves one page off the main thread and records its file name. When editing, every task
-     * writes the collected names to the checkpoint database; otherwise only the task for the last
+     * writes the collected names to the story database; otherwise only the task for the last
      * page does, each on a separate thread.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
@@ -971,21 +967,21 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             // processBitmap. AsyncTask.execute runs tasks one at a time in submission order, so no
             // other task changes them in between.
             try {
-                StoryState.imageWidth = this.sourceBitmap.getWidth();
-                StoryState.imageHeight = this.sourceBitmap.getHeight();
-                Bitmap processedBitmap = StoryState.processBitmap(this.sourceBitmap);
+                TransferUtil.original_width = this.sourceBitmap.getWidth();
+                TransferUtil.original_height = this.sourceBitmap.getHeight();
+                Bitmap processedBitmap = TransferUtil.ReturnBitmapOriginal(this.sourceBitmap);
                 int i2 = pageIndex;
                 // When editing, every page goes to the gallery. Otherwise only the page at
                 // savedPages.size() - 1 is written, though every page's name is still recorded.
-                if (StoryActivity.isEditing) {
+                if (StoryNewActivity.isEdit) {
                     AiComicStoryActivity singleComicActivity = AiComicStoryActivity.this;
                     AiComicStoryActivity.this.saveImage(singleComicActivity, processedBitmap, singleComicActivity.getResources().getString(R.string.app_name), i2);
-                } else if (i2 == StoryState.savedPages.size() - 1) {
+                } else if (i2 == TransferUtil._feedfargmentBmp.size() - 1) {
                     AiComicStoryActivity singleComicActivity2 = AiComicStoryActivity.this;
                     AiComicStoryActivity.this.saveImage(singleComicActivity2, processedBitmap, singleComicActivity2.getResources().getString(R.string.app_name), i2);
                 }
                 // This is skipped if saving threw, so a failed page leaves no name.
-                StoryState.savedFileNames.add(StoryState.folderName + i2 + ".png");
+                TransferUtil.setInput.add(TransferUtil.storyname + i2 + ".png");
                 return null;
             } catch (Exception e) {
                 return null;
@@ -996,45 +992,45 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Thread databaseOperations;
-            if (StoryActivity.isEditing) {
+            if (StoryNewActivity.isEdit) {
                 // Editing: each task's thread appends its names to the stored path list, then
                 // clears the shared lists and advances folderIndex.
-                this.joinedPaths = TextUtils.join(",", StoryState.savedFileNames);
+                this.joinedPaths = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + this.joinedPaths);
-                Log.e("chkpointEdit1", this.pageIndex + "==" + StoryState.savedPages.size());
+                Log.e("chkpointEdit1", this.pageIndex + "==" + TransferUtil._feedfargmentBmp.size());
                 databaseOperations = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        CheckpointRecord currentRecord = StoryActivity.database.checkpointDao().findByName(StoryState.folderName);
+                        STORY currentRecord = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         // Paths are kept as one comma-joined string. This appends, e.g. "a1.png"
                         // becomes "a1.png,a2.png".
-                        String updatedPaths = currentRecord.getPaths() + "," + joinedPaths;
-                        StoryActivity.database.checkpointDao().updatePaths(StoryState.folderName, updatedPaths);
-                        StoryState.savedFileNames.clear();
-                        StoryState.savedPages.clear();
-                        StoryState.folderIndex++;
+                        String updatedPaths = currentRecord.getStoryImages() + "," + joinedPaths;
+                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, updatedPaths);
+                        TransferUtil.setInput.clear();
+                        TransferUtil._feedfargmentBmp.clear();
+                        TransferUtil.currentCount++;
                         pageIndex = 0;
                     }
                 });
-            } else if (pageIndex == StoryState.savedPages.size() - 1) {
-                joinedPaths = TextUtils.join(",", StoryState.savedFileNames);
+            } else if (pageIndex == TransferUtil._feedfargmentBmp.size() - 1) {
+                joinedPaths = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpoint4", "" + this.joinedPaths);
                 databaseOperations = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (StoryState.isNewCheckpoint) {
-                            CheckpointRecord newRecord = new CheckpointRecord();
-                            newRecord.setName(StoryState.folderName);
-                            newRecord.setPaths(joinedPaths);
-                            StoryActivity.database.checkpointDao().insert(newRecord);
-                            StoryState.isNewCheckpoint = false;
+                        if (TransferUtil.isFirstImage) {
+                            STORY newRecord = new STORY();
+                            newRecord.setStoryName(TransferUtil.storyname);
+                            newRecord.setStoryImages(joinedPaths);
+                            Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(newRecord);
+                            TransferUtil.isFirstImage = false;
                         } else {
-                            StoryActivity.database.checkpointDao().updatePaths(StoryState.folderName, joinedPaths);
+                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, joinedPaths);
                         }
-                        StoryState.savedFileNames.clear();
+                        TransferUtil.setInput.clear();
                         // folderIndex becomes the page count, so later edits number new files
                         // after the existing ones.
-                        StoryState.folderIndex = StoryState.savedPages.size();
+                        TransferUtil.currentCount = TransferUtil._feedfargmentBmp.size();
                         pageIndex = 0;
                     }
                 });
@@ -1052,14 +1048,14 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         // come before setContentView.
         getWindow().setFlags(1024, 1024);
         requestWindowFeature(1);
-        billingPrefs = new PrefsHelper(AiComicStoryActivity.this);
+        billingPrefs = new Sharedpreference(AiComicStoryActivity.this);
         binding = EraseView.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        FileUtils.clearTemp(this);
+        Utils.hideKeyboard(this);
         // fontList is filled here, before any font callback can index it.
         loadFonts(this);
-        CreateCustomFrame.isCharacterMode = false;
+        Utils.ListnerCheckCharacterImage = false;
         setupRecyclerViews();
         setupStickerListeners();
         setupClickListeners();
@@ -1072,11 +1068,11 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     }
 
     public void initEditor() {
-        billingPrefs = new PrefsHelper(this);
-        billingLocked = billingPrefs.getBoolean("global_billing_lock_bool");
+        billingPrefs = new Sharedpreference(this);
+        billingLocked = billingPrefs.getInAppPurchage("global_billing_lock_bool");
         // frameCount is the number of frame images in the template chosen in
         // AIComicCreatorActivity.
-        frameCount = CalloutAssets.frameImages[AIComicCreatorActivity.templateIndex].length;
+        frameCount = TextDataInfo.customImageframe[AIComicCreatorActivity.counter].length;
         binding.pathImageView.setOnTapListener(this);
         binding.pathImageView.setonDoubletaplistner(this);
         readScreenMetrics();
@@ -1085,8 +1081,8 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     @Override
     protected void onResume() {
         super.onResume();
-        billingPrefs.putValue("OnlyForFirstTouch", false);
-        billingLocked = billingPrefs.getBoolean("global_billing_lock_bool");
+        billingPrefs.setFirstTimeCheck("OnlyForFirstTouch", false);
+        billingLocked = billingPrefs.getInAppPurchage("global_billing_lock_bool");
         // When global_billing_lock_bool is true, screenshots are allowed and the save button
         // shows. Otherwise FLAG_SECURE blocks screenshots and screen recording, and the premium
         // button shows.
@@ -1095,14 +1091,14 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         }
-        int id = StoryState.storyFrameId;
+        int id = TransferUtil.framId;
         // clearSession sets storyFrameId back to -1. Any other value names the item that receives
-        // StoryState's current bitmap.
+        // TransferUtil's current bitmap.
         if (id != -1) {
             useStoredBackground = true;
-            for (CustomCollageItem item : generatedItems) {
-                if (item.getId() == id) {
-                    item.setImageBitmap(StoryState.getCurrentBitmap());
+            for (PathObjectImg item : generatedItems) {
+                if (item.getFrame_id() == id) {
+                    item.setBitmap(TransferUtil.getfinalImageBmp());
                 }
             }
         } else {
@@ -1111,12 +1107,12 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             generatedBitmaps.clear();
             Bitmap bmp;
             for (int q = 0; q < frameCount; q++) {
-                bmp = BitmapFactory.decodeResource(getResources(), CalloutAssets.frameImages[AIComicCreatorActivity.templateIndex][q]);
+                bmp = BitmapFactory.decodeResource(getResources(), TextDataInfo.customImageframe[AIComicCreatorActivity.counter][q]);
                 generatedBitmaps.add(bmp);
             }
         }
-        for (CustomCollageItem item : generatedItems) {
-            if (item.isModified()) {
+        for (PathObjectImg item : generatedItems) {
+            if (item.isCheckPaidOrFree()) {
                 break;
             }
         }
@@ -1137,28 +1133,28 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
      */
     public void clearSession() {
         generatedItems.clear();
-        StoryState.storyFrameId = -1;
+        TransferUtil.framId = -1;
         canEditCallout = false;
         needsRedraw = false;
-        billingPrefs.store(null, "AIBACKGROUNDLIST");
-        billingPrefs.putValue("OnlyForFirstTouch", false);
+        billingPrefs.SaveAiListData(null, "AIBACKGROUNDLIST");
+        billingPrefs.setFirstTimeCheck("OnlyForFirstTouch", false);
     }
 
     public void setupRecyclerViews() {
         binding.calloutRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        stickerAdapter = new CalloutAdapter(CalloutAssets.calloutDrawables, this);
+        stickerAdapter = new BubbleNewAdapter(TextDataInfo.bubbleMainIamges, this);
         binding.calloutRecycler.setAdapter(stickerAdapter);
         binding.calloutRecycler.invalidate();
         binding.calloutRecycler.setVisibility(View.VISIBLE);
 
         binding.fontRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        fontAdapter = new FontAdapter2(this);
+        fontAdapter = new NewFontAdapter(this);
         binding.fontRecycler.setAdapter(fontAdapter);
         binding.fontRecycler.invalidate();
-        fontAdapter.setListener(this);
+        fontAdapter.setClickListener(this);
         binding.textColorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        TextColorAdapter textColorAdapter = new TextColorAdapter(this);
-        textColorAdapter.setListener(this);
+        Color_Adapter textColorAdapter = new Color_Adapter(this);
+        textColorAdapter.setClickListener(this);
         binding.textColorRecycler.setAdapter(textColorAdapter);
     }
 
@@ -1167,19 +1163,19 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
      * calloutText and calloutColor and becomes the selected callout. callouts and calloutInfos are
      * then rebuilt from infoList.
      */
-    public void reapplyCallouts(Bitmap flippedBitmap, String calloutText, float flipState, h_2 targetSticker, List<CalloutRecord> infoList) {
+    public void reapplyCallouts(Bitmap flippedBitmap, String calloutText, float flipState, Sticker targetSticker, List<CalloutRecord> infoList) {
 
 
 
         if (this.callouts != null && this.callouts.size() > 0) {
-            List<k_2> list = new ArrayList<>();
+            List<TextSticker> list = new ArrayList<>();
             ArrayList<CalloutRecord> info = new ArrayList<>();
             // An empty infoList leaves both lists empty after the rebuild.
             if (infoList.size() > 0) {
                 Iterator<CalloutRecord> it = infoList.iterator();
                 while (it.hasNext()) {
                     CalloutRecord infoItem = ((CalloutRecord) it.next());
-                    k_2 sticker = infoItem.getSticker();
+                    TextSticker sticker = infoItem.getSticker();
                     String[] coordinates = infoItem.getCoords();
                     String[] flippedCoordinates = infoItem.getFlippedCoords();
                     this.lastCoords = coordinates;
@@ -1187,8 +1183,8 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     // sticker object is rebuilt.
                     if (sticker == targetSticker) {
                         try {
-                            h_2 sticker1 = new d_2(new BitmapDrawable(getResources(), flippedBitmap));
-                            k_2 reapplySticker = new k_2(this);
+                            Sticker sticker1 = new DrawableSticker(new BitmapDrawable(getResources(), flippedBitmap));
+                            TextSticker reapplySticker = new TextSticker(this);
                             if (flippedCoordinates != null) {
                                 // x1..y2 read the flipped coordinates, and flippedX1..flippedY2
                                 // read the original ones. flipState -1 selects the flipped set,
@@ -1202,20 +1198,20 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                                 int flippedX2 = Integer.valueOf(coordinates[2]).intValue();
                                 int flippedY2 = Integer.valueOf(coordinates[3]).intValue();
                                 if (flipState == -1.0f) {
-                                    if (sticker1.i() != null) {
-                                        reapplySticker.B(sticker1.i(), new Rect(x1, y1, x2, y2));
+                                    if (sticker1.getDrawable() != null) {
+                                        reapplySticker.setDrawable(sticker1.getDrawable(), new Rect(x1, y1, x2, y2));
                                     }
                                 } else {
                                     this.lastCoords = coordinates;
-                                    if (sticker1.i() != null) {
-                                        reapplySticker.B(sticker1.i(), new Rect(flippedX1, flippedY1, flippedX2, flippedY2));
+                                    if (sticker1.getDrawable() != null) {
+                                        reapplySticker.setDrawable(sticker1.getDrawable(), new Rect(flippedX1, flippedY1, flippedX2, flippedY2));
                                     }
                                 }
-                                reapplySticker.D(calloutText);
-                                reapplySticker.E(Layout.Alignment.ALIGN_CENTER);
-                                reapplySticker.F(this.calloutColor);
-                                reapplySticker.C(14.0f);
-                                reapplySticker.z();
+                                reapplySticker.setText(calloutText);
+                                reapplySticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                                reapplySticker.setTextColor(this.calloutColor);
+                                reapplySticker.setMaxTextSize(14.0f);
+                                reapplySticker.resizeText();
                                 this.selectedCallout = reapplySticker;
                                 this.selectedCallouts.clear();
                                 this.selectedCallouts.add(reapplySticker);
@@ -1224,8 +1220,8 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                                 // target. Otherwise continue skips it.remove, and the record goes
                                 // into neither rebuilt list.
                                 if (this.binding.stickerView.getCurrentSticker().equals(targetSticker)) {
-                                    this.binding.stickerView.y();
-                                    this.binding.stickerView.a(this.selectedCallout);
+                                    this.binding.stickerView.removeCurrentSticker();
+                                    this.binding.stickerView.addSticker(this.selectedCallout);
                                     list.add(reapplySticker);
                                     CalloutRecord newRecord;
                                     if (flipState == -1.0f) {
@@ -1250,27 +1246,27 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                                 int flippedX2 = Integer.valueOf(coordinates[2]).intValue();
                                 int flippedY2 = Integer.valueOf(coordinates[3]).intValue();
                                 if (flipState == -1.0f) {
-                                    if (sticker1.i() != null) {
-                                        reapplySticker.B(sticker1.i(), new Rect(x1f, y1f, x2f, y2f));
+                                    if (sticker1.getDrawable() != null) {
+                                        reapplySticker.setDrawable(sticker1.getDrawable(), new Rect(x1f, y1f, x2f, y2f));
                                     }
                                 } else {
                                     this.lastCoords = coordinates;
-                                    if (sticker1.i() != null) {
-                                        reapplySticker.B(sticker1.i(), new Rect(flippedX1, flippedY1, flippedX2, flippedY2));
+                                    if (sticker1.getDrawable() != null) {
+                                        reapplySticker.setDrawable(sticker1.getDrawable(), new Rect(flippedX1, flippedY1, flippedX2, flippedY2));
                                     }
                                 }
-                                reapplySticker.D(calloutText);
-                                reapplySticker.E(Layout.Alignment.ALIGN_CENTER);
-                                reapplySticker.F(this.calloutColor);
-                                reapplySticker.C(14.0f);
-                                reapplySticker.z();
+                                reapplySticker.setText(calloutText);
+                                reapplySticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                                reapplySticker.setTextColor(this.calloutColor);
+                                reapplySticker.setMaxTextSize(14.0f);
+                                reapplySticker.resizeText();
                                 this.selectedCallouts.clear();
                                 this.selectedCallouts.add(reapplySticker);
                                 this.selectedCallout = reapplySticker;
 
                                 if (this.binding.stickerView.getCurrentSticker().equals(targetSticker)) {
-                                    this.binding.stickerView.y();
-                                    this.binding.stickerView.a(this.selectedCallout);
+                                    this.binding.stickerView.removeCurrentSticker();
+                                    this.binding.stickerView.addSticker(this.selectedCallout);
                                     list.add(reapplySticker);
                                     info.add(new CalloutRecord(this.selectedCallout, this.lastCoords, new String[]{String.valueOf(x1f), String.valueOf(y1f), String.valueOf(x2f), String.valueOf(y2f)}, true));
                                 } else {
@@ -1314,13 +1310,13 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
 
     public void showSavedDialog() {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        String message = "Image Saved In Your Gallery & \"" + StoryState.folderName + "\" Folder Name .";
+        String message = "Image Saved In Your Gallery & \"" + TransferUtil.storyname + "\" Folder Name .";
         Dialog dialog = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        binding.stickerView.B(false);
+                        binding.stickerView.setLocked(false);
                         resetToolbar();
                     }
                 }).show();
@@ -1372,7 +1368,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     binding.calloutRecycler.setVisibility(View.VISIBLE);
                     binding.calloutIcon.setVisibility(View.INVISIBLE);
                     binding.calloutIconSelected.setVisibility(View.VISIBLE);
-                    binding.stickerView.B(false);
+                    binding.stickerView.setLocked(false);
                     binding.stickerView.invalidate();
                 } else {
                     Toast.makeText(AiComicStoryActivity.this, "Please import generated Ai image First", Toast.LENGTH_SHORT).show();
@@ -1389,7 +1385,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     if (binding.stickerView.getStickerCount() > 0) {
                         textEditState = 1;
                         AiComicStoryActivity.canEditCallout = true;
-                        binding.stickerView.B(false);
+                        binding.stickerView.setLocked(false);
                         binding.stickerView.bringToFront();
                         resetToolbar();
                         hideControls();
@@ -1407,19 +1403,19 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                         if (selectedCallout != null) {
                             // The placeholder is swapped for " " before the keyboard opens, and
                             // setText then feeds " " back through the TextWatcher.
-                            if (selectedCallout.x().equals("Double tap for text")) {
-                                selectedCallout.D(" ");
-                                selectedCallout.F(selectedColor);
-                                binding.calloutEditText.setText(selectedCallout.x());
-                                binding.calloutEditText.setSelection(selectedCallout.x().length());
-                            } else if (selectedCallout.x().equals(" ") || selectedCallout.x().length() == 0) {
+                            if (selectedCallout.getText().equals("Double tap for text")) {
+                                selectedCallout.setText(" ");
+                                selectedCallout.setTextColor(selectedColor);
+                                binding.calloutEditText.setText(selectedCallout.getText());
+                                binding.calloutEditText.setSelection(selectedCallout.getText().length());
+                            } else if (selectedCallout.getText().equals(" ") || selectedCallout.getText().length() == 0) {
                                 binding.calloutEditText.requestFocus();
                                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(binding.calloutEditText, InputMethodManager.SHOW_IMPLICIT);
                                 return;
                             } else {
-                                selectedCallout.F(calloutColor);
-                                binding.calloutEditText.setText(selectedCallout.x());
-                                binding.calloutEditText.setSelection(selectedCallout.x().length());
+                                selectedCallout.setTextColor(calloutColor);
+                                binding.calloutEditText.setText(selectedCallout.getText());
+                                binding.calloutEditText.setSelection(selectedCallout.getText().length());
                                 return;
                             }
                             binding.calloutEditText.requestFocus();
@@ -1444,42 +1440,42 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 editMode = "";
                 binding.frameButtonText.setTextColor(Color.WHITE);
                 binding.frameButton.setBackgroundTintList(null);
-                binding.stickerView.B(true);
+                binding.stickerView.setLocked(true);
                 binding.stickerView.invalidate();
                 AiComicStoryActivity.canEditCallout = true;
                 final Bundle bundle = new Bundle();
                 bundle.putInt("frame_ID", frameId);
                 if (getSupportFragmentManager() != null) {
-                    ActionBottomDialog bottomSheetFragment = ActionBottomDialog.newInstance();
-                    bottomSheetFragment.w1(bundle);
-                    bottomSheetFragment.X1(getSupportFragmentManager(), "ActionBottomDialogg");
+                    BottomsheetForAiComicStoryLatest bottomSheetFragment = BottomsheetForAiComicStoryLatest.newInstance();
+                    bottomSheetFragment.setArguments(bundle);
+                    bottomSheetFragment.show(getSupportFragmentManager(), "ActionBottomDialogg");
                 }
             }
         });
         binding.colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // OK sends the chosen colour through onColorSelected, which chooses between text
+                // OK sends the chosen colour through changeColorEffect, which chooses between text
                 // colour and callout fill from editMode and textEditState.
-                i3.b_2.n(AiComicStoryActivity.this).l("Choose color").g(Color.RED).m(h3.c_2.c_3.FLOWER).c(12).j(new h3.e_2() {
+                ColorPickerDialogBuilder.with(AiComicStoryActivity.this).setTitle("Choose color").initialColor(Color.RED).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                     }
-                }).k("ok", new i3.a_2() {
+                }).setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         if (editMode.equals("text") || textEditState == 1) {
 
                         }
-                        onColorSelected(selectedColor);
+                        changeColorEffect(selectedColor);
                         dialog.dismiss();
                     }
-                }).i("cancel", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).build().show();
             }
         });
         binding.stickerView.setOnTouchListener(new View.OnTouchListener() {
@@ -1490,7 +1486,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 // is hit.
                 calloutSelected = false;
                 hideControls();
-                PersonalComicNewActivity.hideKeyboard(AiComicStoryActivity.this);
+                PersonalComicLatestUIActivity.hideKeyboard(AiComicStoryActivity.this);
                 return false;
             }
         });
@@ -1507,14 +1503,14 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress >= 0 && progress <= seekBar.getMax()) {
                     if (callouts != null && callouts.size() > 0) {
-                        List<k_2> list = new ArrayList<>();
-                        for (k_2 textSticker : callouts) {
-                            k_2 textSticker2 = textSticker;
+                        List<TextSticker> list = new ArrayList<>();
+                        for (TextSticker textSticker : callouts) {
+                            TextSticker textSticker2 = textSticker;
                             if (textSticker2 == selectedCallout) {
                                 // Sets alpha, 0 to 255, on the drawable the selected callout
                                 // returns from i(). The list keeps its order.
-                                selectedCallout.i().setAlpha(progress);
-                                binding.stickerView.z(selectedCallout);
+                                selectedCallout.getDrawable().setAlpha(progress);
+                                binding.stickerView.replace(selectedCallout);
                                 binding.stickerView.invalidate();
                                 textSticker2 = selectedCallout;
                             }
@@ -1541,27 +1537,27 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.stickerView.B(true);
+                binding.stickerView.setLocked(true);
                 if((collectBitmaps() != null) && !collectBitmaps().isEmpty()) {
-                    // Nothing is saved until StoryState holds a current bitmap, which
+                    // Nothing is saved until TransferUtil holds a current bitmap, which
                     // LoadImageTask sets.
-                    if(StoryState.getCurrentBitmap() != null){
-                        StoryState.pageBitmaps = collectBitmaps();
-                        // The canvas capture replaces the loaded image as StoryState's current
+                    if(TransferUtil.getfinalImageBmp() != null){
+                        TransferUtil.allpdfBitmap = collectBitmaps();
+                        // The canvas capture replaces the loaded image as TransferUtil's current
                         // bitmap and is appended as a new page.
-                        StoryState.setCurrentBitmap(captureCanvasBitmap());
-                        StoryState.savedPages.add(StoryState.getCurrentBitmap());
-                        StoryState.pageCount++;
+                        TransferUtil.setfinalImageBmp(captureCanvasBitmap());
+                        TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
+                        TransferUtil.count++;
                         boolean hasSaved = false;
-                        Log.e("testing", "" + StoryState.savedPages.size());
-                        if (StoryActivity.isEditing) {
+                        Log.e("testing", "" + TransferUtil._feedfargmentBmp.size());
+                        if (StoryNewActivity.isEdit) {
                             savingDialog = ProgressDialog.show(AiComicStoryActivity.this, getString(R.string.saving_title), getString(R.string.saving_to_sd), false);
                             // Editing numbers pages after the existing ones. With folderIndex 3
                             // and two pages, the tasks get 4 and 5, saving folderName + "4.png"
                             // and folderName + "5.png".
                             int pageIdx = 1;
-                            while (pageIdx <= StoryState.savedPages.size()) {
-                                new SaveImageTask(StoryState.savedPages.get(pageIdx - 1), StoryState.folderIndex + pageIdx).execute(new Void[0]);
+                            while (pageIdx <= TransferUtil._feedfargmentBmp.size()) {
+                                new SaveImageTask(TransferUtil._feedfargmentBmp.get(pageIdx - 1), TransferUtil.currentCount + pageIdx).execute(new Void[0]);
                                 hasSaved = true;
                                 pageIdx++;
                             }
@@ -1588,10 +1584,10 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                             // 2, and only the task for 2 writes the database.
                             int pageIdx2 = 0;
                             while (true) {
-                                if (pageIdx2 >= StoryState.savedPages.size()) {
+                                if (pageIdx2 >= TransferUtil._feedfargmentBmp.size()) {
                                     break;
                                 } else {
-                                    new SaveImageTask(StoryState.savedPages.get(pageIdx2), pageIdx2).execute(new Void[0]);
+                                    new SaveImageTask(TransferUtil._feedfargmentBmp.get(pageIdx2), pageIdx2).execute(new Void[0]);
                                     pageIdx2++;
                                     hasSaved = true;
                                 }
@@ -1667,19 +1663,19 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             hasImportedImage = true;
             Bitmap b1 = bitmap;
             if (b1 != null) {
-                StoryState.setCurrentBitmap(b1);
+                TransferUtil.setfinalImageBmp(b1);
                 // storyFrameId takes the frame last double-tapped, 0 if none, and onResume
                 // reapplies this bitmap to the item with that id.
-                StoryState.storyFrameId = frameId;
-                StoryState.storyPosition = index;
+                TransferUtil.framId = frameId;
+                TransferUtil.selecteditemBgPosition = index;
 
-                int id = StoryState.storyFrameId;
+                int id = TransferUtil.framId;
                 if (id != -1) {
                     useStoredBackground = true;
-                    for (CustomCollageItem item : generatedItems) {
-                        if (item.getId() == id) {
-                            item.setImageBitmap(StoryState.getCurrentBitmap());
-                            item.setPreserveSize(preserveSize);
+                    for (PathObjectImg item : generatedItems) {
+                        if (item.getFrame_id() == id) {
+                            item.setBitmap(TransferUtil.getfinalImageBmp());
+                            item.setCheckPaidOrFree(preserveSize);
                         }
                     }
                 } else {
@@ -1687,13 +1683,13 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     generatedBitmaps.clear();
                     Bitmap bmp;
                     for (int q = 0; q < frameCount; q++) {
-                        bmp = BitmapFactory.decodeResource(getResources(), CalloutAssets.frameImages[HomePageActivity.sessionCounter][q]);
+                        bmp = BitmapFactory.decodeResource(getResources(), TextDataInfo.customImageframe[HomePageActivity.selectedCategory][q]);
                         generatedBitmaps.add(bmp);
                     }
 
                 }
-                for (CustomCollageItem item : generatedItems) {
-                    if (item.isModified()) {
+                for (PathObjectImg item : generatedItems) {
+                    if (item.isCheckPaidOrFree()) {
                         break;
                     }
                 }
@@ -1721,8 +1717,8 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         Bitmap bitmap = binding.pathImageView.getBitmap();
 
         bitmap.getHeight();
-        int height = (int) (bounds.y - 2 * binding.pathImageView.imageBounds.top);
-        int width = (int) (bounds.x - 2 * binding.pathImageView.imageBounds.left);
+        int height = (int) (bounds.y - 2 * binding.pathImageView.gapRect.top);
+        int width = (int) (bounds.x - 2 * binding.pathImageView.gapRect.left);
 
         // height / height * 1 is 1 for any non-zero height and NaN for zero, and the same holds
         // for width. So drawPath's coordinates depend only on its multiplier.
@@ -1733,8 +1729,8 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
         scaleX = scaleWidth;
         scaleY = scaleHeight;
 
-        Nrect.set(rectF.left * scaleWidth + binding.pathImageView.imageBounds.left, rectF.top * scaleHeight + binding.pathImageView.imageBounds.top,
-                rectF.right * scaleWidth + binding.pathImageView.imageBounds.right, rectF.bottom * scaleHeight + binding.pathImageView.imageBounds.bottom);
+        Nrect.set(rectF.left * scaleWidth + binding.pathImageView.gapRect.left, rectF.top * scaleHeight + binding.pathImageView.gapRect.top,
+                rectF.right * scaleWidth + binding.pathImageView.gapRect.right, rectF.bottom * scaleHeight + binding.pathImageView.gapRect.bottom);
         return Nrect;
     }
 
@@ -1765,7 +1761,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     public void addBitmapToCanvas(Bitmap assetBitmap, int itemId, boolean isFromSavedState) {
         binding.pathImageView.setFreHandDrawMode(false);
         // Reloaded on every call, for the frame set chosen by previewImageRes.
-        pathData = CalloutAssets.loadFramePaths(getApplicationContext(), previewImageRes);
+        pathData = TextDataInfo.getIrrgularPathForLayout(getApplicationContext(), previewImageRes);
         clipPath = new Path();
         float padding = 0f;
 
@@ -1809,14 +1805,14 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 scaleFactor = computedPathBounds.height() / assetBitmap.getHeight();
             }
 
-            CustomCollageItem item = new CustomCollageItem(assetBitmap, getResources(), itemId, false);
+            PathObjectImg item = new PathObjectImg(assetBitmap, getResources(), itemId, false);
             item.setScaleX(scaleFactor);
             item.setScaleY(scaleFactor);
-            item.setBounds(assetBounds);
-            item.setSelected(false);
+            item.setOriginalRect(assetBounds);
+            item.setSticker(false);
 
-            item.setImageBitmap(item.getOriginalBitmap());
-            item.setModified(false);
+            item.setBitmap(item.getBitmap());
+            item.setBorder(false);
 
             // Only fresh bitmaps are recorded. Items replayed from generatedItems are already in
             // it.
@@ -1827,8 +1823,8 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 generatedItems.add(item);
             }
 
-            binding.pathImageView.setCollageItem(item);
-            binding.pathImageView.setClipPath(getApplicationContext(), computedPathBounds, clipPath);
+            binding.pathImageView.init(item);
+            binding.pathImageView.loadImages2(getApplicationContext(), computedPathBounds, clipPath);
             binding.pathImageView.invalidate();
         }
     }
@@ -1853,9 +1849,9 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                 // Later rows with fewer than two values are skipped.
                 if (isFirstPoint) {
                     isFirstPoint = false;
-                    this.clipPath.moveTo((this.currentPath[i][0] * scaleX * multiplier) + binding.pathImageView.imageBounds.left, (this.currentPath[i][1] * scaleY * multiplier) + binding.pathImageView.imageBounds.top);
+                    this.clipPath.moveTo((this.currentPath[i][0] * scaleX * multiplier) + binding.pathImageView.gapRect.left, (this.currentPath[i][1] * scaleY * multiplier) + binding.pathImageView.gapRect.top);
                 } else if (this.currentPath[i].length >= 2) {
-                    this.clipPath.lineTo((this.currentPath[i][0] * scaleX * multiplier) + binding.pathImageView.imageBounds.left, (this.currentPath[i][1] * scaleY * multiplier) + binding.pathImageView.imageBounds.top);
+                    this.clipPath.lineTo((this.currentPath[i][0] * scaleX * multiplier) + binding.pathImageView.gapRect.left, (this.currentPath[i][1] * scaleY * multiplier) + binding.pathImageView.gapRect.top);
                 }
             }
         } else {
@@ -1866,7 +1862,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     }
 
     public void showLoadingDialog() {
-        loadingDialog = DialogHelper.showLoading(this, "Loading...");
+        loadingDialog = WaitDialogue_x.show(this, "Loading...");
     }
 
     public void dismissLoadingDialog() {
@@ -1919,12 +1915,12 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     }
 
     @Override
-    public void onStickerDoubleTapped(Object stickerObject, CollageItemAdapter.ItemHolder itemHolder) {
+    public void onClickSelectListener(Object stickerObject, MultiTouchPath.PointInfo itemHolder) {
 
-        this.currentItem = (CustomCollageItem) stickerObject;
+        this.currentItem = (PathObjectImg) stickerObject;
         // frameId decides which item the next loaded image replaces, and it is passed to the
         // bottom sheet as frame_ID.
-        frameId = currentItem.getId();
+        frameId = currentItem.getFrame_id();
         needsRedraw = true;
         binding.collageLayout.invalidate();
 
@@ -1976,7 +1972,23 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
     }
 
     @Override
-    public void onStickerPicked(int position, Bitmap bitmap) {
+    public void BubbleItemClick(int position, int drawableId) {
+    }
+
+    @Override
+    public void changeColorEffect(int color, int position) {
+    }
+
+    @Override
+    public void changeFontGradient(String startColor, String endColor, int position) {
+    }
+
+    @Override
+    public void changeTexture(Integer textureResId, int position) {
+    }
+
+    @Override
+    public void BubbleItemClick(int position, Bitmap bitmap) {
         try {
             // Picks are ignored until a tool button has set canEditCallout.
             if (canEditCallout) {
@@ -1989,7 +2001,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
 
                 addSticker(position);
                 if (selectedCallout != null) {
-                    selectedCallout.z();
+                    selectedCallout.resizeText();
                     binding.stickerView.invalidate();
                 }
 

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -507,6 +508,13 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
 
     public static int getScreenWidthLegacy(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** A copy of source scaled by (sx, sy) about its centre: (-1, 1) mirrors it left to right. */
+    public static Bitmap flipBitmap(Bitmap source, float sx, float sy) {
+        Matrix matrix = new Matrix();
+        matrix.preScale(sx, sy, source.getWidth() / 2f, source.getHeight() / 2f);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     /**
