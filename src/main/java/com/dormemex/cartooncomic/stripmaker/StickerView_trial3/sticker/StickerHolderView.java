@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.utils.ScaledMotionEventWrapper;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityNew;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.SingleComicLatestUi;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AiComicStoryNewActivity;
@@ -373,6 +374,9 @@ public class StickerHolderView extends RelativeLayout {
             if (context instanceof AiComicStoryNewActivity) {
 
                 ((AiComicStoryNewActivity) context).hideColorlayoutandprogressbar();
+            }
+            if (context instanceof AiComicStoryActivityNew) {
+                ((AiComicStoryActivityNew) context).updateCalloutToolbar();
             }
 
             if (context instanceof PersonalComicLatestUIActivity) {

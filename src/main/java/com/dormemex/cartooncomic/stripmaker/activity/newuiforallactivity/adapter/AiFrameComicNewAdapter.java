@@ -12,6 +12,9 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AIComicCreatorActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityNew;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityWithTextTool;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AIComicCreatorNewActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AiComicStoryNewActivity;
 import com.dormemex.cartooncomic.stripmaker.model.CustomeFrameCollageModel;
@@ -112,6 +115,17 @@ public class AiFrameComicNewAdapter extends RecyclerView.Adapter<AiFrameComicNew
         holder.iv_thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The older AI list screen opens the older editor, the one with the text tool when
+                // "NewTextToolAB" is set; both read the chosen layout from its counter.
+                if (context instanceof AIComicCreatorActivity) {
+                    AIComicCreatorActivity.counter = imageList.get(position).getFram_id();
+                    TransferUtil.framId = -1;
+                    AiComicStoryActivityNew.templateId = imageList.get(position).getMain_frame();
+                    AiComicStoryActivityWithTextTool.frameResId = imageList.get(position).getMain_frame();
+                    context.startActivity(new Intent(context, sharedpreference.getAbTesting("NewTextToolAB")
+                            ? AiComicStoryActivityWithTextTool.class : AiComicStoryActivityNew.class));
+                    return;
+                }
                 // The chosen frame is handed to the next screen through static fields. They must
                 // be set before startActivity so the new activity can read them. framId is reset
                 // to -1.

@@ -58,6 +58,8 @@ import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.GetAndP
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.AIComicStoryPromptListNewAdapter;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AiComicStoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityNew;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityWithTextTool;
 import com.dormemex.cartooncomic.stripmaker.databinding.BottomsheetAiCartoonStoryLatestBinding;
 import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
 import com.dormemex.cartooncomic.stripmaker.model.AiBackgroundImageCorrespondingPromptModel;
@@ -1146,11 +1148,16 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The image and its type go to AiComicStoryNewActivity only when the host is
-                    // that activity.
+                    // The image and its type go to the host story editor.
                     if (frameID > -1) {
                         if (getActivity() instanceof AiComicStoryNewActivity) {
                             ((AiComicStoryNewActivity) getActivity()).setBackgroundImageOfAigenerated(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                        }
+                        if (getActivity() instanceof AiComicStoryActivityNew) {
+                            ((AiComicStoryActivityNew) getActivity()).loadImageFromSource(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                        }
+                        if (getActivity() instanceof AiComicStoryActivityWithTextTool) {
+                            ((AiComicStoryActivityWithTextTool) getActivity()).loadImageFromData(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
                         }
                         dismiss();
                     } else {
