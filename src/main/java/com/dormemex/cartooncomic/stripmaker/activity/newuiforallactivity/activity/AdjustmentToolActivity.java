@@ -632,8 +632,8 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
             }
         }
 
-        int croppedWidth = right - left;
-        int croppedHeight = bottom - top;
+        int croppedWidth = right - left + 1;
+        int croppedHeight = bottom - top + 1;
 
         if (croppedWidth > 0 && croppedHeight > 0) {
             return Bitmap.createBitmap(bitmap, left, top, croppedWidth, croppedHeight);
@@ -942,9 +942,9 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                     deleteUri();
 
                     Bitmap finalbitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    // Masking with the uploaded bitmap keeps the sketch only where the source
-                    // image had visible pixels.
-                    Bitmap maskbitmap = (maskImage(finalbitmap, bitmap));
+                    // Masking with the page keeps the sketch only where the source image had
+                    // visible pixels, at the page's size.
+                    Bitmap maskbitmap = (maskImage(finalbitmap, userBitmap));
                     sketchResult = maskbitmap.copy(Bitmap.Config.ARGB_8888, true);
                     binding.userImage.setImageBitmap(maskbitmap);
                     binding.ivFlip.setVisibility(View.VISIBLE);

@@ -9,20 +9,26 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.activity.savePage.SaveActivity;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdjustmentToolActivityTest {
@@ -60,9 +66,35 @@ public class AdjustmentToolActivityTest {
 
         activity.findViewById(R.id.cvNext).performClick();
         assertEquals(SaveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // Within a pixel: the transparent-edge crop stops one short of the last opaque column and row.
-        assertEquals(720, SaveActivity.finalImageBmp.getWidth(), 1);
-        assertEquals(720, SaveActivity.finalImageBmp.getHeight(), 1);
+        assertEquals(720, SaveActivity.finalImageBmp.getWidth());
+        assertEquals(720, SaveActivity.finalImageBmp.getHeight());
+    }
+
+    @Test
+    public void aPaidAiSketchFromTheStandInComesBackAtThePagesSize() {
+        SignatureVerifier.verified = true;
+        ContentServer.start();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // What the splash screen stores from the credentials and the remote config; paid, set by the test.
+        Sharedpreference preference = new Sharedpreference(RuntimeEnvironment.getApplication());
+        preference.setApiLinkForEffect("sketchEffect", "http://api.example/sketch/");
+        preference.setApiLinkForStableDifussion("secretkey", "key");
+        preference.checkInAppPurchage("global_billing_lock_bool", true);
+        Bitmap page = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.rgb(200, 40, 40));
+        AdjustmentToolActivity.userBitmap = page;
+        AdjustmentToolActivity activity = Robolectric.buildActivity(AdjustmentToolActivity.class).setup().get();
+
+        ImageView shown = activity.findViewById(R.id.userImage);
+        Bitmap before = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        activity.findViewById(R.id.ivFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) activity.findViewById(R.id.rvAdjust)).findViewHolderForAdapterPosition(1).itemView.performClick(); // Ai Sketch
+        Waits.waitFor(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap() != before, 150);
+        // The stand-in answers at the upload's size (405x720); the page gets the sketch at its own size.
+        Bitmap sketch = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertEquals(720, sketch.getWidth());
+        assertEquals(1280, sketch.getHeight());
     }
 
     private static int shownPixel(AdjustmentToolActivity activity) {
