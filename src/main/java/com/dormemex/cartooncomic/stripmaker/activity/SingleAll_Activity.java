@@ -1,6 +1,7 @@
 package com.dormemex.cartooncomic.stripmaker.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -89,8 +90,8 @@ public class SingleAll_Activity extends AppCompatActivity {
     }
 
     /**
-     * Downloads one image from the URL given to execute() and stores it as the shared single-comic
-     * bitmap.
+     * Downloads one image from the URL given to execute(), stores it as the shared single-comic
+     * bitmap and opens the editor at the given position.
      */
     public class GetBgImageFromUrl extends AsyncTask<String, Void, Bitmap> {
 
@@ -131,6 +132,7 @@ public class SingleAll_Activity extends AppCompatActivity {
             // On failure, the previous TextDataInfo.getSingleComicMainBm stays as it was.
             if (bitmap != null) {
                 TextDataInfo.getSingleComicMainBm = bitmap;
+                startActivity(new Intent(SingleAll_Activity.this, SingleComicActivityNew.class).putExtra("position", position));
             }
 
         }

@@ -66,8 +66,10 @@ public class CustomeFrameAdapterNew extends RecyclerView.Adapter<CustomeFrameAda
                     TransferUtil.framId = -1;
                     // When dynamic ad control is on, users with the billing lock flag go straight
                     // in. Everyone else goes through the host's checkAndShowAd, and only when the
-                    // context is a HomePageNewUI; otherwise the click does nothing.
-                    if (Utils.DYNAMICADSCONTROL) {
+                    // context is a HomePageNewUI. An older home opens the editor directly.
+                    if (!(mContext instanceof HomePageNewUI)) {
+                        mContext.startActivity(new Intent(mContext, CreateCustomCreativeComicsLatestUI.class));
+                    } else if (Utils.DYNAMICADSCONTROL) {
                         if (sharedpreference.getInAppPurchage("global_billing_lock_bool")) {
                             mContext.startActivity(new Intent(mContext, CreateCustomCreativeComicsLatestUI.class));
                         } else {

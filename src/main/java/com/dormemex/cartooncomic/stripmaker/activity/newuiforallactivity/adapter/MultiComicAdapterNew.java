@@ -227,9 +227,9 @@ public class MultiComicAdapterNew extends RecyclerView.Adapter<MultiComicAdapter
 
                                         // The purchase flag is read again here instead of using
                                         // checkInAppPurchase, so its current value decides. The
-                                        // else branch casts mContext, so this adapter must be
-                                        // hosted by SeeAllActivity.
-                                        if (sharedpreference.getInAppPurchage("global_billing_lock_bool")) {
+                                        // else branch casts mContext to SeeAllActivity; any other
+                                        // host opens the collage directly.
+                                        if (sharedpreference.getInAppPurchage("global_billing_lock_bool") || !(mContext instanceof SeeAllActivity)) {
                                             mContext.startActivity(new Intent(mContext, ImageCollageActivity.class));
                                         } else {
                                             ((SeeAllActivity) mContext).checkAndShowAd("See_All_List_Thumb_Click", framePosition);

@@ -224,7 +224,10 @@ public class RecyclerComicAdapterNew extends RecyclerView.Adapter<RecyclerComicA
                                         // decoded, because null results never post here.
                                         if (totalCount == bitmapresponsecount) {
 
-                                            if (Utils.DYNAMICADSCONTROL) {
+                                            // An older home opens the collage directly.
+                                            if (!(mContext instanceof HomePageNewUI)) {
+                                                mContext.startActivity(new Intent(mContext, ImageCollageActivity.class));
+                                            } else if (Utils.DYNAMICADSCONTROL) {
                                                 if (sharedpreference.getInAppPurchage("global_billing_lock_bool")) {
                                                     mContext.startActivity(new Intent(mContext, ImageCollageActivity.class));
                                                 } else {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.activity.HomePageActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.HomePageNewActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.HomePageNewUI;
 import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
@@ -72,12 +74,16 @@ public class RecyclerSingleAdapterNew extends RecyclerView.Adapter<RecyclerSingl
                 String url = Splash_Activity.singlecomicArrayList.get(position).getBackgroundMain();
 
 
-                // Only a HomePageNewUI host starts the full-size background download. From any
-                // other context the click only records the position.
+                // Each home host starts its own full-size background download. From any other
+                // context the click only records the position.
                 if (mContext instanceof HomePageNewUI) {
 
                     ((HomePageNewUI) mContext).new GetBgImageFromUrl(mContext).execute(url);
 
+                } else if (mContext instanceof HomePageActivity) {
+                    ((HomePageActivity) mContext).new BitmapLoadTask(mContext).execute(url);
+                } else if (mContext instanceof HomePageNewActivity) {
+                    ((HomePageNewActivity) mContext).new ComicImageLoader(mContext).execute(url);
                 }
 
             }

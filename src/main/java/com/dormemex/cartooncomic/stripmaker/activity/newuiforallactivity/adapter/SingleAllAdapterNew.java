@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.activity.SingleAll_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.SeeAllActivity;
 import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
@@ -59,12 +60,16 @@ public class SingleAllAdapterNew extends RecyclerView.Adapter<SingleAllAdapterNe
         // That count is non-zero only while the shared list is non-null and non-empty.
         Glide.with(mContext).load((Splash_Activity.singlecomicArrayList.get(position).getBackgroundThumb())).into(holder.singleimageview);
 
-        // The click handler casts mContext to SeeAllActivity, so this adapter must be built with
-        // that activity. Any other context throws ClassCastException on tap.
+        // A SingleAll_Activity host downloads the background at once. Otherwise the click handler
+        // casts mContext to SeeAllActivity, and any other context throws ClassCastException.
         holder.singleimageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextDataInfo.allselectedPosition = position;
+                if (mContext instanceof SingleAll_Activity) {
+                    ((SingleAll_Activity) mContext).new GetBgImageFromUrl(position).execute(Splash_Activity.singlecomicArrayList.get(position).getBackgroundMain());
+                    return;
+                }
 
                 // Tags the selection as coming from the single comics list for code that reads
                 // this shared field.
