@@ -103,7 +103,7 @@ public class OldHomeScreensTest {
         home.refreshHomeData();
         waitForEveryList();
         Sharedpreference prefs = new Sharedpreference(home);
-        Waits.waitFor(() -> !prefs.getApiLinkForEffect("EffectApiLink").isEmpty(), 100);
+        Waits.waitFor(() -> !prefs.getApiLinkForStableDifussion("locked_string_textToImage_ApiLink").isEmpty(), 100);
         assertEquals("http://api.example/caricature/", prefs.getApiLinkForEffect("EffectApiLink"));
         assertEquals("http://api.example/texttoimage/", prefs.getApiLinkForStableDifussion("locked_string_textToImage_ApiLink"));
 
@@ -114,12 +114,12 @@ public class OldHomeScreensTest {
 
     private static void waitForEveryList() {
         Waits.waitFor(() -> Splash_Activity.singlecomicArrayList != null && Splash_Activity.singlecomicArrayListold != null
+                && Splash_Activity.mainImageArrayList != null && Splash_Activity.mainImageArrayList.size() == 2
                 && Splash_Activity.frameArrayList != null && Splash_Activity.categoryCharacterArrayList != null
                 && Splash_Activity.getBgCategoryList != null && !Splash_Activity.GetAiBackgroundList.isEmpty(), 100);
         assertEquals(2, Splash_Activity.singlecomicArrayList.size());
         assertEquals(2, Splash_Activity.singlecomicArrayListold.size());
         assertEquals(2, Splash_Activity.frameArrayList.size());
-        assertEquals(2, Splash_Activity.mainImageArrayList.size());
         assertEquals(2, Splash_Activity.categoryCharacterArrayList.size());
         assertEquals(2, Splash_Activity.getBgCategoryList.size());
     }
