@@ -52,6 +52,8 @@ import com.bumptech.glide.Glide;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
 import com.dormemex.cartooncomic.stripmaker.activity.Permission_Utility;
+import com.dormemex.cartooncomic.stripmaker.activity.SingleComicActivityNew;
+import com.dormemex.cartooncomic.stripmaker.activity.SingleComicWithTextToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.GetAndPostModel;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
@@ -1711,6 +1713,12 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                             }
                             if (activity instanceof SingleComicLatestUi) {
                                 ((SingleComicLatestUi) getActivity()).setBackgroundImageOfAigenerated(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                            }
+                            if (activity instanceof SingleComicActivityNew) {
+                                ((SingleComicActivityNew) getActivity()).loadImageFromSource(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                            }
+                            if (activity instanceof SingleComicWithTextToolActivity) {
+                                ((SingleComicWithTextToolActivity) getActivity()).loadImageFromSource(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
                             }
                             dismiss();
                         } else {
