@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicNewWithNewStickerActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicWithTextToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
@@ -97,6 +99,14 @@ public class BgCategoryAdapter extends RecyclerView.Adapter<BgCategoryAdapter.Vi
                     ((PersonalComicLatestUIActivity) mContext).setDefaultBgItem(selectedItemPosition);
                     PersonalComicLatestUIActivity.itemSelectedPostion = selectedItemPosition;
                 }
+                if (mContext instanceof PersonalComicWithTextToolActivity) {
+                    ((PersonalComicWithTextToolActivity) mContext).loadStickerList(selectedItemPosition);
+                    PersonalComicWithTextToolActivity.currentPageIndex = selectedItemPosition;
+                }
+                if (mContext instanceof PersonalComicNewWithNewStickerActivity) {
+                    ((PersonalComicNewWithNewStickerActivity) mContext).loadCategoryItems(selectedItemPosition);
+                    PersonalComicNewWithNewStickerActivity.categoryIndex = selectedItemPosition;
+                }
             }
 
             holder.itemView.setOnClickListener(view -> {
@@ -107,6 +117,12 @@ public class BgCategoryAdapter extends RecyclerView.Adapter<BgCategoryAdapter.Vi
                 }
                 if (mContext instanceof CreateCustomCreativeComicsLatestUI) {
                     CreateCustomCreativeComicsLatestUI.itemSelectedPostion = tempPosition;
+                }
+                if (mContext instanceof PersonalComicWithTextToolActivity) {
+                    PersonalComicWithTextToolActivity.currentPageIndex = tempPosition;
+                }
+                if (mContext instanceof PersonalComicNewWithNewStickerActivity) {
+                    PersonalComicNewWithNewStickerActivity.categoryIndex = tempPosition;
                 }
                 setItemSelected(holder.getAdapterPosition());
                 bgCatgoryClick.BgCategoryClick(tempPosition);

@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicNewWithNewStickerActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicWithTextToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
@@ -232,7 +234,7 @@ public class ZoomAdjusterPersonalNew extends AppCompatImageView implements View.
         // Touches are consumed only inside PersonalComicLatestUIActivity and while
         // Utils.ListnerCheckForUserImage is set; otherwise false is returned and the event goes on
         // to other listeners.
-        if (context instanceof PersonalComicLatestUIActivity) {
+        if (context instanceof PersonalComicLatestUIActivity || context instanceof PersonalComicWithTextToolActivity || context instanceof PersonalComicNewWithNewStickerActivity) {
             if (Utils.ListnerCheckForUserImage) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
@@ -434,6 +436,12 @@ public class ZoomAdjusterPersonalNew extends AppCompatImageView implements View.
             Log.d("check", "cross");
             if (context instanceof PersonalComicLatestUIActivity) {
                 ((PersonalComicLatestUIActivity) context).deleteSelectedview();
+            }
+            if (context instanceof PersonalComicWithTextToolActivity) {
+                ((PersonalComicWithTextToolActivity) context).deleteCurrentPage();
+            }
+            if (context instanceof PersonalComicNewWithNewStickerActivity) {
+                ((PersonalComicNewWithNewStickerActivity) context).deleteCurrentPage();
             }
             drawRect = computeLayout();
             invalidate();

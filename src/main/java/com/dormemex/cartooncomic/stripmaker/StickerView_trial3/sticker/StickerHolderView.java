@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.utils.ScaledMotionEventWrapper;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicWithTextToolActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicNewWithNewStickerActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.SingleComicLatestUi;
@@ -379,6 +381,8 @@ public class StickerHolderView extends RelativeLayout {
 
                 ((PersonalComicLatestUIActivity) context).hideColorlayoutandprogressbar();
             }
+            if (context instanceof PersonalComicWithTextToolActivity) { ((PersonalComicWithTextToolActivity) context).updateCalloutControls(); }
+            if (context instanceof PersonalComicNewWithNewStickerActivity) { ((PersonalComicNewWithNewStickerActivity) context).refreshToolbarVisibility(); }
             if (context instanceof SingleComicLatestUi) {
 
                 ((SingleComicLatestUi) context).hideColorlayoutandprogressbar();

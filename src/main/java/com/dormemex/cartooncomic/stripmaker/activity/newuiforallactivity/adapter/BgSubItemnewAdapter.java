@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicNewWithNewStickerActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicWithTextToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
@@ -109,7 +111,7 @@ public class BgSubItemnewAdapter extends RecyclerView.Adapter<BgSubItemnewAdapte
                 holder.iv_noBack.setVisibility(View.INVISIBLE);
                 holder.iv_thumbnail.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
-                if (mContext instanceof PersonalComicLatestUIActivity){
+                if (mContext instanceof PersonalComicLatestUIActivity || mContext instanceof PersonalComicWithTextToolActivity || mContext instanceof PersonalComicNewWithNewStickerActivity){
                     if (selectionPosition==finalPosition){
                         holder.progresslayout.setVisibility(View.VISIBLE);
                     }else{
@@ -277,6 +279,20 @@ public class BgSubItemnewAdapter extends RecyclerView.Adapter<BgSubItemnewAdapte
                                 System.out.println("Exception-----> "+e);
                             }
                         }
+                    }
+                    notifyDataSetChanged();
+                } else if (mContext instanceof PersonalComicWithTextToolActivity || mContext instanceof PersonalComicNewWithNewStickerActivity) {
+                    // The older personal-comic editors: the default entry is the bundled bg11, a
+                    // wallpaper is loaded from its main picture.
+                    selectionPosition = finalPosition;
+                    Bitmap bm = position == 0 ? BitmapFactory.decodeResource(mContext.getResources(), R.drawable.bg11) : null;
+                    String bgUrl = position > 0 && getBgCategoryList != null && position - 1 < getBgCategoryList.size() ? getBgCategoryList.get(position - 1).getMain() : "";
+                    if (mContext instanceof PersonalComicWithTextToolActivity) {
+                        if (position == 0) ((PersonalComicWithTextToolActivity) mContext).new BitmapLoadTask(bm, false).execute("");
+                        else ((PersonalComicWithTextToolActivity) mContext).new ImageLoadTask(position - 1).execute(bgUrl);
+                    } else {
+                        if (position == 0) ((PersonalComicNewWithNewStickerActivity) mContext).new UrlBitmapTask(bm, false).execute("");
+                        else ((PersonalComicNewWithNewStickerActivity) mContext).new ThemeImageTask(position - 1).execute(bgUrl);
                     }
                     notifyDataSetChanged();
                 } else {

@@ -51,6 +51,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bumptech.glide.Glide;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicNewWithNewStickerActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicWithTextToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.Permission_Utility;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.GetAndPostModel;
@@ -1708,6 +1710,12 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                             }
                             if (activity instanceof PersonalComicLatestUIActivity) {
                                 ((PersonalComicLatestUIActivity) getActivity()).setBackgroundImageOfAigenerated(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                            }
+                            if (activity instanceof PersonalComicWithTextToolActivity) {
+                                ((PersonalComicWithTextToolActivity) getActivity()).loadImageSource(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                            }
+                            if (activity instanceof PersonalComicNewWithNewStickerActivity) {
+                                ((PersonalComicNewWithNewStickerActivity) getActivity()).loadImageFromSource(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
                             }
                             if (activity instanceof SingleComicLatestUi) {
                                 ((SingleComicLatestUi) getActivity()).setBackgroundImageOfAigenerated(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
