@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dormemex.cartooncomic.stripmaker.databinding.ActivityNewEraseBindingImpl;
 import com.dormemex.cartooncomic.stripmaker.databinding.ActivityPermissionBindingImpl;
+import com.dormemex.cartooncomic.stripmaker.databinding.EraseActivityBindingImpl;
 
 /**
  * The app's data binding mapper (as the data binding compiler writes it): the layouts tagged
@@ -33,6 +34,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for activity_new_erase is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.activity_erase) {
+      if ("layout/activity_erase_0".equals(tag)) {
+        return new EraseActivityBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_erase is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -48,6 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/activity_new_erase_0".equals(tag)) {
       return R.layout.activity_new_erase;
+    }
+    if ("layout/activity_erase_0".equals(tag)) {
+      return R.layout.activity_erase;
     }
     return 0;
   }
