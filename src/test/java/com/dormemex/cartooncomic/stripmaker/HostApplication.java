@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The host's part for every Robolectric run (robolectric.properties names it; the manifest names no
@@ -25,5 +30,14 @@ public class HostApplication extends Application {
         shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.dormemex.cartooncomic.stripmaker.firebaseinitprovider");
+        // Each run is a new process with its own storage folders: FileProvider reads its roots again
+        // (androidx caches them in a static, which outlives a test in Robolectric's sandbox).
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
