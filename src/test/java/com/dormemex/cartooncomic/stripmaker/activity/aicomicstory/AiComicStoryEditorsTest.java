@@ -32,6 +32,7 @@ import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
+import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
 import org.junit.After;
@@ -90,8 +91,13 @@ public class AiComicStoryEditorsTest {
         Splash_Activity.storyDatabase.close();
         Splash_Activity.storyDatabase = null;
         Splash_Activity.GetAiComicCartoonList.clear();
+        // a save leaves the story as saved once, with its page count
         TransferUtil.storyname = "";
         TransferUtil._feedfargmentBmp.clear();
+        TransferUtil.isFirstImage = true;
+        TransferUtil.count = 0;
+        TransferUtil.currentCount = 0;
+        Utils.isBg = false;
     }
 
     @Test
