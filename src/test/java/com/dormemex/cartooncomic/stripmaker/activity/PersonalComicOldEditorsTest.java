@@ -96,6 +96,7 @@ public class PersonalComicOldEditorsTest {
         SignatureVerifier.verified = false;
         JsonFetcherSDK.initialized = false;
         EraseActivity.resultBitmap = null;
+        EraseActivity.isPickingResult = false; // the test hands the cut-out back in place of the erase screen, which clears it
     }
 
     @Test
