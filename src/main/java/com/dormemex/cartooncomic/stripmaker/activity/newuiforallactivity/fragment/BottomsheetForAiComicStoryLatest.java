@@ -66,6 +66,7 @@ import com.dormemex.cartooncomic.stripmaker.reportImage.OptionsPanelPopup;
 import com.dormemex.cartooncomic.stripmaker.reportImage.ReportFlowActivity;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.dormemex.comics.collage.activity.aicomicstory.AiComicStoryActivity;
 import com.dormemex.dresscolorchanger.reportImage.ReportPayload;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -1146,11 +1147,14 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The image and its type go to AiComicStoryNewActivity only when the host is
-                    // that activity.
+                    // The image and its type go to the host when it is AiComicStoryNewActivity or
+                    // the collage copy's AiComicStoryActivity.
                     if (frameID > -1) {
                         if (getActivity() instanceof AiComicStoryNewActivity) {
                             ((AiComicStoryNewActivity) getActivity()).setBackgroundImageOfAigenerated(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                        }
+                        if (getActivity() instanceof AiComicStoryActivity) {
+                            ((AiComicStoryActivity) getActivity()).loadImage(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
                         }
                         dismiss();
                     } else {
