@@ -1,7 +1,6 @@
 // Stand-in for com.xiaopo.flying.sticker.TextSticker (the StickerView library, not served): a
-// callout picture with text laid out in a region of it (the picture stretches to a region that
-// reaches past it); resizeText() picks the largest size, up to the maximum set, at which the text
-// fits the region.
+// callout picture with text laid out in a region of it; resizeText() picks the largest size, up to
+// the maximum set, at which the text fits the region.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -55,17 +54,6 @@ public class TextSticker extends Sticker {
     @Override
     public Drawable getDrawable() {
         return drawable;
-    }
-
-    /** The picture's size, stretched where the text region reaches past it. */
-    @Override
-    int getWidth() {
-        return textRect == null ? super.getWidth() : Math.max(super.getWidth(), textRect.right);
-    }
-
-    @Override
-    int getHeight() {
-        return textRect == null ? super.getHeight() : Math.max(super.getHeight(), textRect.bottom);
     }
 
     public TextSticker setText(String text) {
