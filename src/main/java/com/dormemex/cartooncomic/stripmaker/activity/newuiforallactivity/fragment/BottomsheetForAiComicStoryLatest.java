@@ -68,6 +68,7 @@ import com.dormemex.cartooncomic.stripmaker.reportImage.OptionsPanelPopup;
 import com.dormemex.cartooncomic.stripmaker.reportImage.ReportFlowActivity;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
+import com.dormemex.comics.collage.activity.aicomicstory.AiComicStoryActivity;
 import com.dormemex.dresscolorchanger.reportImage.ReportPayload;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -1158,6 +1159,9 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                         }
                         if (getActivity() instanceof AiComicStoryActivityWithTextTool) {
                             ((AiComicStoryActivityWithTextTool) getActivity()).loadImageFromData(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                        }
+                        if (getActivity() instanceof AiComicStoryActivity) {
+                            ((AiComicStoryActivity) getActivity()).loadImage(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
                         }
                         dismiss();
                     } else {
