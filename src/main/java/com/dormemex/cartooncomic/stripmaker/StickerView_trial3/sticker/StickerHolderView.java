@@ -25,6 +25,7 @@ import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.utils.ScaledMotio
 import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicWithTextToolActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.PersonalComicNewWithNewStickerActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityNew;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.SingleComicLatestUi;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AiComicStoryNewActivity;
@@ -375,6 +376,9 @@ public class StickerHolderView extends RelativeLayout {
             if (context instanceof AiComicStoryNewActivity) {
 
                 ((AiComicStoryNewActivity) context).hideColorlayoutandprogressbar();
+            }
+            if (context instanceof AiComicStoryActivityNew) {
+                ((AiComicStoryActivityNew) context).updateCalloutToolbar();
             }
 
             if (context instanceof PersonalComicLatestUIActivity) {

@@ -58,6 +58,8 @@ import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.GetAndP
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.AIComicStoryPromptListNewAdapter;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.newaicomicstory.AiComicStoryNewActivity;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityNew;
+import com.dormemex.cartooncomic.stripmaker.activity.aicomicstory.AiComicStoryActivityWithTextTool;
 import com.dormemex.cartooncomic.stripmaker.databinding.BottomsheetAiCartoonStoryLatestBinding;
 import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
 import com.dormemex.cartooncomic.stripmaker.model.AiBackgroundImageCorrespondingPromptModel;
@@ -1147,11 +1149,16 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The image and its type go to the host when it is AiComicStoryNewActivity or
-                    // the collage copy's AiComicStoryActivity.
+                    // The image and its type go to the host story editor.
                     if (frameID > -1) {
                         if (getActivity() instanceof AiComicStoryNewActivity) {
                             ((AiComicStoryNewActivity) getActivity()).setBackgroundImageOfAigenerated(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                        }
+                        if (getActivity() instanceof AiComicStoryActivityNew) {
+                            ((AiComicStoryActivityNew) getActivity()).loadImageFromSource(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
+                        }
+                        if (getActivity() instanceof AiComicStoryActivityWithTextTool) {
+                            ((AiComicStoryActivityWithTextTool) getActivity()).loadImageFromData(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
                         }
                         if (getActivity() instanceof AiComicStoryActivity) {
                             ((AiComicStoryActivity) getActivity()).loadImage(ImageList.get(position).getMainImage(), ImageList.get(position).getType());
