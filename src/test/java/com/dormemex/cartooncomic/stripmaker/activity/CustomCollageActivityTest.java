@@ -1,5 +1,6 @@
 package com.dormemex.cartooncomic.stripmaker.activity;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,9 +57,5 @@ public class CustomCollageActivityTest {
         Bitmap page = AdjustmentToolActivity.userBitmap;
         // the second frame sits on the lower half of the page
         assertEquals(two, page.getPixel(page.getWidth() / 2, page.getHeight() * 3 / 4));
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 }

@@ -1,5 +1,7 @@
 package com.dormemex.cartooncomic.stripmaker.activity;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +57,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.function.IntPredicate;
 
 import contentserver.ContentServer;
 
@@ -203,19 +204,6 @@ public class PersonalComicOldEditorsTest {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         return holds(shot, c -> c == colour);
-    }
-
-    private static boolean holds(Bitmap page, IntPredicate colour) {
-        for (int y = 0; y < page.getHeight(); y += 4) {
-            for (int x = 0; x < page.getWidth(); x += 4) {
-                if (colour.test(page.getPixel(x, y))) return true;
-            }
-        }
-        return false;
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static Bitmap download(String url) {

@@ -1,5 +1,8 @@
 package com.dormemex.cartooncomic.stripmaker.activity;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
+import static com.dormemex.cartooncomic.stripmaker.Pages.storyRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +34,6 @@ import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
 import com.dormemex.cartooncomic.stripmaker.model.CateCharacter;
 import com.dormemex.cartooncomic.stripmaker.model.Category_Model;
 import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
-import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
@@ -199,8 +201,8 @@ public class SingleComicEditorsTest {
     /** Saves, then reads the story row and the picture it names: the template's 1080 x 1500. */
     private static void assertTheSavedPage(Activity editor) {
         editor.findViewById(R.id.applyview).performClick();
-        waitFor(() -> story() != null);
-        assertEquals("Strip0.png", story().getStoryImages());
+        waitFor(() -> storyRow("Strip") != null);
+        assertEquals("Strip0.png", storyRow("Strip").getStoryImages());
         File pictures = new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES + "/" + editor.getString(R.string.app_name));
         Bitmap page = BitmapFactory.decodeFile(new File(pictures, "Strip0.png").getPath());
@@ -208,32 +210,6 @@ public class SingleComicEditorsTest {
         assertEquals(1500, page.getHeight());
         assertTrue("character on the page", holds(page, CHAR_MAIN));
         assertTrue("callout on the page", holds(page, CALLOUT));
-    }
-
-    /** The story row, read off the main thread as Room asks. */
-    private static STORY story() {
-        STORY[] row = new STORY[1];
-        Thread read = new Thread(() -> row[0] = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName("Strip"));
-        read.start();
-        try {
-            read.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return row[0];
-    }
-
-    private static boolean holds(Bitmap page, int colour) {
-        for (int y = 0; y < page.getHeight(); y += 2) {
-            for (int x = 0; x < page.getWidth(); x += 2) {
-                if (page.getPixel(x, y) == colour) return true;
-            }
-        }
-        return false;
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static void tap(RecyclerView list, int position) {

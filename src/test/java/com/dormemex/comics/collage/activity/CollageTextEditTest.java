@@ -1,5 +1,6 @@
 package com.dormemex.comics.collage.activity;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -171,14 +172,5 @@ public class CollageTextEditTest {
         Bitmap b = Bitmap.createBitmap(540, 360, Bitmap.Config.ARGB_8888);
         b.eraseColor(colour);
         return b;
-    }
-
-    private static boolean holds(Bitmap page, int colour) {
-        for (int y = 0; y < page.getHeight(); y++) {
-            for (int x = 0; x < page.getWidth(); x++) {
-                if (page.getPixel(x, y) == colour) return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.dormemex.cartooncomic.stripmaker.activity.aicomicstory;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -183,19 +185,6 @@ public class AiComicStoryEditorsTest {
 
     private static STORY row() {
         return Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName("AiStory");
-    }
-
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static boolean holds(Bitmap page, int colour) {
-        for (int y = 0; y < page.getHeight(); y += 4) {
-            for (int x = 0; x < page.getWidth(); x += 4) {
-                if (page.getPixel(x, y) == colour) return true;
-            }
-        }
-        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -1,5 +1,7 @@
 package com.dormemex.comics.collage.activity.aicomicstory;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,18 +144,5 @@ public class AiComicStoryActivityTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static boolean holds(Bitmap page, int colour) {
-        for (int y = 0; y < page.getHeight(); y += 2) {
-            for (int x = 0; x < page.getWidth(); x += 2) {
-                if (page.getPixel(x, y) == colour) return true;
-            }
-        }
-        return false;
     }
 }

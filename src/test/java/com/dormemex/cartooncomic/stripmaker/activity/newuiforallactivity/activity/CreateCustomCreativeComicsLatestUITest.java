@@ -1,5 +1,7 @@
 package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,19 +147,6 @@ public class CreateCustomCreativeComicsLatestUITest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static boolean holds(Bitmap page, int colour) {
-        for (int y = 0; y < page.getHeight(); y += 4) {
-            for (int x = 0; x < page.getWidth(); x += 4) {
-                if (page.getPixel(x, y) == colour) return true;
-            }
-        }
-        return false;
     }
 
     private static Bitmap download(String url) {

@@ -1,5 +1,8 @@
 package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
+import static com.dormemex.cartooncomic.stripmaker.Pages.storyRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -152,18 +155,10 @@ public class SingleComicLatestUiTest {
         return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + editor.getString(R.string.app_name));
     }
 
-    /** The story row of the quick save, read off the main thread as Room asks. */
+    /** The story row of the quick save. */
     private static STORY story() {
         if (Splash_Activity.storyDatabase == null || TransferUtil.storyname.isEmpty()) return null;
-        STORY[] row = new STORY[1];
-        Thread read = new Thread(() -> row[0] = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname));
-        read.start();
-        try {
-            read.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return row[0];
+        return storyRow(TransferUtil.storyname);
     }
 
     private static Bitmap decode(File png) {
@@ -173,19 +168,6 @@ public class SingleComicLatestUiTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static boolean holds(Bitmap page, int colour) {
-        for (int y = 0; y < page.getHeight(); y += 4) {
-            for (int x = 0; x < page.getWidth(); x += 4) {
-                if (page.getPixel(x, y) == colour) return true;
-            }
-        }
-        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -1,0 +1,42 @@
+package com.dormemex.cartooncomic.stripmaker;
+
+import android.graphics.Bitmap;
+
+import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
+import com.dormemex.cartooncomic.stripmaker.room.STORY;
+
+import java.util.function.IntPredicate;
+
+/** Looks at pages: whether a colour is on one (every fourth pixel of every fourth row), its centre pixel, and a story's row read off the main thread as Room asks. */
+public final class Pages {
+    private Pages() {}
+
+    public static boolean holds(Bitmap page, int colour) {
+        return holds(page, c -> c == colour);
+    }
+
+    public static boolean holds(Bitmap page, IntPredicate colour) {
+        for (int y = 0; y < page.getHeight(); y += 4) {
+            for (int x = 0; x < page.getWidth(); x += 4) {
+                if (colour.test(page.getPixel(x, y))) return true;
+            }
+        }
+        return false;
+    }
+
+    public static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    public static STORY storyRow(String name) {
+        STORY[] row = new STORY[1];
+        Thread read = new Thread(() -> row[0] = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(name));
+        read.start();
+        try {
+            read.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return row[0];
+    }
+}
