@@ -23,7 +23,6 @@ import com.dormemex.cartooncomic.stripmaker.helper.ComicFrameLayout;
 import com.dormemex.cartooncomic.stripmaker.model.Comic_Model;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
-import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
@@ -56,7 +55,6 @@ public class ImageCollageActivityTest {
     @Before
     public void openTheFirstStripFromHome() {
         ContentServer.start();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         SignatureVerifier.verified = true;
         JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
         // what Splash_Activity loads before home

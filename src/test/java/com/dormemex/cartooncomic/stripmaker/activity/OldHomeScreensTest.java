@@ -17,7 +17,6 @@ import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
 import com.dormemex.cartooncomic.stripmaker.model.Comic_Model;
 import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
-import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
@@ -42,7 +41,6 @@ public class OldHomeScreensTest {
     @Before
     public void behindTheLicenceCheck() {
         ContentServer.start();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         SignatureVerifier.verified = true;
         JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
     }

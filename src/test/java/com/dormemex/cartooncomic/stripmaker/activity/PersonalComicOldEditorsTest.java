@@ -36,7 +36,6 @@ import com.dormemex.cartooncomic.stripmaker.model.CateWallpaper;
 import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
-import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
@@ -69,7 +68,6 @@ public class PersonalComicOldEditorsTest {
     @Before
     public void setUp() {
         ContentServer.start();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         SignatureVerifier.verified = true;
         JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
         Splash_Activity.getBgCategoryList = (ArrayList<CateWallpaper>) JsonFetcherSDK

@@ -37,7 +37,6 @@ import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
-import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
@@ -68,7 +67,6 @@ public class SingleComicEditorsTest {
     @Before
     public void loadTheSingleComicsBehindTheLicence() {
         ContentServer.start();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         SignatureVerifier.verified = true;
         JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
         Splash_Activity.categoryCharacterArrayList = (ArrayList<CateCharacter>) JsonFetcherSDK

@@ -31,7 +31,6 @@ import com.dormemex.cartooncomic.stripmaker.model.CateWallpaper;
 import com.dormemex.cartooncomic.stripmaker.model.Category_Model;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
-import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
@@ -68,7 +67,6 @@ public class CreateCustomCreativeComicsLatestUITest {
     public void openCreativeFrameFromHome() {
         ContentServer.start();
         // what Firebase's start-up provider does for the app on a device
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         SignatureVerifier.verified = true;
         JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
         Splash_Activity.categoryCharacterArrayList = (ArrayList<CateCharacter>) JsonFetcherSDK

@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import contentserver.ContentServer;
 import com.dormemex.cartooncomic.stripmaker.R;
-import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class PersonalComicFromPhotoTest {
         ContentServer.start();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         SignatureVerifier.verified = true;
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -13,7 +13,6 @@ import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.activity.dynamicadscontrol.MainAdsController;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ public class SeeAllActivityTest {
     public void withNoAdTheListOpensNothingUntilATap() {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        FirebaseApp.initializeApp(app);
         Utils.SeeALLCategoryname = "Creative Comics";
         // a first visit fetches the ad rules, as home does on a device
         Robolectric.buildActivity(SeeAllActivity.class).setup();

@@ -32,7 +32,6 @@ import com.dormemex.cartooncomic.stripmaker.model.Category_Model;
 import com.dormemex.cartooncomic.stripmaker.model.SingleComicsModel;
 import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
-import com.google.firebase.FirebaseApp;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
 
@@ -67,7 +66,6 @@ public class SingleComicLatestUiTest {
     @Before
     public void openTheSecondTemplateFromHome() {
         ContentServer.start();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         SignatureVerifier.verified = true;
         JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
         Splash_Activity.categoryCharacterArrayList = (ArrayList<CateCharacter>) JsonFetcherSDK
