@@ -74,10 +74,19 @@ public class StoryNewActivity extends AppCompatActivity implements StoryAdapterN
 
     /** The new-comic tile: a new story is made from home. */
     public void onClick(View v) {
+        startNewStory();
+        openHome();
+    }
+
+    /** No story is being edited: the next save inserts a new row, as after home's exit. */
+    private static void startNewStory() {
         isEdit = false;
         isNew = true;
         TransferUtil.storyname = "";
-        openHome();
+        TransferUtil._feedfargmentBmp.clear();
+        TransferUtil.count = 0;
+        TransferUtil.setInput.clear();
+        TransferUtil.isFirstImage = true;
     }
 
     private void openHome() {
@@ -92,6 +101,9 @@ public class StoryNewActivity extends AppCompatActivity implements StoryAdapterN
                 .setMessage("Do you want to delete " + story.getStoryName() + "?")
                 .setPositiveButton("Yes", (dialog, which) -> new Thread(() -> {
                     Splash_Activity.storyDatabase.daoAccess().deleteStoryByStoryName(story.getStoryName());
+                    if (story.getStoryName().equals(TransferUtil.storyname)) {
+                        startNewStory();
+                    }
                     loadStories();
                 }).start())
                 .setNegativeButton("No", (dialog, which) -> dialog.dismiss())

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -138,6 +140,45 @@ public class SaveActivityTest {
         STORY saved = Splash_Activity.storyDatabase.daoAccess().getAll().get(0);
         assertTrue(saved.getStoryName().startsWith("Comic_"));
         assertEquals(saved.getStoryName() + "0.jpeg", saved.getStoryImages());
+    }
+
+    @Test
+    public void myComicsNewTileAndDeletingTheEditedStoryStartANewStory() {
+        saveAsJpgWithWidth("100");
+        waitFor(() -> TransferUtil._feedfargmentBmp.isEmpty());
+        // My Comics' new-comic tile, then a second comic saved through the save screen
+        RecyclerView stories = myComicsWith(2);
+        stories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        saveAgain();
+        waitFor(() -> Splash_Activity.storyDatabase.daoAccess().getAll().size() == 2);
+
+        // the second story is being edited; deleting it from My Comics, then saving, starts another
+        String edited = TransferUtil.storyname;
+        stories = myComicsWith(3);
+        int card = 1 + StoryNewActivity.allstory.indexOf(StoryNewActivity.allstory.stream()
+                .filter(saved -> saved.getStoryName().equals(edited)).findFirst().get());
+        stories.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.story_thumbnail).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(edited) == null);
+        saveAgain();
+        waitFor(() -> Splash_Activity.storyDatabase.daoAccess().getAll().size() == 2);
+        assertTrue(Splash_Activity.storyDatabase.daoAccess().getAll().stream()
+                .noneMatch(saved -> saved.getStoryName().equals(edited)));
+    }
+
+    private static RecyclerView myComicsWith(int tiles) {
+        RecyclerView stories = Robolectric.buildActivity(StoryNewActivity.class).setup().get()
+                .findViewById(R.id.card_recycler_view);
+        waitFor(() -> stories.getAdapter().getItemCount() == tiles);
+        stories.measure(1080, 1920);
+        stories.layout(0, 0, 1080, 1920);
+        return stories;
+    }
+
+    private void saveAgain() {
+        SaveActivity.finalImageBmp = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
+        saveAsJpgWithWidth("100");
     }
 
     private void saveAsJpgWithWidth(String width) {
