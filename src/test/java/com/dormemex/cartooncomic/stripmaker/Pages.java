@@ -1,13 +1,18 @@
 package com.dormemex.cartooncomic.stripmaker;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.room.STORY;
 
 import java.util.function.IntPredicate;
 
-/** Looks at pages: whether a colour is on one (every fourth pixel of every fourth row), its centre pixel, and a story's row read off the main thread as Room asks. */
+/** Looks at pages: whether a colour is on one (every fourth pixel of every fourth row), its centre pixel, a character's delete button colour, a touch on a view, and a story's row read off the main thread as Room asks. */
 public final class Pages {
     private Pages() {}
 
@@ -26,6 +31,18 @@ public final class Pages {
 
     public static int centre(Bitmap b) {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** The colour of a character's delete button (StickerImageView draws cross_latest). */
+    public static int deleteButtonColour(Context context) {
+        return centre(BitmapFactory.decodeResource(context.getResources(), com.dormemex.cartooncomic.stripmaker.R.drawable.cross_latest));
+    }
+
+    /** A finger put down and lifted at the view's centre. */
+    public static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
     }
 
     public static STORY storyRow(String name) {

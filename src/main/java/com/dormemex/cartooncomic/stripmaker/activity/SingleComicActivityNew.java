@@ -107,7 +107,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
  * stickerHolder, and the backdrop goes in backgroundImage. The URL, rect and flag lists are
  * parallel: index i in each one describes template i of Splash_Activity.comicList.
  */
-public class SingleComicActivityNew extends AppCompatActivity implements View.OnTouchListener, ChangeTextColor, StickerHolderView.OnStickerSelectionCallback {
+public class SingleComicActivityNew extends AppCompatActivity implements View.OnTouchListener, ChangeTextColor, StickerHolderView.OnStickerSelectionCallback, StickerImageView.OnDeleteListener {
     RelativeLayout addLayout;
     CardView aiButtonCard;
     ConstraintLayout bgView;
@@ -1233,11 +1233,12 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             // gravity inside the frame.
             layoutParams.gravity = Gravity.BOTTOM;
 
-            // The frame holds one character at a time, but stickerControls keeps every sticker
-            // ever added.
+            // The frame holds one character at a time, but stickerViews and stickerControls keep
+            // every sticker ever added.
             stickerFrame.removeAllViews();
             stickerFrame.addView(currentSticker, layoutParams);
             currentSticker.setControlItemsHidden(false);
+            stickerViews.add(currentSticker);
             stickerControls.add(currentSticker);
             Utils.ListnerSingleCartoonImage = true;
         }

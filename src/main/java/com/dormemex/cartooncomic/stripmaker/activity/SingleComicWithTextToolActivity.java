@@ -108,7 +108,7 @@ import java.util.concurrent.ExecutionException;
  * Editor for a single comic panel: a background image, one character image sticker and callout
  * bubbles with editable text, saved as a page of the current story.
  */
-public class SingleComicWithTextToolActivity extends AppCompatActivity implements View.OnTouchListener, ChangeTextColorNew, StickerHolderView.OnStickerSelectionCallback {
+public class SingleComicWithTextToolActivity extends AppCompatActivity implements View.OnTouchListener, ChangeTextColorNew, StickerHolderView.OnStickerSelectionCallback, StickerImageView.OnDeleteListener {
     /**
      * Written into stickerPaths each time a bubble is added.
      */
@@ -2268,10 +2268,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             params.topMargin = (int) top;
             params.gravity = Gravity.BOTTOM;
             // The frame holds one image sticker at a time. The previous view is removed before the
-            // new one is added, while stickerImageViews keeps a reference to each one created.
+            // new one is added, while stickerViews and stickerImageViews keep each one created.
             stickerFrame.removeAllViews();
             stickerFrame.addView(selectedSticker, params);
             selectedSticker.setControlItemsHidden(false);
+            stickerViews.add(selectedSticker);
             stickerImageViews.add(selectedSticker);
             // Image-sticker mode is switched on along with the new sticker, whose controls are
             // shown.

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -20,7 +21,13 @@ import com.dormemex.cartooncomic.stripmaker.R;
  * scale/rotate button at the bottom right.
  */
 public class StickerImageView extends AppCompatImageView {
+    /** The editor that keeps its characters in lists: a delete takes the character out of them. */
+    public interface OnDeleteListener {
+        void setDeletedView(View view);
+    }
+
     private static final int BUTTON_SIZE = 50;
+    private final Activity activity;
     private final Paint borderPaint = new Paint();
     private final Bitmap delBitmap, flipBitmap, resizeBitmap;
     private boolean controlItemsHidden = false;
@@ -31,6 +38,7 @@ public class StickerImageView extends AppCompatImageView {
 
     public StickerImageView(Context context, int width, int height, Activity activity) {
         super(context);
+        this.activity = activity;
         setLayoutParams(new ViewGroup.LayoutParams(width, height));
         setScaleType(ScaleType.FIT_CENTER);
         setPadding(BUTTON_SIZE / 2, BUTTON_SIZE / 2, BUTTON_SIZE / 2, BUTTON_SIZE / 2);
@@ -84,6 +92,7 @@ public class StickerImageView extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 if (!controlItemsHidden && onButton(event.getX(), event.getY(), 0, 0)) {
                     if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+                    if (activity instanceof OnDeleteListener) ((OnDeleteListener) activity).setDeletedView(this);
                     return true;
                 }
                 if (!controlItemsHidden && onButton(event.getX(), event.getY(), getWidth() - BUTTON_SIZE, 0)) {

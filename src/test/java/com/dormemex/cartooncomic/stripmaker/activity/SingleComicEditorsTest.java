@@ -4,6 +4,7 @@ import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
 import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static com.dormemex.cartooncomic.stripmaker.Pages.storyRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import com.dormemex.cartooncomic.stripmaker.Pages;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
@@ -208,6 +210,7 @@ public class SingleComicEditorsTest {
         assertEquals(1500, page.getHeight());
         assertTrue("character on the page", holds(page, CHAR_MAIN));
         assertTrue("callout on the page", holds(page, CALLOUT));
+        assertFalse("the character's delete button on the page", holds(page, Pages.deleteButtonColour(editor)));
     }
 
     private static void tap(RecyclerView list, int position) {

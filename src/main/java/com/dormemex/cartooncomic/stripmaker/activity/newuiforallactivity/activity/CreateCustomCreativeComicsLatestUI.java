@@ -159,7 +159,7 @@ import java.net.URL;
  * speech-bubble stickers to stickerHolderView, and switches background, category and bubble lists
  * in one shared RecyclerView.
  */
-public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implements CustomPathImageView.ClickOnSelectListener, AdapterItemClick, CategoryNewAdapter.catgoryClick, BgCategoryAdapter.BgCatgoryClick, BubbleNewAdapter.BubbleClick, ChangeTextColorNew, BgSubItemnewAdapter.ClickListener, StickerHolderView.OnStickerSelectionCallback, MainAdsController.ConfigurationCallback {
+public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implements CustomPathImageView.ClickOnSelectListener, AdapterItemClick, CategoryNewAdapter.catgoryClick, BgCategoryAdapter.BgCatgoryClick, BubbleNewAdapter.BubbleClick, ChangeTextColorNew, BgSubItemnewAdapter.ClickListener, StickerHolderView.OnStickerSelectionCallback, MainAdsController.ConfigurationCallback, StickerImageView.OnDeleteListener {
 
     ActivityCreateCustomeCreativeComicsLatestuiBinding binding;
     public RelativeLayout baseLayout;
@@ -1073,8 +1073,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
 
     /**
      * The view is created with w and h, but it is placed in a fixed 400x400 box, centred, with x
-     * and y applied as margins. Only selectedStickerImageView gains the view; selectedSView is not
-     * touched.
+     * and y applied as margins. selectedSView and selectedStickerImageView both gain the view.
      */
     public void addCharacterSticker(Bitmap stickerBitmap, float w, float h, final float x, final float y) {
 
@@ -1086,6 +1085,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
         params.topMargin = (int) y;
         params.gravity = Gravity.CENTER;
         fram_sticker.addView(CharacterstickerView, params);
+        selectedSView.add(CharacterstickerView);
         selectedStickerImageView.add(CharacterstickerView);
         CharacterstickerView.setControlItemsHidden(false);
 

@@ -133,7 +133,7 @@ import java.util.concurrent.ExecutionException;
  * callout stickers that carry text. The comic lists come from Splash_Activity, and the index
  * passed in the "position" extra picks which item opens first.
  */
-public class SingleComicLatestUi extends AppCompatActivity implements View.OnTouchListener, AdapterItemClick, BgCategoryAdapter.BgCatgoryClick, ChangeTextColorNew, StickerHolderView.OnStickerSelectionCallback, MainAdsController.ConfigurationCallback {
+public class SingleComicLatestUi extends AppCompatActivity implements View.OnTouchListener, AdapterItemClick, BgCategoryAdapter.BgCatgoryClick, ChangeTextColorNew, StickerHolderView.OnStickerSelectionCallback, MainAdsController.ConfigurationCallback, StickerImageView.OnDeleteListener {
     /**
      * Filled by intializeTypeface in reverse order, so the index changeFont receives refers to the
      * reversed list. It must be filled before any font tap reaches changeFont.
@@ -2182,6 +2182,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
 
             // Show control items
             stickerViewChar.setControlItemsHidden(false);
+            selectedSView.add(stickerViewChar);
             selectedStickerImageView.add(stickerViewChar);
             Utils.ListnerSingleCartoonImage = true;
         }

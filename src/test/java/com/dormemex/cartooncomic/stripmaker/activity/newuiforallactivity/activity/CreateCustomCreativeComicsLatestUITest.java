@@ -3,6 +3,8 @@ package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activi
 import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
 import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +15,14 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormemex.cartooncomic.stripmaker.Pages;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
@@ -99,13 +104,7 @@ public class CreateCustomCreativeComicsLatestUITest {
     public void characterAndCalloutGoOnTheQuickSavedPage() {
         assertEquals(2, CreateCustomCreativeComicsLatestUI.mImageObjectList.size());
 
-        editor.findViewById(R.id.cartoonView).performClick();
-        RecyclerView characters = editor.findViewById(R.id.rlview);
-        waitFor(() -> characters.getAdapter() instanceof SubItemAdapter && characters.findViewHolderForAdapterPosition(0) != null);
-        characters.findViewHolderForAdapterPosition(0).itemView.performClick();
-        FrameLayout frame = editor.findViewById(R.id.fram_sticker);
-        waitFor(() -> frame.getChildCount() == 1);
-        frame.getChildAt(0).setTranslationY(270); // dragged down into the lower panel
+        addTheFirstCharacter().setTranslationY(270); // dragged down into the lower panel
 
         editor.findViewById(R.id.bubbleView).performClick();
         RecyclerView callouts = editor.findViewById(R.id.rv_bubble);
@@ -127,11 +126,32 @@ public class CreateCustomCreativeComicsLatestUITest {
     }
 
     @Test
-    public void saveHandsOnEachPanelOnce() {
+    public void saveHandsOnEachPanelOnceAndThePageWithoutTheCharacterControls() {
+        View character = addTheFirstCharacter();
+        Pages.touch(character);
         LinearLayout save = editor.findViewById(R.id.savelayout);
         save.performClick();
         save.performClick();
         assertEquals(2, TransferUtil.allpdfBitmap.size());
+        assertFalse("delete button on the page", holds(AdjustmentToolActivity.userBitmap, Pages.deleteButtonColour(editor)));
+
+        // touched again, its delete button takes it off the page and out of the editor's lists
+        Pages.touch(character);
+        character.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertNull(character.getParent());
+        assertFalse(editor.selectedSView.contains(character));
+    }
+
+    /** The character tab's first character, placed on the page. */
+    private View addTheFirstCharacter() {
+        editor.findViewById(R.id.cartoonView).performClick();
+        RecyclerView characters = editor.findViewById(R.id.rlview);
+        waitFor(() -> characters.getAdapter() instanceof SubItemAdapter && characters.findViewHolderForAdapterPosition(0) != null);
+        FrameLayout frame = editor.findViewById(R.id.fram_sticker);
+        int before = frame.getChildCount();
+        characters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> frame.getChildCount() == before + 1);
+        return frame.getChildAt(before);
     }
 
     /** The one page in the media store once its PNG is written through (ends with IEND); null before. */

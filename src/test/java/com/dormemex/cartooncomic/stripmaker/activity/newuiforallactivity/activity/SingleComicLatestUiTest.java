@@ -4,6 +4,7 @@ import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
 import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static com.dormemex.cartooncomic.stripmaker.Pages.storyRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormemex.cartooncomic.stripmaker.Pages;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker.StickerHolderView;
@@ -136,11 +138,13 @@ public class SingleComicLatestUiTest {
         waitFor(() -> strip.findViewHolderForAdapterPosition(1) != null);
         assertNotNull(strip.findViewHolderForAdapterPosition(1).itemView.getBackground());
 
+        Pages.touch(((FrameLayout) editor.findViewById(R.id.fram_sticker)).getChildAt(0)); // the character, to move it
         editor.findViewById(R.id.ivQuickSave).performClick();
         waitFor(() -> story() != null);
         String[] images = story().getStoryImages().split(",");
         Bitmap page = decode(new File(pictures(), images[images.length - 1]));
         assertTrue("character on the page", holds(page, CHAR_MAIN));
+        assertFalse("its delete button on the page", holds(page, Pages.deleteButtonColour(editor)));
         assertTrue("typed text on the page", holds(page, Color.BLACK));
 
         AdjustmentToolActivity.userBitmap = null;
