@@ -43,7 +43,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * GET answers a JSON file of data/ by its file name (whatever host or folder the URL names), and
- * /pics/KIND-WxH[-N].png with a plain picture: one solid shape in the colour of its kind.
+ * /pics/KIND_WxH[_N].png with a plain picture: one solid shape in the colour of its kind (the
+ * names hold no '-', which the app's link check refuses before the last dot).
  * POST http://api.example/MODEL/OP/ (the links in credentials.json) answers as the app's callers
  * parse: a PNG computed from the request, {"error": "NSFW Content"} for a prompt naming nsfw, or
  * status 400 with {"error": ...} when a field or the picture is missing. Report and feedback
@@ -81,7 +82,7 @@ public final class ContentServer {
         model("dichotomous/image", "image0", "mask", "secretKey");
         model("comicgenerator/image", "image0", "prompt", "secretKey", "userPrompt", "width", "height", "isFromCustomUserPrompt", "effectId");
         model("texttoimage/image", "image0", "prompt", "secretKey", "userPrompt", "imageType");
-        model("textcharacter/image", "image0", "prompt", "secretKey", "userPrompt", "imageType");
+        model("textcharacter/image", "image0", "figure", "secretKey", "userPrompt", "imageType");
         model("feedback/submit", null, "record", "feedback", "feature", "secretKey");
         model("report/data", null, "record", "api_url", "feature", "rqst_body", "user_message", "dev_account");
     }
@@ -167,7 +168,7 @@ public final class ContentServer {
                 return;
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
-            Matcher pic = Pattern.compile("([a-z]+)-(\\d+)x(\\d+)(-\\d+)?\\.png").matcher(name);
+            Matcher pic = Pattern.compile("([a-z]+)_(\\d+)x(\\d+)(_\\d+)?\\.png").matcher(name);
             if (path.startsWith("/pics/") && pic.matches() && KINDS.containsKey(pic.group(1))) {
                 Object[] kind = KINDS.get(pic.group(1));
                 send(ex, 200, "image/png", png(picture(size(pic.group(2)), size(pic.group(3)),
@@ -274,13 +275,21 @@ public final class ContentServer {
         BufferedImage out;
         switch (model[1]) {
             case "prompt":
+            case "figure":
                 String prompt = fields.get("userPrompt");
                 if (prompt.toLowerCase().contains("nsfw")) {
                     send(ex, 200, "application/json", "{\"error\": \"NSFW Content\"}".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                // A plain picture of the asked size, its colour taken from the prompt.
-                out = picture(width, height, java.awt.Color.HSBtoRGB((prompt.hashCode() & 0xFFFF) / 65535f, 0.5f, 0.9f), "rect");
+                // A plain picture of the asked size, its colour taken from the prompt; a character
+                // (figure) is an oval of that colour on a ground of the opposite hue, which a cut-out clears.
+                float hue = (prompt.hashCode() & 0xFFFF) / 65535f;
+                out = picture(width, height, java.awt.Color.HSBtoRGB(hue, 0.5f, 0.9f), "prompt".equals(model[1]) ? "rect" : "oval");
+                if ("figure".equals(model[1])) {
+                    BufferedImage ground = picture(width, height, java.awt.Color.HSBtoRGB(hue + 0.5f, 0.5f, 0.9f), "rect");
+                    ground.getGraphics().drawImage(out, 0, 0, null);
+                    out = ground;
+                }
                 break;
             case "cartoon":
                 out = filter(scaled(upload, width, height), "cartoon", 0);

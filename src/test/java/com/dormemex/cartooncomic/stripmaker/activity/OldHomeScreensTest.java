@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import contentserver.ContentServer;
@@ -97,7 +99,9 @@ public class OldHomeScreensTest {
 
     @Test
     public void aRefreshOnEachHomeFetchesEveryListFromTheStandIn() {
+        // each home sets up its views a second after it starts, before a refresh
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.refreshHomeData();
         waitForEveryList();
         Sharedpreference prefs = new Sharedpreference(home);
@@ -106,7 +110,9 @@ public class OldHomeScreensTest {
         assertEquals("http://api.example/texttoimage/", prefs.getApiLinkForStableDifussion("locked_string_textToImage_ApiLink"));
 
         forgetTheContent();
-        Robolectric.buildActivity(HomePageNewActivity.class).setup().get().refreshAll();
+        HomePageNewActivity newHome = Robolectric.buildActivity(HomePageNewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        newHome.refreshAll();
         waitForEveryList();
     }
 

@@ -3,6 +3,7 @@ package com.dormemex.cartooncomic.stripmaker.activity;
 import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
 import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.dormemex.cartooncomic.stripmaker.model.BgCategory_Model;
 import com.dormemex.cartooncomic.stripmaker.model.CateWallpaper;
 import com.dormemex.cartooncomic.stripmaker.room.STORY;
 import com.dormemex.cartooncomic.stripmaker.room.STORYDatabase;
+import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.TransferUtil;
 import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
@@ -106,9 +108,19 @@ public class PersonalComicOldEditorsTest {
     }
 
     @Test
-    public void stickerEditorSavesThePlacedCutOutWithBackgroundAndCallout() {
+    public void stickerEditorSavesThePlacedCutOutWithAnAiEffectBackgroundAndCallout() {
+        // as Splash stores them from the credentials
+        Sharedpreference preference = new Sharedpreference(RuntimeEnvironment.getApplication());
+        preference.setApiLinkForEffect("EffectApiLink", "http://api.example/caricature/");
+        preference.setApiLinkForStableDifussion("secretkey", "key");
         PersonalComicNewWithNewStickerActivity editor = Robolectric.buildActivity(PersonalComicNewWithNewStickerActivity.class).setup().get();
         assertEquals(1, editor.pageStickers.size());
+        idle(1000);
+        editor.findViewById(R.id.iv_filter).performClick();
+        editor.findViewById(R.id.iv_effect1).performClick();
+        assertFalse(editor.findViewById(R.id.iv_effect5).isClickable());
+        // the effect's answer is handled on the main thread, to its end: the effects can be tapped again
+        waitFor(() -> editor.findViewById(R.id.iv_effect5).isClickable());
         makeAndSavePage(editor);
     }
 

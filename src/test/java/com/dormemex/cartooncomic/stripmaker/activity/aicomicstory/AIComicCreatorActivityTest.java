@@ -60,10 +60,10 @@ public class AIComicCreatorActivityTest {
         }
         // girls first, then boys, as the stand-in's AITextToComic.json lists them
         assertEquals(Arrays.asList(
-                "Girl 7 She finds a magic pencil at school http://data.example/pics/aimain-1024x1024-13.png",
-                "Girl 8 She trains a dragon to fly http://data.example/pics/aimain-1024x1024-15.png",
-                "Boy 9 He builds a rocket in the garden http://data.example/pics/aimain-1024x1024-17.png",
-                "Boy 10 He meets a talking dog in the park http://data.example/pics/aimain-1024x1024-19.png"), read);
+                "Girl 7 She finds a magic pencil at school http://data.example/pics/aimain_1024x1024_13.png",
+                "Girl 8 She trains a dragon to fly http://data.example/pics/aimain_1024x1024_15.png",
+                "Boy 9 He builds a rocket in the garden http://data.example/pics/aimain_1024x1024_17.png",
+                "Boy 10 He meets a talking dog in the park http://data.example/pics/aimain_1024x1024_19.png"), read);
 
         // the grid shows the template layouts, then the creative ones; the second has two panels
         ViewGroup root = (ViewGroup) ((ViewGroup) creator.findViewById(android.R.id.content)).getChildAt(0);

@@ -1,5 +1,7 @@
 package com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity;
 
+import static com.dormemex.cartooncomic.stripmaker.Pages.centre;
+import static com.dormemex.cartooncomic.stripmaker.Pages.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,10 +23,16 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
+import com.dormemex.cartooncomic.stripmaker.model.BgCategory_Model;
+import com.dormemex.cartooncomic.stripmaker.model.CateWallpaper;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import contentserver.ContentServer;
 import com.dormemex.cartooncomic.stripmaker.R;
+import com.oblalia.jsonfetchersdk.JsonFetcherSDK;
 import com.oblalia.jsonfetchersdk.internal.SignatureVerifier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +43,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalComicFromPhotoTest {
+    /** The stand-in's wallpapers (bgmain) are plain 0x00897B. */
+    private static final int WALLPAPER = 0xFF00897B;
 
     @Before
     public void setUp() {
@@ -46,6 +59,12 @@ public class PersonalComicFromPhotoTest {
         SignatureVerifier.verified = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void lockAgain() {
+        SignatureVerifier.verified = false;
+        JsonFetcherSDK.initialized = false;
     }
 
     /** A red square on a plain background, as a user's photo. */
@@ -101,11 +120,14 @@ public class PersonalComicFromPhotoTest {
     }
 
     @Test
-    public void backgroundRemovedThenErasedPhotoIsPlacedAndQuickSaved() throws Exception {
+    public void backgroundRemovedThenErasedPhotoIsPlacedOnTheDefaultWallpaperAndQuickSaved() throws Exception {
         // What the splash screen stores from the credentials.
         Sharedpreference preference = new Sharedpreference(RuntimeEnvironment.getApplication());
         preference.setApiLinkForEffect("background_remove", "http://api.example/bgremove/");
         preference.setApiLinkForStableDifussion("secretkey", "key");
+        JsonFetcherSDK.init(RuntimeEnvironment.getApplication());
+        Splash_Activity.getBgCategoryList = (ArrayList<CateWallpaper>) JsonFetcherSDK
+                .fetchJsonSync(Splash_Activity.GodaddyBaseUrlBgData).toObject(BgCategory_Model.class).getCateWallpaper();
         EraseNewActivity erase = openErase(photo(Color.BLUE));
 
         erase.findViewById(R.id.autopro).performClick();
@@ -124,10 +146,19 @@ public class PersonalComicFromPhotoTest {
 
         PersonalComicLatestUIActivity page = placeOnPage(erase);
         assertEquals(1, page.allCartoonList.size());
+        // the default wallpaper, with no tap on Background
+        ImageView wallpaper = page.findViewById(R.id.iv_backgd);
+        waitFor(() -> wallpaper.getDrawable() instanceof BitmapDrawable
+                && centre(((BitmapDrawable) wallpaper.getDrawable()).getBitmap()) == WALLPAPER);
         page.findViewById(R.id.ivQuickSave).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/"
                 + page.getString(R.string.app_name));
         waitFor(() -> saved.list() != null && saved.list().length == 1);
+        waitFor(() -> {  // the wallpaper is on the saved page (a JPEG), once it is written through
+            Bitmap quick = BitmapFactory.decodeFile(saved.listFiles()[0].getPath());
+            return quick != null && holds(quick, c -> Color.red(c) + Math.abs(Color.green(c) - Color.green(WALLPAPER))
+                    + Math.abs(Color.blue(c) - Color.blue(WALLPAPER)) < 24);
+        });
     }
 
     @Test
