@@ -81,7 +81,11 @@ public class CreateCustomCreativeComicsLatestUITest {
         new Sharedpreference(RuntimeEnvironment.getApplication()).checkInAppPurchage("global_billing_lock_bool", true);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 
-        // Home's creative row: the first frame (two panels)
+        editor = openTheFirstCreativeFrameFromHome();
+    }
+
+    /** Home's creative row: the first frame (two panels), opened in the editor. */
+    public static CreateCustomCreativeComicsLatestUI openTheFirstCreativeFrameFromHome() {
         HomePageNewUI home = Robolectric.buildActivity(HomePageNewUI.class).setup().get();
         CustomeFrameAdapterNew row = new CustomeFrameAdapterNew(TextDataInfo.GetCreativeCustomFrameList(), home, "Creative Comics");
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) row;
@@ -89,8 +93,9 @@ public class CreateCustomCreativeComicsLatestUITest {
         adapter.bindViewHolder(holder, 0);
         holder.itemView.findViewById(R.id.iv_thumbnail).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
-        editor = Robolectric.buildActivity(CreateCustomCreativeComicsLatestUI.class, started).setup().get();
+        CreateCustomCreativeComicsLatestUI editor = Robolectric.buildActivity(CreateCustomCreativeComicsLatestUI.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return editor;
     }
 
     @After

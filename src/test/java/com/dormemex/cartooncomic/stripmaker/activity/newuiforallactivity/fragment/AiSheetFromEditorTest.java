@@ -26,11 +26,9 @@ import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.InAppPurchaseNew;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUI;
-import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.HomePageNewUI;
+import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.CreateCustomCreativeComicsLatestUITest;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.PersonalComicLatestUIActivity;
-import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.adapter.CustomeFrameAdapterNew;
 import com.dormemex.cartooncomic.stripmaker.data.StickerImageView;
-import com.dormemex.cartooncomic.stripmaker.data.TextDataInfo;
 import com.dormemex.cartooncomic.stripmaker.model.AIBackgroundDataModel;
 import com.dormemex.cartooncomic.stripmaker.model.BgCategory_Model;
 import com.dormemex.cartooncomic.stripmaker.model.CateCharacter;
@@ -141,16 +139,7 @@ public class AiSheetFromEditorTest {
         preference.setApiLinkForEffect("background_remove_dichotomous_model", "http://api.example/dichotomous/");
         Splash_Activity.categoryCharacterArrayList = (ArrayList<CateCharacter>) JsonFetcherSDK
                 .fetchJsonSync(Splash_Activity.GodaddyBaseUrlCategoryData).toObject(Category_Model.class).getCateCharacter();
-        // home's creative row: the first frame
-        HomePageNewUI home = Robolectric.buildActivity(HomePageNewUI.class).setup().get();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> row = (RecyclerView.Adapter) new CustomeFrameAdapterNew(
-                TextDataInfo.GetCreativeCustomFrameList(), home, "Creative Comics");
-        RecyclerView.ViewHolder frame = row.createViewHolder(new FrameLayout(home), 0);
-        row.bindViewHolder(frame, 0);
-        frame.itemView.findViewById(R.id.iv_thumbnail).performClick();
-        CreateCustomCreativeComicsLatestUI editor = Robolectric.buildActivity(CreateCustomCreativeComicsLatestUI.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        idle(1000);
+        CreateCustomCreativeComicsLatestUI editor = CreateCustomCreativeComicsLatestUITest.openTheFirstCreativeFrameFromHome();
 
         View characterSheet = openTheSheet(editor, R.id.cartoonView);
         String prompt = "a knight with a red scarf";
