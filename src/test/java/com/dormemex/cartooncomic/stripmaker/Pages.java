@@ -1,8 +1,11 @@
 package com.dormemex.cartooncomic.stripmaker;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +15,7 @@ import com.dormemex.cartooncomic.stripmaker.room.STORY;
 
 import java.util.function.IntPredicate;
 
-/** Looks at pages: whether a colour is on one (every fourth pixel of every fourth row), its centre pixel, a character's delete button colour, a touch on a view, and a story's row read off the main thread as Room asks. */
+/** Looks at pages: whether a colour is on one (every fourth pixel of every fourth row), its centre pixel, a character's delete button colour, a touch on a view or at its place in its window, and a story's row read off the main thread as Room asks. */
 public final class Pages {
     private Pages() {}
 
@@ -43,6 +46,18 @@ public final class Pages {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    /** A finger put down and lifted at the view's on-screen centre, given to the window that shows it, so whatever lies on top there takes it. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle(); // laid out and drawn, as a finger finds it
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static STORY storyRow(String name) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dormemex.cartooncomic.stripmaker.Pages;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.MediaStoreProvider;
@@ -100,7 +101,7 @@ public class StoryPagesScreensTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView).performClick();
         pages.findViewById(R.id.iv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonD).performClick();
+        Pages.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonD));
 
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         File folder = new File(Environment.getExternalStorageDirectory(), "Documents/" + pages.getString(R.string.app_name));

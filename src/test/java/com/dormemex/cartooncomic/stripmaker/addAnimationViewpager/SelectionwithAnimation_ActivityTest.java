@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dormemex.cartooncomic.stripmaker.Pages;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.Waits;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
@@ -130,7 +131,7 @@ public class SelectionwithAnimation_ActivityTest {
         pager.getChildAt(0).findViewById(R.id.imageView).performClick();
         pager.getChildAt(1).findViewById(R.id.imageView).performClick();
         pages.findViewById(R.id.iv_share_new).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonD).performClick();
+        Pages.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonD));
 
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText name = editText(nameDialog.getWindow().getDecorView());

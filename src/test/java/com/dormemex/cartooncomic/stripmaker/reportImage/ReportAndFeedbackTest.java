@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
 
+import com.dormemex.cartooncomic.stripmaker.Pages;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.dresscolorchanger.reportImage.ReportPayload;
@@ -85,23 +88,45 @@ public class ReportAndFeedbackTest {
     }
 
     @Test
-    public void dislikeFromTheOptionsPanelPostsTheFeedback() throws Exception {
+    public void likeDislikeAndReportAreTappedOnThePopupShownAboveItsAnchorAndTheTwoVotesArePosted() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
-        OptionsPanelPopup.ActionType[] picked = {null};
-        new OptionsPanelPopup(host, "AI_Character").showAnchorAbove(host.getWindow().getDecorView(), type -> {
-            picked[0] = type;
-            return null;
-        });
+        FrameLayout screen = new FrameLayout(host);
+        View more = new View(host);
+        screen.addView(more, new FrameLayout.LayoutParams(96, 96, Gravity.BOTTOM | Gravity.END));
+        host.setContentView(screen);
         shadowOf(Looper.getMainLooper()).idle();
-        int before = ContentServer.posts().size();
+        int[] anchor = new int[2];
+        more.getLocationOnScreen(anchor);
 
-        popupView(R.id.btnPanelDislike).performClick();
-        assertEquals(OptionsPanelPopup.ActionType.DISLIKE, picked[0]);
-        waitFor(() -> "Feedback submitted!".equals(ShadowToast.getTextOfLatestToast()));
+        OptionsPanelPopup.ActionType[] picked = {null};
+        int[] entries = {R.id.btnPanelLike, R.id.btnPanelDislike, R.id.btnPanelReport};
+        for (int entry : entries) {
+            new OptionsPanelPopup(host, "AI_Character").showAnchorAbove(more, type -> {
+                picked[0] = type;
+                return null;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            View shown = popupView(entry);
+            int[] at = new int[2];
+            shown.getLocationOnScreen(at);
+            assertTrue("shown above the more button", at[1] + shown.getHeight() <= anchor[1]);
+            int before = ContentServer.posts().size();
+            ShadowToast.reset();
 
-        JsonObject fields = lastPost(before).getAsJsonObject("fields");
-        assertEquals("Dislike", fields.get("feedback").getAsString());
-        assertEquals("AI_Character", fields.get("feature").getAsString());
+            Pages.tap(shown);
+            if (entry == R.id.btnPanelReport) {
+                assertEquals(OptionsPanelPopup.ActionType.REPORT, picked[0]);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("a report posts nothing by itself", before, ContentServer.posts().size());
+                continue;
+            }
+            String vote = entry == R.id.btnPanelLike ? "Like" : "Dislike";
+            assertEquals(OptionsPanelPopup.ActionType.valueOf(vote.toUpperCase()), picked[0]);
+            waitFor(() -> "Feedback submitted!".equals(ShadowToast.getTextOfLatestToast()));
+            JsonObject fields = lastPost(before).getAsJsonObject("fields");
+            assertEquals(vote, fields.get("feedback").getAsString());
+            assertEquals("AI_Character", fields.get("feature").getAsString());
+        }
     }
 
     /** A picture in the cache shared through the FileProvider, as the screens hand them on. */
