@@ -284,11 +284,12 @@ public final class ContentServer {
                 // A plain picture of the asked size, its colour taken from the prompt; a character
                 // (figure) is an oval of that colour on a ground of the opposite hue, which a cut-out clears.
                 float hue = (prompt.hashCode() & 0xFFFF) / 65535f;
-                out = picture(width, height, java.awt.Color.HSBtoRGB(hue, 0.5f, 0.9f), "prompt".equals(model[1]) ? "rect" : "oval");
-                if ("figure".equals(model[1])) {
-                    BufferedImage ground = picture(width, height, java.awt.Color.HSBtoRGB(hue + 0.5f, 0.5f, 0.9f), "rect");
-                    ground.getGraphics().drawImage(out, 0, 0, null);
-                    out = ground;
+                int colour = java.awt.Color.HSBtoRGB(hue, 0.5f, 0.9f);
+                if ("prompt".equals(model[1])) {
+                    out = picture(width, height, colour, "rect");
+                } else {
+                    out = picture(width, height, java.awt.Color.HSBtoRGB(hue + 0.5f, 0.5f, 0.9f), "rect");
+                    out.getGraphics().drawImage(picture(width, height, colour, "oval"), 0, 0, null);
                 }
                 break;
             case "cartoon":

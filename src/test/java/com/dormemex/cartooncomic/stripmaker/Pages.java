@@ -43,9 +43,7 @@ public final class Pages {
 
     /** A finger put down and lifted at the view's centre. */
     public static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        finger(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     /** A finger put down and lifted at the view's on-screen centre, given to the window that shows it, so whatever lies on top there takes it. */
@@ -53,11 +51,14 @@ public final class Pages {
         shadowOf(Looper.getMainLooper()).idle(); // laid out and drawn, as a finger finds it
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        finger(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void finger(View receiver, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     public static STORY storyRow(String name) {

@@ -95,38 +95,37 @@ public class ReportAndFeedbackTest {
         screen.addView(more, new FrameLayout.LayoutParams(96, 96, Gravity.BOTTOM | Gravity.END));
         host.setContentView(screen);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] anchor = new int[2];
-        more.getLocationOnScreen(anchor);
-
-        OptionsPanelPopup.ActionType[] picked = {null};
-        int[] entries = {R.id.btnPanelLike, R.id.btnPanelDislike, R.id.btnPanelReport};
-        for (int entry : entries) {
-            new OptionsPanelPopup(host, "AI_Character").showAnchorAbove(more, type -> {
-                picked[0] = type;
-                return null;
-            });
-            shadowOf(Looper.getMainLooper()).idle();
-            View shown = popupView(entry);
-            int[] at = new int[2];
-            shown.getLocationOnScreen(at);
-            assertTrue("shown above the more button", at[1] + shown.getHeight() <= anchor[1]);
+        for (String vote : new String[] {"Like", "Dislike"}) {
             int before = ContentServer.posts().size();
             ShadowToast.reset();
-
-            Pages.tap(shown);
-            if (entry == R.id.btnPanelReport) {
-                assertEquals(OptionsPanelPopup.ActionType.REPORT, picked[0]);
-                shadowOf(Looper.getMainLooper()).idle();
-                assertEquals("a report posts nothing by itself", before, ContentServer.posts().size());
-                continue;
-            }
-            String vote = entry == R.id.btnPanelLike ? "Like" : "Dislike";
-            assertEquals(OptionsPanelPopup.ActionType.valueOf(vote.toUpperCase()), picked[0]);
+            assertEquals(OptionsPanelPopup.ActionType.valueOf(vote.toUpperCase()),
+                    tapOnThePopup(more, "Like".equals(vote) ? R.id.btnPanelLike : R.id.btnPanelDislike));
             waitFor(() -> "Feedback submitted!".equals(ShadowToast.getTextOfLatestToast()));
             JsonObject fields = lastPost(before).getAsJsonObject("fields");
             assertEquals(vote, fields.get("feedback").getAsString());
             assertEquals("AI_Character", fields.get("feature").getAsString());
         }
+        int before = ContentServer.posts().size();
+        assertEquals(OptionsPanelPopup.ActionType.REPORT, tapOnThePopup(more, R.id.btnPanelReport));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a report posts nothing by itself", before, ContentServer.posts().size());
+    }
+
+    /** Opens the popup from the more button, as the screens do, and taps the entry at its on-screen centre. */
+    private static OptionsPanelPopup.ActionType tapOnThePopup(View more, int entry) {
+        OptionsPanelPopup.ActionType[] picked = {null};
+        new OptionsPanelPopup(more.getContext(), "AI_Character").showAnchorAbove(more, type -> {
+            picked[0] = type;
+            return null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = popupView(entry);
+        int[] anchor = new int[2], at = new int[2];
+        more.getLocationOnScreen(anchor);
+        shown.getLocationOnScreen(at);
+        assertTrue("shown above the more button", at[1] + shown.getHeight() <= anchor[1]);
+        Pages.tap(shown);
+        return picked[0];
     }
 
     /** A picture in the cache shared through the FileProvider, as the screens hand them on. */
