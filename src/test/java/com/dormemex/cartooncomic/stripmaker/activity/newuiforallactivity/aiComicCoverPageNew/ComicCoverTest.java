@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormemex.cartooncomic.stripmaker.Pages;
 import com.dormemex.cartooncomic.stripmaker.R;
 import com.dormemex.cartooncomic.stripmaker.activity.Splash_Activity;
 import com.dormemex.cartooncomic.stripmaker.activity.newuiforallactivity.activity.AdjustmentToolActivity;
@@ -126,11 +127,11 @@ public class ComicCoverTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.premium_layout));
     }
 
-    /** Opens the photo-to-cover styles and picks the first female style. */
+    /** Opens the photo-to-cover styles and picks the first female style by a finger on its picture. */
     private SelectEffectForCoverPageNewActivity openCoverStyles() {
         SelectEffectForCoverPageNewActivity select = Robolectric.buildActivity(SelectEffectForCoverPageNewActivity.class).setup().get();
         waitFor(() -> styles(select) != null && styles(select).findViewHolderForAdapterPosition(0) != null);
-        styles(select).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Pages.tap(styles(select).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail));
         return select;
     }
 
