@@ -775,8 +775,11 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
         progressDialog.setMessage("Processing...");
         progressDialog.setCancelable(false);
 
-        // finish() does not stop onCreate, so the lines below still run.
-        if (originalBitmap == null) finish();
+        // finish() does not stop onCreate, so it returns right after.
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
         // With the "Request" extra, the screen goes straight to auto segmentation when
         // sourceBitmap exists, and to erase mode otherwise. Only the plain entry sets
         // workingBitmap, which applyAutoSegment reads.
