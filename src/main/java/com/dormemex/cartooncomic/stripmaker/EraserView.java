@@ -62,7 +62,7 @@ public class EraserView extends View {
     Runnable runnable;
     /**
      * undoSize grows only when touch_up commits a stroke, so a snapshot taken for a stroke that
-     * became a pinch stays on the stack and is reused by the next stroke.
+     * became a pinch stays on the stack and is reused by the next stroke; Undo drops it first.
      */
     int undoSize=0,redoSize=0,undoSizeErase=0,redoSizeErase=0;
     ArrayList<Bitmap> undoBitmapArray = new ArrayList<>(), redoBitmapArray = new ArrayList<>();
@@ -230,7 +230,8 @@ private Context context;
             scaleGestureDetector.onTouchEvent(event);
             gestureDetector.onTouchEvent(event);
             invalidate();
-            touchListener.onTouchMoveListener(userMatrix);
+            if (touchListener != null)
+                touchListener.onTouchMoveListener(userMatrix);
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 isTouchable = false;
@@ -369,6 +370,8 @@ private Context context;
      */
     public void Undo() {
         if(isErase){
+            if(undoBitmapArrayErase.size()>undoSizeErase)
+                undoBitmapArrayErase.remove(undoBitmapArrayErase.size() - 1);
             if(undoBitmapArrayErase.size()>0) {
                 redoBitmapArrayErase.add(Bitmap.createBitmap(detectedBitmap));
                 detectedBitmap = undoBitmapArrayErase.get(undoBitmapArrayErase.size() - 1);
@@ -381,6 +384,8 @@ private Context context;
                 selectedAreaCanvas = new Canvas(detectedBitmap);
             }
         } else {
+            if(undoBitmapArray.size()>undoSize)
+                undoBitmapArray.remove(undoBitmapArray.size() - 1);
             if(undoBitmapArray.size()>0) {
                 redoBitmapArray.add(Bitmap.createBitmap(detectedBitmap));
                 detectedBitmap = undoBitmapArray.get(undoBitmapArray.size() - 1);
