@@ -249,7 +249,7 @@ public class StickerHolderView extends RelativeLayout {
             currentMemory += each.getAllocatedByteCount();
             needMemory += each.getRequestedByteCount();
         }
-        long usedMemory = Runtime.getRuntime().totalMemory() - currentMemory;
+        long usedMemory = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory() - currentMemory;
         long freeMemory = Runtime.getRuntime().maxMemory() - usedMemory;
         freeMemory = freeMemory / 2;
 
