@@ -661,6 +661,7 @@ public class StickerView extends AppCompatImageView {
                 // The box is rebuilt in sticker-local coordinates and mapped through the same
                 // matrix chain as the picture, so the dashed outline sits exactly on the drawn
                 // bitmap.
+                canvas.save();
                 boxPath.reset();
                 boxPath.moveTo(0, 0);
                 boxPath.lineTo(this.stickerCacheWidth, 0);
@@ -747,7 +748,7 @@ public class StickerView extends AppCompatImageView {
                                 textDrawRect.right * stretchFactorX,
                                 textDrawRect.bottom * stretchFactorY
                         );
-                    } else {
+                    } else if (flippedstretchedTextRect != null) {
                         stretchedTextRect = new RectF(
                                 flippedstretchedTextRect.left * stretchFactorX,
                                 flippedstretchedTextRect.top * stretchFactorY,
@@ -794,10 +795,12 @@ public class StickerView extends AppCompatImageView {
                 // Text starts at 30 px. drawMultilineText shrinks the size until the lines fit,
                 // and the shrunk size is left on this paint.
                 paint1.setTextSize(30);
-                drawMultilineText(textCanvas, stickerText, paint1, stretchedTextRect, align, strokeWidth, strokeColor,stretchedTextRect);
+                if (stretchedTextRect != null) {
+                    drawMultilineText(textCanvas, stickerText, paint1, stretchedTextRect, align, strokeWidth, strokeColor,stretchedTextRect);
+                }
 
             // The text bitmap lives for one frame only and is recycled right after it is drawn.
-            canvas.drawBitmap(textBitmapExample, stickerMatrix, paint1);
+            canvas.drawBitmap(textBitmapExample, drawStickerMatrix, paint1);
                 textBitmapExample.recycle();
 
         }
