@@ -109,6 +109,7 @@ public class ComicTextEditActivityNew extends AppCompatActivity implements Chang
     Boolean checkInAppPurchase;
     ImageView selectedcallouticon, selectedtextview;
     EditText input;
+    private TextWatcher inputWatcher;
     ArrayList<SingleTextJsonModel> textListModels;
     RelativeLayout headerlayout;
     /**
@@ -480,7 +481,9 @@ public class ComicTextEditActivityNew extends AppCompatActivity implements Chang
 
             // afterTextChanged reads the tv_sticker field when it fires, not the view passed in.
             // Typing therefore always lands in the most recently added sticker.
-            input.addTextChangedListener(new TextWatcher() {
+            if (inputWatcher != null)
+                input.removeTextChangedListener(inputWatcher);
+            inputWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence cs, int start, int counts, int after) {
                 }
@@ -493,7 +496,8 @@ public class ComicTextEditActivityNew extends AppCompatActivity implements Chang
                 public void afterTextChanged(Editable arg) {
                     tv_sticker.setText("" + input.getText().toString());
                 }
-            });
+            };
+            input.addTextChangedListener(inputWatcher);
 
             input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -1005,10 +1009,23 @@ public class ComicTextEditActivityNew extends AppCompatActivity implements Chang
                 showingRewardedalert(this);
             } else {
                 // Loading is asynchronous, so the check below only sees an ad that finished
-                // loading earlier.
-                if (interstitialAd == null)
+                // loading earlier. Without one, an ad is preloaded and the pending action runs now.
+                if (interstitialAd == null) {
                     loadInterstitialAd();
-                if (interstitialAd != null) {
+                    if (ButtonName.equals("MultiPage_Comic_Edit_BackButton")) {
+                        finish();
+                    }
+                    if (ButtonName.equals("MultiPage_Comic_Edit_SaveButton")) {
+                        DataSave();
+                    }
+                    if (ButtonName.equals("MultiPage_Comic_Edit_Callout_Icon")) {
+                        calloutFeature();
+                    }
+                    if (ButtonName.equals("MultiPage_Comic_Edit_Text_Icon")) {
+                        textFeature();
+                    }
+                    ButtonName = "";
+                } else if (interstitialAd != null) {
                     if (!mainAdsController.hasReachedMaxDisplays()) {
                         interstitialAd.show(this);
                     }
@@ -1240,12 +1257,14 @@ public class ComicTextEditActivityNew extends AppCompatActivity implements Chang
                     // action, and only under dynamic control.
                     interstitialAd.show(ComicTextEditActivityNew.this);
                 } else {
-                    // With no ad loaded the pending action runs right away and the dialog stays
-                    // open.
+                    // With no ad loaded the pending action runs right away. The dialog stays
+                    // open unless the action leaves this screen.
                     if (ButtonName.equals("MultiPage_Comic_Edit_BackButton")) {
+                        builder.dismiss();
                         finish();
                     }
                     if (ButtonName.equals("MultiPage_Comic_Edit_SaveButton")) {
+                        builder.dismiss();
                         DataSave();
                     }
                     if (ButtonName.equals("MultiPage_Comic_Edit_Callout_Icon")) {
