@@ -36,7 +36,7 @@ public class CustomCollageActivity extends AppCompatActivity {
 
     /**
      * Static, so it outlives this activity. Bitmaps added by readJsonFile stay here until the exit
-     * dialog's Yes clears them.
+     * dialog's Yes or the next readJsonFile call clears them.
      */
     public static ArrayList<Bitmap> ImageList = new ArrayList<>();
     Sharedpreference sharedpreference;
@@ -85,6 +85,7 @@ public class CustomCollageActivity extends AppCompatActivity {
      */
     public void readJsonFile() {
 
+        ImageList.clear();
         for (int i = 0; i < TextDataInfo.customImage[HomePageNewUI.selectedPosition].length; i++) {
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), TextDataInfo.customImage[HomePageNewUI.selectedPosition][i]);
