@@ -390,7 +390,7 @@ public class HomePageActivity extends AppCompatActivity {
     private void fetchBannerData(final String url) {
         if (isNetworkAvailable(HomePageActivity.this)) {
 
-            if (Splash_Activity.singlecomicArrayList == null) {
+            if (Splash_Activity.singlecomicArrayListold == null) {
                 DataService service = RetrofitInstance.getService(url);
                 Call<SingleComic_Model> call = service.getSingleFrameData();
                 call.enqueue(new Callback<SingleComic_Model>() {
@@ -1167,10 +1167,9 @@ public class HomePageActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... urls) {
             String url = urls[0];
             bitmap = null;
-            try {
+            try (InputStream inputStream = new URL(url).openStream()) {
                 // Runs on the background thread. An IOException leaves the bitmap null, which
                 // onPostExecute reports with a toast.
-                InputStream inputStream = new URL(url).openStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
