@@ -94,6 +94,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -174,9 +175,6 @@ public class HomePageNewActivity extends AppCompatActivity
                 boolean success = deleteRecursive(new File(fileOrDirectory, children[i]));
                 if (!success) {
                     return false;
-                } else {
-                    deleteRecursive(fileOrDirectory);
-
                 }
             }
         }
@@ -582,7 +580,7 @@ public class HomePageNewActivity extends AppCompatActivity
 
     private void loadTemplateList(String url) {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.singlecomicArrayList == null) {
+            if (Splash_Activity.singlecomicArrayListold == null) {
                 RetrofitInstance.getService(url).getSingleFrameData().enqueue(new Callback<SingleComic_Model>() {
                     @Override
                     public void onFailure(Call<SingleComic_Model> call, Throwable t) {
@@ -793,7 +791,9 @@ public class HomePageNewActivity extends AppCompatActivity
             loadedBitmap = null;
             try {
                 URL url = new URL(imageUrl);
-                loadedBitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    loadedBitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
