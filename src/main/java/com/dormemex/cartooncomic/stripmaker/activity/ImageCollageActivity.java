@@ -51,6 +51,9 @@ public class ImageCollageActivity extends AppCompatActivity implements MainAdsCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            curentId = savedInstanceState.getInt("curentId", 0);
+        }
         EdgeToEdge.enable(this);
 
         this.getWindow().setFlags(
@@ -138,6 +141,12 @@ public class ImageCollageActivity extends AppCompatActivity implements MainAdsCo
             curentId = frame_id;
             startActivityForResult(new Intent(ImageCollageActivity.this, ComicTextEditActivityNew.class).putExtra("id", frame_id), 100);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curentId", curentId);
     }
 
     @Override
