@@ -160,7 +160,10 @@ public class InAppActivityNew extends AppCompatActivity {
         videoView.setOnPreparedListener(mp -> adjustVideoAspect(mp));
         Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.make_comic);
         videoView.setVideoURI(videoUri);
-        videoView.setOnPreparedListener(InAppActivityNew::setVideoLooping);
+        videoView.setOnPreparedListener(mp -> {
+            adjustVideoAspect(mp);
+            setVideoLooping(mp);
+        });
         videoView.setMediaController(null);
     }
 
