@@ -119,7 +119,10 @@ public class OnBoardingActivityNew extends AppCompatActivity {
     public void playVideo(String videoPath) {
         Uri videoUri = Uri.parse(videoPath);
         videoView.setVideoURI(videoUri);
-        videoView.setOnPreparedListener(OnBoardingActivityNew::setVideoLooping);
+        videoView.setOnPreparedListener(mp -> {
+            setVideoLooping(mp);
+            adjustVideoAspect(mp);
+        });
         videoView.setMediaController(null);
         videoView.start();
     }
