@@ -119,6 +119,13 @@ public class Permission_Utility {
         // Notification results are skipped. The first storage permission that was not granted
         // reports denial and ends the check.
         if (requestCode == MY_PERMISSIONS_REQUEST) {
+            if (permissions.length == 0 || grantResults.length == 0) {
+                if (permissionCallback != null) {
+                    permissionCallback.onPermissionDenied();
+                    permissionCallback = null;
+                }
+                return;
+            }
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
 
