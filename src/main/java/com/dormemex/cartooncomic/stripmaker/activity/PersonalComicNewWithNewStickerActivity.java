@@ -279,6 +279,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         return list;
     }
 
+    private void setEffectButtonsClickable(boolean clickable) {
+        effect1View.setClickable(clickable);
+        effect2View.setClickable(clickable);
+        effect3View.setClickable(clickable);
+        effect4View.setClickable(clickable);
+        effect5View.setClickable(clickable);
+    }
+
 
     private void setupClickListeners() {
         /**Ai Layout*/
@@ -692,8 +700,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                 opacitySeekBar.setProgress(180);
             } else {
                 // All five effect buttons stay unclickable while a result is pending, so a second
-                // request can't be started meanwhile. They are made clickable again when a result
-                // is applied, in applyBitmapToCurrent or in a successful requestEffectImage.
+                // request can't be started meanwhile. They are made clickable again once the
+                // request is answered, fails or can't be sent.
                 effect1View.setClickable(false);
                 effect2View.setClickable(false);
                 effect3View.setClickable(false);
@@ -706,6 +714,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     requestEffectImage("paprika", 0);
                 } else {
                     Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                    setEffectButtonsClickable(true);
                 }
 
             }
@@ -739,6 +748,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     requestEffectImage("hayao", 1);
                 } else {
                     Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                    setEffectButtonsClickable(true);
                 }
 
             }
@@ -779,6 +789,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     requestEffectImage("shinkai", 2);
                 } else {
                     Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                    setEffectButtonsClickable(true);
                 }
 
             }
@@ -813,6 +824,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     requestEffectImage("hosoda", 3);
                 } else {
                     Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                    setEffectButtonsClickable(true);
                 }
 
             }
@@ -850,6 +862,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     new AiFilterTask().execute();
                 } else {
                     Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                    setEffectButtonsClickable(true);
                 }
 
             }
@@ -1173,12 +1186,14 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
         }
 
-        // Runs even without an image. pageStickers is then empty and the first id becomes -1.
-        pageIds.add(pageStickers.size() - 1);
+        // Runs only with an image, so these lists stay as long as pageStickers.
+        if (originalBitmap != null) {
+            pageIds.add(pageStickers.size() - 1);
 
-        ArrayList<Bitmap> bitmaps = createEmptyBitmapList();
-        pageBitmaps.add(bitmaps);
-        currentBitmaps = pageBitmaps.get(0);
+            ArrayList<Bitmap> bitmaps = createEmptyBitmapList();
+            pageBitmaps.add(bitmaps);
+            currentBitmaps = pageBitmaps.get(0);
+        }
         Handler tempHandler = new Handler();
         // Delayed 500 ms. AiFilterTask starts after 400 ms; both are posted on the main thread.
         tempHandler.postDelayed(new Runnable() {
@@ -1414,6 +1429,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             Uri deleteUri = ContentUris.withAppendedId(uri, id);
 
             contentResolver.delete(deleteUri, null, null);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -1421,7 +1438,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
      * Removes one page, but only while the container holds more than one child, so the last image
      * can't be deleted. The view removed is the last page sticker, the one shown on top.
      * Afterwards the last remaining child becomes current and supplies originalBitmap.
-     * currentPageIndex is reset to 0 when currentBitmaps is set.
+     * currentPageIndex is set to the last page when currentBitmaps is set.
      */
     public void deleteCurrentPage() {
 
@@ -1438,7 +1455,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
             listOfPages.remove(currentPageIndex);
 
-            pageIds.remove(currentPageIndex);
+            pageIds.remove(pageIds.size() - 1);
 
             thumbnails.remove(currentPageIndex);
 
@@ -1460,7 +1477,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             if (currentBitmaps != null) {
                 currentBitmaps = pageBitmaps.get(pageBitmaps.size()-1);
                 updateEffectThumbnails(currentBitmaps);
-                currentPageIndex = 0;
+                currentPageIndex = pageBitmaps.size() - 1;
             }
 
             loadEffectList(currentPageIndex);
@@ -1618,6 +1635,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
+                setEffectButtonsClickable(true);
                 Toast.makeText(PersonalComicNewWithNewStickerActivity.this,
                         "Something went wrong!", Toast.LENGTH_SHORT).show();
             }
@@ -1635,6 +1653,12 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                     }
                     InputStream imageStream = response.body().byteStream();
                     Bitmap imgbits = BitmapFactory.decodeStream(imageStream);
+                    if (imgbits == null) {
+                        setEffectButtonsClickable(true);
+                        Toast.makeText(PersonalComicNewWithNewStickerActivity.this,
+                                "Something went wrong!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     imgbits = imgbits.copy(Bitmap.Config.ARGB_8888, true);
                     filteredBitmap = imgbits.copy(Bitmap.Config.ARGB_8888, false);
                     filteredBitmap = maskBitmap(filteredBitmap, originalBitmap);
@@ -1670,6 +1694,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
                     updateLockState("");
                 } else {
+                    setEffectButtonsClickable(true);
                     Toast.makeText(PersonalComicNewWithNewStickerActivity.this,
                             "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }
@@ -1744,6 +1769,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
 
                     InputStream is = response.body().byteStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    if (bitmap == null) {
+                        loadingDialog.dismiss();
+                    }
                     if (bitmap != null) {
                         // The response is sized to imageWidth x imageHeight, the current page's
                         // original size, so the cached copy matches the page.
@@ -2330,6 +2358,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                         cursor.close();
                         return path;
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
             return "";
@@ -2667,6 +2698,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             try {
                 InputStream stream = new URL(url).openStream();
                 themeBitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
 
             } catch (IOException ex) {
                 ex.printStackTrace();
