@@ -380,6 +380,14 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
         return list;
     }
 
+    private void enableEffectButtons() {
+        backgroundImage2.setClickable(true);
+        effect2View.setClickable(true);
+        colorImageView.setClickable(true);
+        colorButton2.setClickable(true);
+        deleteButton2.setClickable(true);
+    }
+
     private float lastTouchX, lastTouchY;
     int activeToolMode1;
     int rotationAngle = 0;
@@ -742,6 +750,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
 
                 // The opacity slider is reset to fully opaque each time the callout tool opens,
                 // whatever the selected callout has.
+                isCalloutMode = true;
                 opacitySeekBar.setProgress(255);
 
 
@@ -1097,6 +1106,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
 
 
                     } else {
+                        enableEffectButtons();
                         Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1460,7 +1470,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             public void onClick(View v) {
 
                 hideStyleOptions();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
 
                     // Only the left icon is switched to its selected drawable here. The right and
                     // centre icons keep whatever they showed.
@@ -1506,7 +1516,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                 // For example, progress 25 gives a letter spacing of 0.25.
                 float tempProgress = (float) progress / 100;
 
-                if (stickerHolder != null){
+                if (stickerHolder != null && stickerHolder.currentStickerView != null){
 
                     stickerHolder.currentStickerView.setLetterSpacing(tempProgress);
 
@@ -2988,6 +2998,8 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             long fileId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
             cursor.close();
             resolver.delete(ContentUris.withAppendedId(collection, fileId), null, null);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -3060,6 +3072,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
 
                     clearText("");
                 } else {
+                    enableEffectButtons();
                     Toast.makeText(PersonalComicWithTextToolActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -3067,6 +3080,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
+                enableEffectButtons();
                 Toast.makeText(PersonalComicWithTextToolActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -3227,6 +3241,8 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                                         new File(segDir, children[j]).delete();
                                     }
                                 }
+                            } else {
+                                faceProgressDialog.dismiss();
                             }
                         } else {
                             Toast.makeText(PersonalComicWithTextToolActivity.this, "Failed to detect..", Toast.LENGTH_SHORT).show();
@@ -4215,17 +4231,22 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
 
                 OutputStream outputStream = contentResolver.openOutputStream(imageUri);
                 if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = contentResolver.query(imageUri, projection, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         String filePath = cursor.getString(columnIndex);
-                        // The cursor is closed only on this path.
+                        // The cursor is closed before the path is returned.
                         cursor.close();
                         return filePath;
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
@@ -4580,6 +4601,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                 URL bitmapUrl = new URL(url);
                 InputStream inputStream = bitmapUrl.openStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -4657,6 +4679,9 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             super.onPostExecute(result);
 
             if (StoryNewActivity.isEdit) {
+                if (index != TransferUtil.currentCount + TransferUtil._feedfargmentBmp.size()) {
+                    return;
+                }
                 exportFileName = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + exportFileName);
                 Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
@@ -4666,14 +4691,14 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                     @Override
                     public void run() {
                         if (Splash_Activity.storyDatabase != null) {
-                            // This runs on every save in story mode: the joined paths are appended
-                            // after a comma to the project's stored pages, the per-page lists are
-                            // cleared and pageCount grows by one. If the database is null, nothing
-                            // is stored or cleared.
+                            // This runs once per save in story mode, after its last page: the joined
+                            // paths are appended after a comma to the project's stored pages, the
+                            // per-page lists are cleared and pageCount grows by the number of saved
+                            // pages. If the database is null, nothing is stored or cleared.
                             Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + exportFileName);
                             TransferUtil.setInput.clear();
+                            TransferUtil.currentCount += TransferUtil._feedfargmentBmp.size();
                             TransferUtil._feedfargmentBmp.clear();
-                            TransferUtil.currentCount++;
                             index = 0;
                         }
                     }
