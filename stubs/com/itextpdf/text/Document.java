@@ -39,4 +39,8 @@ public class Document {
     public void close() {
         document.close();
     }
+
+    public boolean isOpen() {
+        return document.isOpen();
+    }
 }

@@ -113,8 +113,10 @@ public class SelectionActivity extends AppCompatActivity {
      * recycled once it is added.
      */
     final void exportPdfAndShare(Document documentS, String nameS, ArrayList<Bitmap> imagesS) {
+        FileOutputStream pdfOut = null;
         try {
-            PdfWriter.getInstance(documentS, new FileOutputStream(buildPdfPath(nameS)));
+            pdfOut = new FileOutputStream(buildPdfPath(nameS));
+            PdfWriter.getInstance(documentS, pdfOut);
             documentS.open();
             pdfPath = buildPdfPath(nameS);
             for (int i = 0; i < imagesS.size(); i++) {
@@ -130,7 +132,21 @@ public class SelectionActivity extends AppCompatActivity {
             }
             documentS.close();
         }catch (Exception e){
-
+            Log.e("exportPdf", "" + e);
+            try {
+                if (documentS.isOpen()) {
+                    documentS.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (pdfOut != null) {
+                    pdfOut.close();
+                }
+            } catch (IOException ignored) {
+            }
+            new File(buildPdfPath(nameS)).delete();
+            return;
         }
         File file = new File(pdfPath);
 
@@ -168,6 +184,10 @@ public class SelectionActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // If we are on Android Q or later, use MediaStore to save the image.
                 ContentResolver resolver = context.getContentResolver();
+                // An earlier entry with the same name would make the system rename the new one.
+                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + MediaStore.MediaColumns.RELATIVE_PATH + "=?",
+                        new String[]{filename, Environment.DIRECTORY_PICTURES + File.separator + folder + File.separator});
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -308,10 +328,15 @@ public class SelectionActivity extends AppCompatActivity {
                 for (int i = 0; i < adapter.selectedItems.size(); i++) {
                     if (adapter.selectedItems.get(i)) {
                         // decodeFile can return null for an unreadable file.
-                        TransferUtil.allpdfBitmap.add(BitmapFactory.decodeFile(imagePaths.get(i)));
+                        Bitmap pageBitmap = BitmapFactory.decodeFile(imagePaths.get(i));
+                        if (pageBitmap != null) {
+                            TransferUtil.allpdfBitmap.add(pageBitmap);
+                        }
                     }
                 }
-                showPdfNameDialog(TransferUtil.allpdfBitmap);
+                if (!TransferUtil.allpdfBitmap.isEmpty()) {
+                    showPdfNameDialog(TransferUtil.allpdfBitmap);
+                }
             }
         });
     }
