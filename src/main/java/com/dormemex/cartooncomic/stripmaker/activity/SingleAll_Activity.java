@@ -25,6 +25,7 @@ import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -118,7 +119,9 @@ public class SingleAll_Activity extends AppCompatActivity {
                 URL url = new URL(params[0]);
                 // An IOException leaves the bitmap null. decodeStream also returns null for data
                 // it cannot decode.
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
