@@ -97,6 +97,7 @@ import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -139,8 +140,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     List<String> backgroundUrls=new ArrayList<>();
     List<String> bubbleUrls=new ArrayList<>();
     /**
-     * Static and shared, with one entry per catalog item. loadPresetSticker always reads entry 0
-     * as "rotation:scale:x:y".
+     * Static and shared, with one entry per catalog item. loadPresetSticker reads the entry at its
+     * index as "rotation:scale:x:y".
      */
     public static List<String> bubbleInfoList=new ArrayList<>();
     List<String> paidFlags=new ArrayList<>();
@@ -277,6 +278,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
+            bubbleInfoList.clear();
             if (comicEntries.size() > 0) {
                 for (SingleComicsModel.ComicArrayItem
                         entry : Splash_Activity.singlecomicArrayList) {
@@ -498,6 +500,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
+            bubbleInfoList.clear();
             if (comicEntries.size() > 0) {
                 for (SingleComicsModel.ComicArrayItem
                         entry : Splash_Activity.singlecomicArrayList) {
@@ -698,6 +701,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     TransferUtil.count++;
                     Log.e("testing", TransferUtil._feedfargmentBmp.size() + "");
                     boolean isSaved = false;
+                    saveFailed = false;
 
                     if (StoryNewActivity.isEdit) {
                         savingDialog = ProgressDialog.show(SingleComicWithTextToolActivity.this,
@@ -747,7 +751,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     // progress dialog.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            showSaveSuccessDialog();
+                            if (saveFailed) {
+                                Toast.makeText(SingleComicWithTextToolActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                            } else {
+                                showSaveSuccessDialog();
+                            }
                         }
                     }, 1500);
                 }
@@ -1399,7 +1407,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             result = null;
             try {
                 URL newurl = new URL(url);
-                result = BitmapFactory.decodeStream(newurl.openStream());
+                try (InputStream in = newurl.openStream()) {
+                    result = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -1444,11 +1454,10 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                         .submit()
                         .get();
             } catch (ExecutionException e) {
-                // A failed or interrupted load is rethrown unchecked instead of being returned as
-                // null.
-                throw new RuntimeException(e);
+                // A failed or interrupted load returns null, so no bubble is added.
+                e.printStackTrace();
             } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+                Thread.currentThread().interrupt();
             }
             return result;
         }
@@ -1471,13 +1480,13 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     }
 
     /**
-     * Adds a character bitmap, placed by bubbleInfoList entry 0 in the form "rotation:scale:x:y"
-     * with float values. The index i is not used for this lookup. For example, "0:1:20:40" gives
+     * Adds a character bitmap, placed by bubbleInfoList entry i in the form "rotation:scale:x:y"
+     * with float values. For example, "0:1:20:40" gives
      * rotation 0, scale 1, x 20 and y 40. A malformed entry throws NumberFormatException or
      * ArrayIndexOutOfBoundsException.
      */
     public void loadPresetSticker(Bitmap bitmap, int i) {
-        String[] listBitmap = SingleComicWithTextToolActivity.bubbleInfoList.get(0).split(":");
+        String[] listBitmap = SingleComicWithTextToolActivity.bubbleInfoList.get(i).split(":");
         float rotation = Float.parseFloat(listBitmap[0]);
         float scale = Float.parseFloat(listBitmap[1]);
         float posX = Float.parseFloat(listBitmap[2]);
@@ -1715,7 +1724,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         // Raising the image-sticker frame puts it above the callout layer so it gets touches.
         // showCalloutList raises the callout layer instead.
         stickerFrame.bringToFront();
-        selectedSticker.invalidate();
+        if (selectedSticker != null) {
+            selectedSticker.invalidate();
+        }
         bubbleRecycler.setVisibility(View.VISIBLE);
         mainViewShown = true;
         aiCard.setVisibility(View.GONE);
@@ -2213,7 +2224,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             Bitmap result = null;
             try {
                 URL newurl = new URL(url);
-                result = BitmapFactory.decodeStream(newurl.openStream());
+                try (InputStream in = newurl.openStream()) {
+                    result = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 result = null;
@@ -2442,7 +2455,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         if (stickerHolder.currentStickerView != null) {
             stickerHolder.refreshStickerView(true);
         }
-        selectedSticker.setControlItemsHidden(true);
+        if (selectedSticker != null) {
+            selectedSticker.setControlItemsHidden(true);
+        }
         bubbleRecycler.setVisibility(View.VISIBLE);
         aiCard.setVisibility(View.GONE);
         fontRecycler.setVisibility(View.GONE);
@@ -2605,6 +2620,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     private int colorPosition = 0;
 
     private ProgressDialog savingDialog;
+    private volatile boolean saveFailed;
     /**
      * Both stay 0 until the first layout pass, and addStickerFromBitmap does nothing before then.
      */
@@ -2660,6 +2676,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 // gives "Trip2.png".
                 savedPaths.add(TransferUtil.storyname + index + ".png");
             } catch (Exception e) {
+                saveFailed = true;
                 e.printStackTrace();
                 return null;
             }
