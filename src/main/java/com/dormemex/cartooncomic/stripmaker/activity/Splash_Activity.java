@@ -181,6 +181,10 @@ public class Splash_Activity extends AppCompatActivity {
             public void onSuccess(JsonResult result) {
                 try {
                     GetPackageAndApiLinkModel response = result.toObject(GetPackageAndApiLinkModel.class);
+                    if (response == null && baseUrl.equals(GodaddyBaseUrlCredentials)) {
+                        getCredentialsData(AwsBaseUrlCredentials); // fallback
+                        return;
+                    }
                     saveApiLinks(response, baseUrl);
                 } catch (Exception e) {
                     Log.e("SDK", "Parsing error: " + e.getMessage());
@@ -345,6 +349,8 @@ public class Splash_Activity extends AppCompatActivity {
                         } else {
                             if (baseUrl.equals(GodaddyBaseUrlComicData)) {
                                 getComicData(AwsBaseUrlComicData);
+                            } else {
+                                callNextActivity();
                             }
                         }
                     }
@@ -560,9 +566,15 @@ public class Splash_Activity extends AppCompatActivity {
                                 initializeAdsSdk();
                             }
                         }),
-                requestConsentError -> Log.d("message",
-                        String.format("%s: %s", requestConsentError.getErrorCode(),
-                                requestConsentError.getMessage()))
+                requestConsentError -> {
+                    Log.d("message",
+                            String.format("%s: %s", requestConsentError.getErrorCode(),
+                                    requestConsentError.getMessage()));
+                    if (!isMobileAdsInitializeCalled.getAndSet(true)) {
+                        startActivity(new Intent(Splash_Activity.this, AdsActivity.class));
+                        finish();
+                    }
+                }
         );
         if (consentInformation.canRequestAds()) {
             initializeAdsSdk();
