@@ -60,6 +60,8 @@ public class StoryEditActivity extends AppCompatActivity {
 
     Sharedpreference preferences;
 
+    private boolean saveFailed = false;
+
 
     private ImageView emptyStateView;
     private ImageView shareButton;
@@ -156,6 +158,7 @@ public class StoryEditActivity extends AppCompatActivity {
                     file.createNewFile();
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     fileOutputStream.write(output.toByteArray());
+                    fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -169,6 +172,7 @@ public class StoryEditActivity extends AppCompatActivity {
 
     public void saveMee(View view) {
         Log.e("chkpt", "" + pagerAdapter.getImagePaths().size());
+        saveFailed = false;
         for (int i = 0; i < pagerAdapter.getImagePaths().size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile((String) pagerAdapter.getImagePaths().get(i));
 
@@ -203,6 +207,7 @@ public class StoryEditActivity extends AppCompatActivity {
                 saveToGallery(StoryEditActivity.this, preparedBitmap, getResources().getString(R.string.app_name), index);
                 TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
             } catch (Exception e) {
+                errorMessage = e.toString();
             }
             return null;
         }
@@ -212,8 +217,15 @@ public class StoryEditActivity extends AppCompatActivity {
             super.onPostExecute(result);
 
             progressDialog.dismiss();
+            if (errorMessage != null) {
+                saveFailed = true;
+                Toast.makeText(getApplicationContext(), "Failed to save image", Toast.LENGTH_LONG).show();
+            }
+            if (saveFailed && index == pagerAdapter.getImagePaths().size() - 1) {
+                TransferUtil.setInput.clear();
+            }
             // The last page of an edited story stores the saved file list in the database
-            if (StoryNewActivity.isEdit == true && index == pagerAdapter.getImagePaths().size() - 1) {
+            if (StoryNewActivity.isEdit == true && !saveFailed && index == pagerAdapter.getImagePaths().size() - 1) {
                 savedImageList = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + savedImageList);
                 Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
@@ -338,6 +350,7 @@ public class StoryEditActivity extends AppCompatActivity {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
