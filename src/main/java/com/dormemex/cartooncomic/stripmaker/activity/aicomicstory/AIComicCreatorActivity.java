@@ -94,7 +94,7 @@ public class AIComicCreatorActivity extends AppCompatActivity {
 
 
     public void setBackClickListener() {
-        rootLayout.setOnClickListener(new View.OnClickListener() {
+        rootLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AIComicCreatorActivity.this.finish();
