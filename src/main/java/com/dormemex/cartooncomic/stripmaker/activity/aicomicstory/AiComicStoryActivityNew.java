@@ -88,6 +88,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     int pendingSaveIndex = 0;
     int selectedFrameId = 0;
     ProgressDialog savingDialog;
+    volatile boolean saveFailed = false;
     private int lastStickerIndex = 0;
     private int activeIndex = 0;
     boolean useCollageMode = false;
@@ -356,6 +358,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     }
 
     private ArrayList<Bitmap> collectAiBitmaps() {
+        collectedBitmaps = new ArrayList<>();
         int imageCount = collageItems.size();
         int index = 0;
         while (index < collageItems.size() && index < imageCount) {
@@ -1240,6 +1243,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
             TransferUtil.count += 1;
             Log.e("testing", "" + TransferUtil._feedfargmentBmp.size());
+            saveFailed = false;
 
             if (StoryNewActivity.isEdit) {
                 this.savingDialog = ProgressDialog.show(AiComicStoryActivityNew.this,
@@ -1302,10 +1306,18 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 }, 1000);
             }
 
-            // The saved-confirmation dialog appears after 1500 ms, whatever the tasks produced.
+            // The saved-confirmation dialog appears after 1500 ms unless a task reported an error.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (saveFailed) {
+                        Toast.makeText(AiComicStoryActivityNew.this, "Saving failed!", Toast.LENGTH_SHORT).show();
+                        if (binding.stickerHolder.currentStickerView != null) {
+                            binding.stickerHolder.refreshStickerView(true);
+                        }
+                        showDefaultToolbar();
+                        return;
+                    }
                     showSavedDialog();
                 }
             }, 1500);
@@ -1407,7 +1419,9 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             try {
                 newurl = new URL(url);
 
-                mBitmap = BitmapFactory.decodeStream(newurl.openStream());
+                try (InputStream inputStream = newurl.openStream()) {
+                    mBitmap = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1519,10 +1533,13 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 }
                 // This runs only when saving did not throw, so a failed page leaves no name in
                 // setInput.
-                TransferUtil.setInput.add(
-                        TransferUtil.storyname + index + ".png");
+                synchronized (AiComicStoryActivityNew.class) {
+                    TransferUtil.setInput.add(
+                            TransferUtil.storyname + index + ".png");
+                }
             } catch (Exception exSave) {
-
+                saveFailed = true;
+                Log.e("SaveImageTask", "Saving page failed", exSave);
             }
 
             return null;
@@ -1532,7 +1549,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (StoryNewActivity.isEdit) {
-                savedFilePath = TextUtils.join(",", TransferUtil.setInput);
+                synchronized (AiComicStoryActivityNew.class) {
+                    savedFilePath = TextUtils.join(",", TransferUtil.setInput);
+                    TransferUtil.setInput.clear();
+                }
 
                 Log.e("chkpointEdit", "" + savedFilePath);
                 Log.e("chkpointEdit1", "" + index + "==" + TransferUtil._feedfargmentBmp.size());
@@ -1542,14 +1562,17 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                         // Appends the new names to the story's existing comma-separated paths, for
                         // example "A0.png,A1.png" plus "A4.png" gives "A0.png,A1.png,A4.png". The
                         // database calls run on their own thread, off the UI thread.
-                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedFilePath);
-                        TransferUtil.setInput.clear();
-                        TransferUtil._feedfargmentBmp.clear();
+                        synchronized (SaveImageTask.class) {
+                            if (!savedFilePath.isEmpty()) {
+                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedFilePath);
+                            }
+                            TransferUtil._feedfargmentBmp.clear();
 
-                        // Each finished edit-mode task adds 1 to savedPageCount and clears the
-                        // shared page and name lists.
-                        TransferUtil.currentCount = TransferUtil.currentCount + 1;
-                        index = 0;
+                            // Each finished edit-mode task adds 1 to savedPageCount and clears the
+                            // shared page list.
+                            TransferUtil.currentCount = TransferUtil.currentCount + 1;
+                            index = 0;
+                        }
                     }
                 });
                 thread.start();
