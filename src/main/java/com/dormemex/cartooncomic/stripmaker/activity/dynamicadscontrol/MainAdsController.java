@@ -96,16 +96,20 @@ public class MainAdsController {
             try {
                 URL url = new URL(JSON_URL);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                try {
                 int responseCode = conn.getResponseCode();
 
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder result = new StringBuilder();
                     String line;
+                    try {
                     while ((line = reader.readLine()) != null) {
                         result.append(line);
                     }
+                    } finally {
                     reader.close();
+                    }
 
                     try {
                         configJson = new JSONObject(result.toString());
@@ -121,6 +125,9 @@ public class MainAdsController {
                 } else {
                     new Handler(Looper.getMainLooper()).post(() -> callback.onError(new IOException("Server returned error: " + responseCode)));
                 }
+                } finally {
+                    conn.disconnect();
+                }
             } catch (MalformedURLException e) {
                 new Handler(Looper.getMainLooper()).post(() -> callback.onError(new Exception("Malformed URL: " + e.getMessage())));
             } catch (IOException e) {
@@ -133,7 +140,7 @@ public class MainAdsController {
         executor.shutdown();
     }
 
-    private void parseConfiguration() {
+    private synchronized void parseConfiguration() {
         try {
             // Any missing key throws into the catch below. The map then keeps only the lists put
             // before that point.
@@ -197,7 +204,7 @@ public class MainAdsController {
         }
     }
 
-    public AdsModel shouldShowAd(String buttonName) {
+    public synchronized AdsModel shouldShowAd(String buttonName) {
         // Both limits at zero means parsing has not set them yet. Ads stop only when both counts
         // reach their limits. Example: with limits 3 and 1, counts 3 and 0 still pass.
         if (!(maxAdDisplays == 0 && maxInAppDisplays == 0)) {
