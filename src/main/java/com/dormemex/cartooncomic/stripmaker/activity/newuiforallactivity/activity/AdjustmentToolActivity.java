@@ -101,6 +101,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
 
     private Bitmap sketchResult = null;
     private ExecutorService executorService;
+    private ExecutorService filterExecutor;
     private Bitmap filterBitmap;
     // API Work
     Sharedpreference sharedpreference;
@@ -176,7 +177,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
             Log.e("SDK", "Unauthorized: " + e.getMessage());
         }
 
-        ExecutorService filterExecutor = Executors.newSingleThreadExecutor();
+        filterExecutor = Executors.newSingleThreadExecutor();
         if (userBitmap != null) {
             binding.userImage.setImageBitmap(userBitmap);
             binding.originalImage.setImageBitmap(userBitmap);
@@ -592,6 +593,13 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
         QuickSaveTooltipHelper.showIfNeeded(this, binding.ivQuickSave);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (executorService != null) executorService.shutdown();
+        if (filterExecutor != null) filterExecutor.shutdown();
+    }
+
     /**
      * This draws the view as it is displayed, including its alpha and scaling, at the view's own
      * pixel size. The view must already be laid out, because createBitmap rejects a width or
@@ -898,7 +906,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
         }
 
         String img_path = saveImageToGallery(getContentResolver(), "AIImageForDemo", bitmap);
-        if (img_path == null) {
+        if (img_path == null || img_path.isEmpty()) {
             runOnUiThread(() -> {
                 Toast.makeText(this, "Failed to save images for upload.", Toast.LENGTH_SHORT).show();
                 finish();
@@ -1279,12 +1287,12 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
     private Bitmap TrimBitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
-        int smallX = 0;
-        int largeX = 0;
-        int smallY = 0;
-        int largeY = 0;
-        // Each scan keeps going until it has found a non-zero coordinate
-        for (int i = 0; i < imgWidth && smallX == 0; i++) {
+        int smallX = -1;
+        int largeX = -1;
+        int smallY = -1;
+        int largeY = -1;
+        // Each scan keeps going until it has found a coordinate
+        for (int i = 0; i < imgWidth && smallX == -1; i++) {
             for (int j = 0; j < imgHeight; j++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1293,7 +1301,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 }
             }
         }
-        for (int i = imgWidth - 1; i >= 0 && largeX == 0; i--) {
+        for (int i = imgWidth - 1; i >= 0 && largeX == -1; i--) {
             for (int j = 0; j < imgHeight; j++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1302,7 +1310,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 }
             }
         }
-        for (int j = 0; j < imgHeight && smallY == 0; j++) {
+        for (int j = 0; j < imgHeight && smallY == -1; j++) {
             for (int i = 0; i < imgWidth; i++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1311,7 +1319,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 }
             }
         }
-        for (int j = imgHeight - 1; j >= 0 && largeY == 0; j--) {
+        for (int j = imgHeight - 1; j >= 0 && largeY == -1; j--) {
             for (int i = 0; i < imgWidth; i++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1321,7 +1329,10 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
             }
         }
 
-        Bitmap bmpfinal = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX, largeY - smallY);
+        if (smallX == -1) {
+            return bmp;
+        }
+        Bitmap bmpfinal = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
         return bmpfinal;
     }
 
