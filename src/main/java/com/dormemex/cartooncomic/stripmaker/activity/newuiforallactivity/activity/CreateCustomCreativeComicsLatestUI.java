@@ -671,9 +671,8 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                     this.alltextposition.setCurrBubblePos(1);
                     this.alltextposition.setCurrCharPos(0);
                     this.alltextposition.setCurrHlvPos(0);
-                    // add() appends to the end of the list; it does not replace the null entry at
-                    // selectPosition.
-                    CustomCollageActivity.alldetaill.add(this.alltextposition);
+                    // set() stores the model in place of the null entry at selectPosition.
+                    CustomCollageActivity.alldetaill.set(this.selectPosition, this.alltextposition);
                 } else {
                     this.alltextposition = CustomCollageActivity.alldetaill.get(this.selectPosition);
                 }
@@ -1058,9 +1057,10 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             int new_width = sticker.getWidth();
             int new_Height = sticker.getHeight();
 
-            // Width is forced to 400 while the source height is kept, so an 800x600 bitmap becomes
-            // 400x600.
+            // Width is set to 400 and the height scaled to match, so an 800x600 bitmap becomes
+            // 400x300.
             new_width = 400;
+            new_Height = Math.round(new_Height * 400f / sticker.getWidth());
             Bitmap CharacterBmp = Bitmap.createScaledBitmap(sticker, new_width, new_Height, true);
 
             // Hides the controls of the previous character so only the new one shows them.
@@ -1622,7 +1622,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
 
                     binding.lefticon.setImageResource(R.drawable.selectedlefticon);
                     stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
@@ -1634,7 +1634,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
 
                     binding.righticon.setImageResource(R.drawable.selectedrighticon);
                     stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
@@ -1645,7 +1645,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
 
                     binding.centericon.setImageResource(R.drawable.selectedcentericon);
                     stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
@@ -1658,7 +1658,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is scaled by 1/100, so a progress of 25 sets a letter spacing of 0.25.
                 float newValue = progress / 100.0f;
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                     stickerHolderView.currentStickerView.setLetterSpacing(newValue);
                 }
             }
@@ -2345,7 +2345,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
 
     // Uploads the current sticker bitmap for background removal and adds the cut-out as a new character sticker
     public void HitApiForBgRemove() {
-        // Offline, only a toast is shown.
+        // Offline, the loading dialog is closed and a toast is shown.
         if (Utils.isNetworkConnected(this)) {
             // stickerBtm is written to the gallery first, because the upload sends a file from its
             // returned location as part "image0".
@@ -2421,7 +2421,6 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                 }
                                 PersonalComicLatestUIActivity.deleteUri();
                                 Toast.makeText(CreateCustomCreativeComicsLatestUI.this, "Failed To Get Response", Toast.LENGTH_SHORT).show();
-                                finish();
                             }
                         }
                 );
@@ -2432,6 +2431,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                 Toast.makeText(this, "Please try after some time.", Toast.LENGTH_SHORT).show();
             }
         } else {
+            if (dialogChar != null && dialogChar.isShowing()) {
+                dialogChar.dismiss();
+            }
             Toast.makeText(this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -3711,7 +3713,8 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             mainAdsController.onInAppDisplayed();
             return;
 
-        } else {
+        }
+        {
 
 
             // Each feature matches either the Custom_ or the Creative_ name of the same button, so
@@ -3734,6 +3737,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             if (ButtonName.equals("Custom_Comic_Edit_SaveButton") || ButtonName.equals("Creative_Comic_Edit_SaveButton")) {
                 DataSave();
             }
+            ButtonName = "";
 
         }
     }
@@ -3823,6 +3827,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                             }
                             // This is reported only after the pending action has run.
                             mainAdsController.onAdDisplayed();
+                            ButtonName = "";
                         }
 
                         // This reload runs whether or not dynamic ad control is on, so an
@@ -4239,8 +4244,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
         protected Bitmap doInBackground(String... param) {
             // Only the first URL is used. Any IOException results in null.
             String url = param[0];
-            try {
-                InputStream in = new URL(url).openStream();
+            try (InputStream in = new URL(url).openStream()) {
                 Bitmap mIcon = BitmapFactory.decodeStream(in);
                 return mIcon;
             } catch (IOException e) {
@@ -4291,8 +4295,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
         @Override
         protected Bitmap doInBackground(String... param) {
             String url = param[0];
-            try {
-                InputStream in = new URL(url).openStream();
+            try (InputStream in = new URL(url).openStream()) {
                 Bitmap mIcon = BitmapFactory.decodeStream(in);
                 return mIcon;
             } catch (IOException e) {
