@@ -134,10 +134,11 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
         mDialog = new ProgressDialog(this);
         mDialog.setMessage("Processing...");
         mDialog.setCancelable(false);
-        // finish() does not return from onCreate, so the setup below still runs with a null
-        // userBitmap before the activity closes.
+        // finish() does not return from onCreate, so return here to skip the setup below when
+        // userBitmap is null.
         if (userBitmap == null) {
             finish();
+            return;
         }
         // Initialize the SDK
         if (!HTTPPostSDK.isInitialized()) {
@@ -327,6 +328,7 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
         alert.setContentView(R.layout.help_dialog_toolbar);
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(true);
+        alert.setOnCancelListener(dialog -> binding.img1.setVisibility(View.GONE));
 
         final WebView webView = alert.findViewById(R.id.help_webView);
         final WebView webView1 = alert.findViewById(R.id.draw_webView);
@@ -430,11 +432,12 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
             binding.ivBackImage.setVisibility(View.INVISIBLE);
             binding.tvNext.setVisibility(View.VISIBLE);
             isAutoDetection = true;
-            // If there is no detected image yet, the progress dialog is shown. This branch never
-            // reaches callAfterDetection, which is the only place here that dismisses it.
+            // If there is no detected image yet, the progress dialog is shown and a copy of the
+            // original goes to callAfterDetection, which dismisses it.
             if (userDetected == null) {
                 mDialog.show();
-                userBitmap.copy(Bitmap.Config.ARGB_8888, false);
+                Bitmap detected = userBitmap.copy(Bitmap.Config.ARGB_8888, false);
+                callAfterDetection(detected);
             } else {
                 finalCropbitmap = userDetected;
                 callAfterDetection(finalCropbitmap);
