@@ -242,7 +242,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
         private float startX;
         private float startY;
         private Animation hide, show;
-        private String featureName, gender, colorId;
+        private String featureName = "", gender, colorId;
         private SeekBar opacitySeekbar;
         private ProgressDialog progressDialog;
         boolean firstTym = true;
@@ -1205,7 +1205,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
             setSelectionForFillTextTool();
 
-            if (!(stickerHolderView == null)) {
+            if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                 binding.backL.lefticon.setImageResource(R.drawable.selectedlefticon);
                 stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
             }
@@ -1213,7 +1213,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
         binding.backL.rightlayout.setOnClickListener(view -> {
             setSelectionForFillTextTool();
 
-            if (!(stickerHolderView == null)) {
+            if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                 binding.backL.righticon.setImageResource(R.drawable.selectedrighticon);
                 stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
             }
@@ -1221,7 +1221,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
         binding.backL.centerlayout.setOnClickListener(view -> {
             setSelectionForFillTextTool();
-            if (!(stickerHolderView == null)) {
+            if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                 binding.backL.centericon.setImageResource(R.drawable.selectedcentericon);
                 stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
             }
@@ -1233,7 +1233,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 // Progress is divided by 100 to give letter spacing, so a progress of 25 becomes
                 // 0.25.
                 float progress = (float) i / 100;
-                if (!(stickerHolderView == null)) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                     stickerHolderView.currentStickerView.setLetterSpacing(progress);
                 }
             }
@@ -1689,7 +1689,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 binding.backL.textnewtool.setVisibility(View.VISIBLE);
                 binding.backL.texttoollayout.setVisibility(View.VISIBLE);
                 binding.backL.textItemRecyclerview.setVisibility(View.VISIBLE);
-                if (allCartoonlist != null && !allCartoonlist.isEmpty()) {
+                if (allCartoonList != null && !allCartoonList.isEmpty() && mCurrentPos < allCartoonList.size()) {
                     allCartoonList.get(mCurrentPos).lineVisible = false;
                     allCartoonList.get(mCurrentPos).invalidate();
                 }
@@ -2842,7 +2842,12 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 userBitmaps.add(EraseNewActivity.userBitmap);
                 mCurrentPos = allCartoonList.size() - 1;
                 opacitySeekbar.setVisibility(View.INVISIBLE);
-                faceAdapter.notifyDataSetChanged();
+                if (faceAdapter == null) {
+                    faceAdapter = new AllFaceAdapter(this, userBitmaps);
+                    allFaceRecycler.setAdapter(faceAdapter);
+                } else {
+                    faceAdapter.notifyDataSetChanged();
+                }
                 setforinitialfeature();
                 if (checkAISelection) {
                     checkAISelection = true;
@@ -3278,12 +3283,13 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 if (ads.getAdtype().contains("Rewarded")){
                     showingRewardedalert(PersonalComicLatestUIActivity.this);
                 } else{
-                    // Loading is asynchronous, so the null check below only passes for an
-                    // interstitial that finished loading earlier.
+                    // Without a loaded interstitial, a load is started for later taps and the
+                    // action runs at once.
                     if (interstitialAd == null) {
+                        ButtonName = "";
                         loadInterstitialAd();
-                    }
-                    if (interstitialAd != null && !mainAdsController.hasReachedMaxDisplays()) {
+                        runButtonAction(Buttontxt);
+                    } else if (!mainAdsController.hasReachedMaxDisplays()) {
                         interstitialAd.show(PersonalComicLatestUIActivity.this);
                     }
                 }
@@ -3316,6 +3322,26 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             if(ButtonName.equals("Personalize_Edit_SaveButton")) {
                 DataSave();
             }
+        }
+    }
+
+
+    private void runButtonAction(String name) {
+        if (name.equals("Personalize_Edit_BackButton")) {
+            bgOnTouch = false;
+            onBackPressed();
+        }
+        if (name.equals("Personalize_Edit_Background_Icon") && view != null) {
+            setBgFeature(view);
+        }
+        if (name.equals("Personalize_Edit_Callout_Icon") && view != null) {
+            setCalloutFeature(view);
+        }
+        if (name.equals("Personalize_Edit_Text_Icon") && view != null) {
+            setTextFeature(view);
+        }
+        if (name.equals("Personalize_Edit_SaveButton")) {
+            DataSave();
         }
     }
 
@@ -3397,6 +3423,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                                 DataSave();
                             }
                             mainAdsController.onAdDisplayed();
+                            ButtonName = "";
                         }
                         loadInterstitialAd();
                     }
@@ -3617,7 +3644,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
         // featureName must be set before this runs. "AICartoonEffect" sends colorId, gender and
         // the scaled size, while every other feature sends colorId as style_id.
-        if (featureName.equalsIgnoreCase("AICartoonEffect")) {
+        if ("AICartoonEffect".equalsIgnoreCase(featureName)) {
             line = sharedpreference.getApiLinkForEffect("head_face_cartoon");
             datamap.put("secretKey", secretkey);
             datamap.put("resolution", resolution);
@@ -3919,8 +3946,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             String imageURL = strings[0];
 
             bitmap = null;
-            try {
-                InputStream in = new java.net.URL(imageURL).openStream();
+            try (InputStream in = new java.net.URL(imageURL).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -3990,8 +4016,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
         protected Bitmap doInBackground(String... strings) {
             String imageURL = strings[0];
             Bitmap bitmap = null;
-            try {
-                InputStream in = new java.net.URL(imageURL).openStream();
+            try (InputStream in = new java.net.URL(imageURL).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
                 return bitmap;
             } catch (IOException e) {
