@@ -120,6 +120,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -1390,7 +1391,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
 
     /**
      * Switches to callout mode, setting mode 0 with "callout". The color row shows only when a
-     * callout exists. stickerViewChar must already be set, because its controls are hidden here.
+     * callout exists. When stickerViewChar is set, its controls are hidden here.
      */
     public void setBubbleFeature() {
         CheckTextORBubble = "callout";
@@ -1413,7 +1414,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         if (binding.stickerHolderView.currentStickerView != null) {
             binding.stickerHolderView.refreshStickerView(true);
         }
-        stickerViewChar.setControlItemsHidden(true);
+        if (stickerViewChar != null) {
+            stickerViewChar.setControlItemsHidden(true);
+        }
         binding.rvBubble.setVisibility(View.VISIBLE);
         binding.cardview.setVisibility(View.GONE);
         binding.fontRecyclerview.setVisibility(View.GONE);
@@ -2866,6 +2869,10 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             }
             // New names are appended to the story's comma list, or a new story row is created. The
             // database work runs on its own thread.
+            if (setInput.isEmpty()) {
+                Toast.makeText(SingleComicLatestUi.this, "Failed to save image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String finalS = TextUtils.join(",", setInput);
             new Thread(new Runnable() {
                 @Override
@@ -3024,7 +3031,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             String imageUrl = url[0];
             try {
                 URL urlConnection = new URL(imageUrl);
-                bitmap = BitmapFactory.decodeStream(urlConnection.openStream());
+                try (InputStream inputStream = urlConnection.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -3073,6 +3082,8 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                 // this call.
                 if (interstitialAd == null) {
                     loadInterstitialAd();
+                    runButtonAction();
+                    ButtonName = "";
                 }
 
                 if (interstitialAd != null) {
@@ -3224,6 +3235,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                             mainAdsController.onAdDisplayed();
 
                         }
+                        ButtonName = "";
                         loadInterstitialAd();
                     }
 
@@ -3283,6 +3295,33 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                 }
             }
         });
+    }
+
+    private void runButtonAction() {
+        if (ButtonName.equals("Single_Comic_Edit_BackButton")) {
+            onBackPressed();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Background_Icon")) {
+            binding.tvsname.setText("Backgrounds");
+            setBGFeature();
+            hideBottomLayoutAccordingToUse();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Character_Icon")) {
+            binding.tvsname.setText("Characters");
+            setCharFeature();
+            hideBottomLayoutAccordingToUse();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Callout_Icon")) {
+            binding.tvsname.setText("Callouts");
+            setBubbleFeature();
+            hideBottomLayoutAccordingToUse();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Text_Icon")) {
+            setTextFeature();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_SaveButton")) {
+            DataSave();
+        }
     }
 
     String ButtonName = "";
