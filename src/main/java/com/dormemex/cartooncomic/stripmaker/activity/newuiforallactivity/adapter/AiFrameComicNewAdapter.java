@@ -102,7 +102,7 @@ public class AiFrameComicNewAdapter extends RecyclerView.Adapter<AiFrameComicNew
         // Add the views
 
         imageContainer.addView(photoFrame);
-        rootLayout.addView(imageContainer);
+        rootLayout.addView(imageContainer, imageContainerParams);
 
 
         return new ViewHolder(rootLayout, photoFrame);
