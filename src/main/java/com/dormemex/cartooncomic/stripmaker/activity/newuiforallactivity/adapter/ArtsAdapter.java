@@ -48,6 +48,7 @@ public class ArtsAdapter extends RecyclerView.Adapter<ArtsAdapter.ViewHolder> {
         holder.item_text.setTextColor(Color.parseColor(position == selectedPosition ? "#F8C405" : "#ffffff"));
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             selectedPosition = pos;
             notifyDataSetChanged();
             Bitmap style = BitmapFactory.decodeResource(context.getResources(), imageList.get(pos));
