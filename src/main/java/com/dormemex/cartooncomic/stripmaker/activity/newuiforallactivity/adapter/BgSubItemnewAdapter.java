@@ -141,9 +141,11 @@ public class BgSubItemnewAdapter extends RecyclerView.Adapter<BgSubItemnewAdapte
                                 System.out.println("Exception-----> "+e);
                             }
                         }
-                        Glide.with(mContext)
-                                .load(getBgCategoryList.get(newPos).getThumb())
-                                .into(holder.iv_thumbnail);
+                        if (newPos<getBgCategoryList.size()){
+                            Glide.with(mContext)
+                                    .load(getBgCategoryList.get(newPos).getThumb())
+                                    .into(holder.iv_thumbnail);
+                        }
                     }
                     else {
                         // Both the category index and the wallpaper index are range-checked before
@@ -329,12 +331,14 @@ public class BgSubItemnewAdapter extends RecyclerView.Adapter<BgSubItemnewAdapte
 
                 }
             });
-            // Called for every touch event on the overlay, not only a tap. Returning true consumes
-            // the touch.
+            // Called for every touch event on the overlay; the callback runs only on release.
+            // Returning true consumes the touch.
             holder.progresslayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    clickListener.onItemDoubleClick(finalPosition);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        clickListener.onItemDoubleClick(finalPosition);
+                    }
                     return true;
                 }
             });
@@ -346,21 +350,21 @@ public class BgSubItemnewAdapter extends RecyclerView.Adapter<BgSubItemnewAdapte
     @Override
     public int getItemCount() {
         // Returns 0 whenever the Splash_Activity list is null or empty, even if this adapter was
-        // given its own list. The count equals the wallpaper count, so positions 1..size-1 map to
-        // wallpapers 0..size-2.
+        // given its own list. The count is the wallpaper count plus the default entry, so
+        // positions 1..size map to wallpapers 0..size-1.
         if (Splash_Activity.getBgCategoryList!=null&&!Splash_Activity.getBgCategoryList.isEmpty()){
             if (mContext instanceof PersonalComicLatestUIActivity) {
                 // An itemSelectedPostion outside 0..size-1 yields 0 items rather than an index
                 // error.
                 if (PersonalComicLatestUIActivity.itemSelectedPostion>=0&&PersonalComicLatestUIActivity.itemSelectedPostion<Splash_Activity.getBgCategoryList.size()){
-                    return Splash_Activity.getBgCategoryList.get(PersonalComicLatestUIActivity.itemSelectedPostion).getSubCateWallpapers().size();
+                    return Splash_Activity.getBgCategoryList.get(PersonalComicLatestUIActivity.itemSelectedPostion).getSubCateWallpapers().size() + 1;
                 }
             }else{
                 if (getBgCategoryList!=null&&!getBgCategoryList.isEmpty()){
-                    return getBgCategoryList.size();
+                    return getBgCategoryList.size() + 1;
                 }
                 if (CreateCustomCreativeComicsLatestUI.itemSelectedPostion>=0&&CreateCustomCreativeComicsLatestUI.itemSelectedPostion<Splash_Activity.getBgCategoryList.size()){
-                    return Splash_Activity.getBgCategoryList.get(CreateCustomCreativeComicsLatestUI.itemSelectedPostion).getSubCateWallpapers().size();
+                    return Splash_Activity.getBgCategoryList.get(CreateCustomCreativeComicsLatestUI.itemSelectedPostion).getSubCateWallpapers().size() + 1;
                 }
             }
         }
