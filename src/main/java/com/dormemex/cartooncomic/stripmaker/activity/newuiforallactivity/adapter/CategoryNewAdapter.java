@@ -26,6 +26,7 @@ public class CategoryNewAdapter extends RecyclerView.Adapter<CategoryNewAdapter.
     Sharedpreference sharedpreference;
     private Context mContext;
     private boolean from = false;
+    private boolean defaultApplied = false;
   private   catgoryClick catgoryClick ;
 
     public CategoryNewAdapter(Context context, boolean aBoolean) {
@@ -49,6 +50,7 @@ public class CategoryNewAdapter extends RecyclerView.Adapter<CategoryNewAdapter.
         sharedpreference = new Sharedpreference(mContext);
         // The spinner is hidden 600 ms after every bind, whether or not Glide has finished loading
         // the image.
+        holder.progressBar.setVisibility(View.VISIBLE);
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -58,9 +60,9 @@ public class CategoryNewAdapter extends RecyclerView.Adapter<CategoryNewAdapter.
         }, 600);
         if (Splash_Activity.categoryCharacterArrayList != null){
             Glide.with(mContext).load(Splash_Activity.categoryCharacterArrayList.get(position).getImage()).into(holder.iv_thumbnail);
-            // Each time row 0 is bound, including when it scrolls back into view, it is marked as
-            // the selected default again.
-            if (position == 0){
+            // The first time row 0 is bound, it is marked as the selected default.
+            if (position == 0 && !defaultApplied){
+                defaultApplied = true;
                 ((CreateCustomCreativeComicsLatestUI)mContext).setSubCatItemDefault(position);
                 CreateCustomCreativeComicsLatestUI.chrachterItemSelected = position;
             }
