@@ -30,7 +30,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists saved story images. Tapping an item opens a bottom sheet to share or delete it.
@@ -38,6 +40,8 @@ import java.util.List;
 public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder> {
     private List<StoryModel> storyModelList;
     private Context context;
+    // Original indices already removed from each story's image string since this list was loaded.
+    private final Map<String, List<Integer>> deletedPositions = new HashMap<>();
 
     public RecentAdapter(Context context, List<StoryModel> storyModelList) {
         this.context = context;
@@ -94,10 +98,12 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
                     ArrayList<String> storyImageList = new ArrayList<>(Arrays.asList(getSTORYbyFolder.getStoryImages().split(",")));
 
                     // Validate index before deletion
-                    if (folderItemPos >= 0 && folderItemPos < storyImageList.size()) {
-                        String currentImagePath = storyImageList.get(folderItemPos);
+                    int itemPos = adjustedItemPos(folderName, folderItemPos);
+                    if (itemPos >= 0 && itemPos < storyImageList.size()) {
+                        String currentImagePath = storyImageList.get(itemPos);
                         DeleteFromFile(currentImagePath); // Delete file from external storage
-                        storyImageList.remove(folderItemPos); // Remove from list
+                        storyImageList.remove(itemPos); // Remove from list
+                        recordDeleted(folderName, folderItemPos);
 
                         // Update database
                         String commaSeparatedData = TextUtils.join(",", storyImageList);
@@ -136,6 +142,26 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
 
         // Show BottomSheetDialog
         dialog.show();
+    }
+
+    private synchronized int adjustedItemPos(String folderName, int folderItemPos) {
+        int adjusted = folderItemPos;
+        List<Integer> deleted = deletedPositions.get(folderName);
+        if (deleted != null) {
+            for (int p : deleted) {
+                if (p < folderItemPos) adjusted--;
+            }
+        }
+        return adjusted;
+    }
+
+    private synchronized void recordDeleted(String folderName, int folderItemPos) {
+        List<Integer> deleted = deletedPositions.get(folderName);
+        if (deleted == null) {
+            deleted = new ArrayList<>();
+            deletedPositions.put(folderName, deleted);
+        }
+        deleted.add(folderItemPos);
     }
 
     /**
