@@ -27,8 +27,10 @@ import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -125,7 +127,9 @@ public class RecyclerComicAdapterNew extends RecyclerView.Adapter<RecyclerComicA
                 URL url1 = new URL(url);
                 // Any IOException leaves the result null, and so does a stream that cannot be
                 // decoded.
-                bitmap = BitmapFactory.decodeStream(url1.openStream());
+                try (InputStream in = url1.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -182,8 +186,8 @@ public class RecyclerComicAdapterNew extends RecyclerView.Adapter<RecyclerComicA
                             ExecutorService executorService = Executors.newSingleThreadExecutor();
                             executorService.execute(() -> {
                                 ImageDownloaderInPair imageDownloaderInPair = new ImageDownloaderInPair(urlmainnew,urlmainnewfront);
-                                // The post below runs once this call returns, whether or not the
-                                // callback has fired yet.
+                                CountDownLatch pairDone = new CountDownLatch(1);
+                                // The post below waits until the callback has fired.
                                 imageDownloaderInPair.downloadImagePairAsync(new ImageDownloaderInPair.ImageDownloadCallback() {
                                     @Override
                                     public void onImageDownloaded(Pair<Bitmap, Bitmap> imagePair) {
@@ -203,15 +207,23 @@ public class RecyclerComicAdapterNew extends RecyclerView.Adapter<RecyclerComicA
                                                 bitmapsList.set(imagePosition, new Pair<>(imagePair.second, imagePair.first));
                                             }
                                         }
+                                        pairDone.countDown();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
                                         // Handle any errors
                                         e.printStackTrace();
+                                        pairDone.countDown();
                                     }
                                 });
 
+
+                                try {
+                                    pairDone.await();
+                                } catch (InterruptedException ie) {
+                                    Thread.currentThread().interrupt();
+                                }
 
                                 // Moves back to the main thread. The plain int counter,
                                 // startActivity and ad display all happen there.
@@ -264,6 +276,7 @@ public class RecyclerComicAdapterNew extends RecyclerView.Adapter<RecyclerComicA
                                     }
                                 });
                             });
+                            executorService.shutdown();
 
                         }
                     }
