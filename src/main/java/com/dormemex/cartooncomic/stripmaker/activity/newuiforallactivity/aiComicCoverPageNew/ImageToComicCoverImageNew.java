@@ -266,7 +266,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
         }
 
 
-        scaledBitmap=scaleBitmap(UserGalleryImage, 750, 750);
+        if (UserGalleryImage != null) scaledBitmap=scaleBitmap(UserGalleryImage, 750, 750);
 
 
 
@@ -504,6 +504,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             rewardedAd = null;
+                            isRewardedAdDismissed = true;
                         }
 
                         @Override
@@ -1522,7 +1523,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                 String stableDiffusionApi = sharedpreference.getApiLinkForStableDifussion("Stable_Diffusion_Comic_Cover_Page_Txt");
 
                 if (stableDiffusionApi == null || stableDiffusionApi.isEmpty()) {
-                    Toast.makeText(ImageToComicCoverImageNew.this, "Please try after some time.", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "Please try after some time.", Toast.LENGTH_SHORT).show());
                     return;
                 }
 
@@ -1608,7 +1609,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                 );
             }
         } else {
-            Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -2574,7 +2575,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
 
 
         } else {
-            Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -2774,6 +2775,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
 
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "Failed to save image!", Toast.LENGTH_SHORT).show());
             }
 
             return null;
