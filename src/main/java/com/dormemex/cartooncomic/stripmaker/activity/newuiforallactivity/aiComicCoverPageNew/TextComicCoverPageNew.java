@@ -167,6 +167,7 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
      */
     public static String ComicCoverPageUrl;
     public static boolean checkStaticCoverPage;
+    private volatile boolean quickSaveInProgress = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -597,9 +598,11 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
                 if (binding.stickerHolderView.currentStickerView != null) {
                     binding.stickerHolderView.refreshStickerView(false);
                 }
+                if (quickSaveInProgress) return;
                 hideBorder();
                 Bitmap userBitmap = getBitmap();
                 if (userBitmap == null) return;
+                quickSaveInProgress = true;
 
                 // A story name must exist before saving. Both the file name and the database row
                 // key on it, so a missing or empty one is replaced with "Comic_" plus the current
@@ -838,7 +841,7 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
                 // setSelectionForFillTextTool resets all three alignment icons, so only the tapped
                 // alignment shows as selected.
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView.currentStickerView != null) {
                     binding.lefticon.setImageResource(R.drawable.selectedlefticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -849,7 +852,7 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
             @Override
             public void onClick(View view) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView.currentStickerView != null) {
                     binding.righticon.setImageResource(R.drawable.selectedrighticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
@@ -860,7 +863,7 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
             @Override
             public void onClick(View view) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView.currentStickerView != null) {
                     binding.centericon.setImageResource(R.drawable.selectedcentericon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -873,7 +876,7 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
                 // Seekbar progress is divided by 100. For example, 25 becomes a letter spacing of
                 // 0.25.
                 float spacing = (float) progress / 100;
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView.currentStickerView != null) {
                     binding.stickerHolderView.currentStickerView.setLetterSpacing(spacing);
                 }
             }
@@ -2049,6 +2052,12 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
             if (pdDialog != null && pdDialog.isShowing())
                 pdDialog.dismiss();
 
+            if (setInput.isEmpty()) {
+                Toast.makeText(TextComicCoverPageNew.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                quickSaveInProgress = false;
+                return;
+            }
+
             final String finalS = TextUtils.join(",", setInput);
             new Thread(new Runnable() {
                 @Override
@@ -2070,6 +2079,7 @@ public class TextComicCoverPageNew extends AppCompatActivity implements BubbleNe
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(story);
                         }
                     }
+                    quickSaveInProgress = false;
                 }
             }).start();
         }
