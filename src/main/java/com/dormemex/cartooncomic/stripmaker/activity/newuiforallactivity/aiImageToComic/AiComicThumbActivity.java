@@ -326,6 +326,7 @@ public class AiComicThumbActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(AiComicThumbActivity.this, "Unable to load image!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -370,6 +371,9 @@ public class AiComicThumbActivity extends AppCompatActivity {
         if (remainingTime <= 0) {
             timerTextView.setText("00:00:00");
         } else {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(remainingTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
