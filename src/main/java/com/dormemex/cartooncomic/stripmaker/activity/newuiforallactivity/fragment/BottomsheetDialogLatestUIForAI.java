@@ -173,6 +173,8 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
 
     private String featureName;
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
     public BottomsheetDialogLatestUIForAI() {
     }
 
@@ -521,7 +523,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                 // inactive look and disables reset.
                 if (checkmagicclick == 1 && !s.toString().isEmpty()) {
                     if (isClickBg.equalsIgnoreCase("AI Character")) {
-                        if (!s.toString().equals(AiListForGenerateCharacter.get(entertxtCount).getpromptValue())) {
+                        if (entertxtCount >= AiListForGenerateCharacter.size() || !s.toString().equals(AiListForGenerateCharacter.get(entertxtCount).getpromptValue())) {
                             promptIdbefore = s.toString();
                             magic.setImageResource(R.drawable.magic);
                             premium_layout.setBackground(getContext().getDrawable(R.drawable.generatebuttonimage));
@@ -531,7 +533,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                             magic.setImageResource(R.drawable.selectmagicstick);
                         }
                     } else {
-                        if (!s.toString().equals(AiListForGenerateBackground.get(entertxtCount).getpromptValue())) {
+                        if (entertxtCount >= AiListForGenerateBackground.size() || !s.toString().equals(AiListForGenerateBackground.get(entertxtCount).getpromptValue())) {
                             promptIdbefore = s.toString();
                             magic.setImageResource(R.drawable.magic);
                             premium_layout.setBackground(getContext().getDrawable(R.drawable.generatebuttonimage));
@@ -979,7 +981,11 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
         binding.btnRestyle.setOnClickListener(view -> {
             tempGeneratedBitmaps.clear();
             showAIOverlayLoading();
-            HitApiForGenerateBg(secretKey, userentertext.getText().toString(), 0);
+            if (isClickBg.equalsIgnoreCase("AI Character")) {
+                GenerateCharacter(secretKey, userentertext.getText().toString(), 0);
+            } else {
+                HitApiForGenerateBg(secretKey, userentertext.getText().toString(), 0);
+            }
         });
 
         binding.btnMoreOptions.setOnClickListener(v -> {
@@ -1107,8 +1113,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                             // colon and stripped of quotes and braces, so {"message": "NSFW
                             // Content"} becomes " NSFW Content" with a leading space. The check
                             // below matches only that form, so it needs the space after the colon.
-                            // Any other JSON reply falls through without a toast or an overlay
-                            // change.
+                            // Any other JSON reply shows a failure toast and ends the run.
                             if (contentType != null && contentType.equals("application/json")) {
                                 String raw = response.getBody();
                                 String jsonText;
@@ -1128,6 +1133,12 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                                         dismissAIOverlay();
                                     }
                                     return;
+                                }
+                                Toast.makeText(getContext(), "Server response failed! Try again", Toast.LENGTH_SHORT).show();
+                                if (!tempGeneratedBitmaps.isEmpty()) {
+                                    displayMultipleAIResults(tempGeneratedBitmaps, prompt, "AIBACKGROUNDLIST");
+                                } else {
+                                    dismissAIOverlay();
                                 }
                             } else {
                                 // Binary image response
@@ -1198,6 +1209,8 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                     dismissAIOverlay();
                     Toast.makeText(getContext(), "Please try after some time.", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                dismissAIOverlay();
             }
         } else {
             Toast.makeText(getContext(), "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
@@ -1214,9 +1227,10 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
 
         if (!isAdded() || getContext() == null) return; // Fragment detached
 
-        // A blank key or prompt returns silently, with no toast and no overlay change.
+        // A blank key or prompt closes the loading overlay and returns, with no toast.
         if (secrateCodeforapi == null || prompt == null ||
                 secrateCodeforapi.trim().isEmpty() || prompt.trim().isEmpty()) {
+            dismissAIOverlay();
             return;
         }
 
@@ -1279,6 +1293,9 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                             if (bm != null) {
                                 tempGeneratedBitmaps.add(bm);
                                 if (k == 0) {
+                                    if (uri != null && imagepath != null) {
+                                        deleteImageFromGallery(getContext(), imagepath);
+                                    }
                                     GenerateCharacter(secrateCodeforapi, prompt, 1);
                                     return;
                                 }
@@ -1554,13 +1571,17 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                 .withEndAction(() -> binding.loadingDotsView.setVisibility(View.GONE))
                 .start();
 
-        binding.resultViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.resultViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateDots(position);
             }
-        });
+        };
+        binding.resultViewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     // Dot indicator helpers
@@ -1606,35 +1627,45 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
     // Saves all results from the temp list and closes the overlay
     private void saveImagesAndCloseOverlay() {
         dismissAIOverlay(); // Immediate UI feedback
+        // The bitmaps and prompt are copied here so a run started meanwhile does not change what
+        // this save encodes.
+        final List<Bitmap> bitmapsToSave = new ArrayList<>(tempGeneratedBitmaps);
+        final String promptText = userentertext.getText().toString();
 
         executorService.execute(() -> {
-            for (int index = 0; index < tempGeneratedBitmaps.size(); index++) {
-                Bitmap bitmap = tempGeneratedBitmaps.get(index);
+            List<String> encodedImages = new ArrayList<>();
+            for (int index = 0; index < bitmapsToSave.size(); index++) {
+                Bitmap bitmap = bitmapsToSave.get(index);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                String base64String = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-
-                // Add the result to the appropriate final list
-                if (isClickBg.isEmpty() || !isClickBg.equalsIgnoreCase("AI Character")) {
-                    ImageBGList.add(index, new ImageShowinginListforAI(index, base64String, "base64", userentertext.getText().toString(), ""));
-                } else {
-                    ImageCharacterList.add(index, new ImageShowinginListforAI(index, base64String, "base64", userentertext.getText().toString(), ""));
-                }
-            }
-            // The key is the one recorded by displayMultipleAIResults, which matches the list
-            // chosen just below.
-            sharedpreference.SaveAiListData(null, prefKey);
-
-            // Persist all results under the current key
-            if (isClickBg.isEmpty() || !isClickBg.equalsIgnoreCase("AI Character")) {
-                sharedpreference.SaveAiListData(ImageBGList, prefKey);
-            } else {
-                sharedpreference.SaveAiListData(ImageCharacterList, prefKey);
+                encodedImages.add(Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
             }
 
-            // UI updates go back to the main thread and run only while the fragment is still
-            // attached. The temporary bitmaps are cleared there, after encoding is done.
+            // The lists, stored data and UI are updated back on the main thread. Views are touched
+            // only while the fragment is still attached. The saved bitmaps are removed from the
+            // temporary list there, after encoding is done.
             mainThreadHandler.post(() -> {
+                for (int index = 0; index < encodedImages.size(); index++) {
+                    String base64String = encodedImages.get(index);
+
+                    // Add the result to the appropriate final list
+                    if (isClickBg.isEmpty() || !isClickBg.equalsIgnoreCase("AI Character")) {
+                        ImageBGList.add(index, new ImageShowinginListforAI(index, base64String, "base64", promptText, ""));
+                    } else {
+                        ImageCharacterList.add(index, new ImageShowinginListforAI(index, base64String, "base64", promptText, ""));
+                    }
+                }
+                // The key is the one recorded by displayMultipleAIResults, which matches the list
+                // chosen just below.
+                sharedpreference.SaveAiListData(null, prefKey);
+
+                // Persist all results under the current key
+                if (isClickBg.isEmpty() || !isClickBg.equalsIgnoreCase("AI Character")) {
+                    sharedpreference.SaveAiListData(ImageBGList, prefKey);
+                } else {
+                    sharedpreference.SaveAiListData(ImageCharacterList, prefKey);
+                }
+
                 if (isAdded() && getActivity() != null) {
                     generate_txt.setTextColor(getContext().getColor(R.color.black));
                     premium_layout.setBackground(getContext().getDrawable(R.drawable.generatebuttonimage));
@@ -1648,7 +1679,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                     generatedImageAdapter.notifyDataSetChanged();
                     promptrecyclerview.setVisibility(View.VISIBLE);
                     fordemolayout.setVisibility(View.GONE);
-                    tempGeneratedBitmaps.clear();
+                    tempGeneratedBitmaps.removeAll(bitmapsToSave);
                 }
             });
         });
