@@ -177,6 +177,7 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
      */
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
 
     public static BottomsheetForAiComicStoryLatest newInstance() {
@@ -406,7 +407,7 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                     // The text is compared with the magic-list entry at entertxtCount, even when
                     // it came from a grid tap. If the text differs, it counts as an edited prompt:
                     // promptIdbefore follows the text and the label goes back to "Generate Cover".
-                    if (!s.toString().equals(AiListForGenerateBackground.get(entertxtCount).getpromptValue())) {
+                    if (entertxtCount >= AiListForGenerateBackground.size() || !s.toString().equals(AiListForGenerateBackground.get(entertxtCount).getpromptValue())) {
                         promptIdbefore = s.toString();
                         magic.setImageResource(R.drawable.magic);
                         premium_layout.setBackground(getContext().getDrawable(R.drawable.generatebuttonimage));
@@ -807,6 +808,12 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                                     if (text != null && text.equalsIgnoreCase(" NSFW Content")) {
                                         Toast.makeText(requireActivity(), "Nsfw content! Please change your prompt", Toast.LENGTH_SHORT).show();
                                         dismissAIOverlay();
+                                    } else {
+                                        Toast.makeText(requireActivity(), "Server response failed! Try again", Toast.LENGTH_SHORT).show();
+                                        dismissAIOverlay();
+                                    }
+                                    if (uri != null) {
+                                        deleteImageFromGallery(requireContext(), imagepath);
                                     }
                                 } else {
                                     File responseFile = response.getResponseFile();
@@ -828,6 +835,9 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                                     } else {
                                         Toast.makeText(requireActivity(), "Server response failed! Try again", Toast.LENGTH_SHORT).show();
                                         dismissAIOverlay();
+                                        if (uri != null) {
+                                            deleteImageFromGallery(requireContext(), imagepath);
+                                        }
                                     }
                                     PersonalComicLatestUIActivity.deleteUri();
                                 }
@@ -839,10 +849,16 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                                 Log.e("Upload", "Failed: " + e.getMessage());
                                 Toast.makeText(requireActivity(), "not upload image on server", Toast.LENGTH_SHORT).show();
                                 dismissAIOverlay();
+                                if (uri != null) {
+                                    deleteImageFromGallery(requireContext(), imagepath);
+                                }
                                 PersonalComicLatestUIActivity.deleteUri();
                             }
                         }
                 );
+            } else {
+                dismissAIOverlay();
+                Toast.makeText(requireContext(), "Please try after some time.", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(requireContext(), "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
@@ -892,6 +908,9 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                             cursor.close();
                             return absolutePath;
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         return ""; // Return empty string if path cannot be obtained
                     }
                 }
@@ -932,6 +951,8 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
 
             Uri deleteUri = ContentUris.withAppendedId(uri, id);
             contentResolver.delete(deleteUri, null, null);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -981,13 +1002,17 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                 .start();
 
         // Add page change listener to update dots indicator
-        binding.resultViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.resultViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateDots(position);
             }
-        });
+        };
+        binding.resultViewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
 
@@ -1040,20 +1065,24 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
         dismissAIOverlay();
 
         // Submit the saving logic to the background executor
+        final List<Bitmap> bitmapsToSave = new ArrayList<>(tempGeneratedBitmaps);
+        final String promptText = userentertext.getText().toString();
         executorService.execute(() -> {
-            for (int i = 0; i < tempGeneratedBitmaps.size(); i++) {
-                Bitmap bitmap = tempGeneratedBitmaps.get(i);
+            List<ImageShowinginListforAI> newItems = new ArrayList<>();
+            for (int i = 0; i < bitmapsToSave.size(); i++) {
+                Bitmap bitmap = bitmapsToSave.get(i);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 String encodedBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                ImageBGList.add(i, new ImageShowinginListforAI(i, encodedBase64, "base64", userentertext.getText().toString(), ""));
+                newItems.add(new ImageShowinginListforAI(i, encodedBase64, "base64", promptText, ""));
             }
-            sharedpreference.SaveAiListData(null, "AIBACKGROUNDLIST");
-            sharedpreference.SaveAiListData(ImageBGList, "AIBACKGROUNDLIST");
 
             // Post a runnable back to the main (UI) thread to update the UI
             mainThreadHandler.post(() -> {
+                ImageBGList.addAll(0, newItems);
+                sharedpreference.SaveAiListData(null, "AIBACKGROUNDLIST");
+                sharedpreference.SaveAiListData(ImageBGList, "AIBACKGROUNDLIST");
                 // Skip the UI update if the fragment is detached or its activity is going away
                 FragmentActivity activity = getActivity();
                 if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -1207,18 +1236,22 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
 
         // Prepare the metadata JSON string
         String resolution = "Unknown"; // Default value
+        String width = "Unknown";
+        String height = "Unknown";
         if (inputsBitmap != null && !inputsBitmap.isRecycled()) {
             // If the bitmap is valid, get its dimensions and format the string.
             resolution = inputsBitmap.getWidth() + "x" + inputsBitmap.getHeight();
+            width = String.valueOf(inputsBitmap.getWidth());
+            height = String.valueOf(inputsBitmap.getHeight());
         }
         String apikeyValue = secretKey;
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("secretKey", apikeyValue);
         requestMap.put("resolution", resolution);
 
-        requestMap.put("width", resolution);
+        requestMap.put("width", width);
 
-        requestMap.put("height", resolution);
+        requestMap.put("height", height);
         String checking_PremiumvsFree = "yes";
         String effectid = "C11";
         requestMap.put("isFromCustomUserPrompt", checking_PremiumvsFree);
@@ -1293,6 +1326,12 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         // shutdown lets a queued save finish but accepts no new tasks.
         if (executorService != null) {
             executorService.shutdown();
