@@ -84,7 +84,6 @@ public class CreateComicsFragment extends Fragment {
      */
     private void fetchRecentStories() {
         allImagePaths.clear();
-        StoryNewActivity.allstory.clear();
         Context context = getContext();
         if (context == null) return;
 
@@ -112,18 +111,23 @@ public class CreateComicsFragment extends Fragment {
                 }
             }
 
-            if (Splash_Activity.storyDatabase != null) {
-                List<STORY> all = Splash_Activity.storyDatabase.daoAccess().getAll();
-                StoryNewActivity.allstory.addAll(all);
+            List<STORY> stories;
+            synchronized (StoryNewActivity.allstory) {
+                StoryNewActivity.allstory.clear();
+                if (Splash_Activity.storyDatabase != null) {
+                    List<STORY> all = Splash_Activity.storyDatabase.daoAccess().getAll();
+                    StoryNewActivity.allstory.addAll(all);
+                }
+                stories = new ArrayList<>(StoryNewActivity.allstory);
             }
 
             // Stories keep only image file names. Each full path is the public Pictures directory,
             // then the app name, then the file name.
             String basePath = Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES) + File.separator + getString(R.string.app_name);
+                    Environment.DIRECTORY_PICTURES) + File.separator + appContext.getString(R.string.app_name);
 
             List<StoryModel> imagePathList = new ArrayList<>();
-            for (STORY story : StoryNewActivity.allstory) {
+            for (STORY story : stories) {
                 // Stories whose images string is null or empty are skipped. Otherwise it is a
                 // comma-separated list. For "p1.png,,p2.png", entries are added with indexes 0 and
                 // 2, and the blank in the middle leaves a gap.
