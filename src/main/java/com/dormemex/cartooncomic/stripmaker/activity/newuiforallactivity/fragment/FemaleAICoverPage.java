@@ -40,6 +40,7 @@ public class FemaleAICoverPage extends Fragment {
         // When getFemaleData is empty, no layout manager or adapter is set and the grid stays
         // blank.
         if (!SelectEffectForCoverPageNewActivity.getFemaleData.isEmpty()) {
+            list.clear();
             for (CoverPageDataListModel.FemaleItem item : SelectEffectForCoverPageNewActivity.getFemaleData) {
                 list.add(new CommonCoverPageModel(item.getEffectId(), item.getThumbFrontUrl(), item.getInApp(), item.getThumbBackUrl(), item.getThumbVideoUrl(), item.getId()));
             }
