@@ -38,6 +38,7 @@ public class MaleAiCoverPage extends Fragment {
         binding = FragmentMaleAiCoverPageBinding.inflate(inflater,container,false);
         // When getMaleData is empty, no layout manager or adapter is set and the grid stays blank.
         if (!SelectEffectForCoverPageNewActivity.getMaleData.isEmpty()) {
+            list.clear();
             for (CoverPageDataListModel.MaleItem item : SelectEffectForCoverPageNewActivity.getMaleData) {
                 list.add(new CommonCoverPageModel(item.getEffectId(), item.getThumbFrontUrl(), item.getInApp(), item.getThumbBackUrl(), item.getThumbVideoUrl(), item.getId()));
             }
