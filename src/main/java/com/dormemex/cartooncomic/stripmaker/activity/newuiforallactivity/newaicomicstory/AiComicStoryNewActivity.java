@@ -468,10 +468,10 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             objectImg.setBitmap(objectImg.getBitmap());
             objectImg.setBorder(false);
             if (!check) {
-                // The list is cleared only when it already holds more than frameNumber entries. At
-                // exactly frameNumber entries the new object is still appended. In the reload case
-                // (check true) nothing is added, because the objects are already in the list.
-                if (mImageObjectList.size() > frameNumber) {
+                // The list is cleared once it already holds frameNumber or more entries, so a
+                // rebuild starts from an empty list. In the reload case (check true) nothing is
+                // added, because the objects are already in the list.
+                if (mImageObjectList.size() >= frameNumber) {
                     mImageObjectList.clear();
                 }
                 mImageObjectList.add(objectImg);
@@ -1012,7 +1012,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             public void onClick(View view) {
                 // The icons are reset first, so only the chosen alignment shows as selected.
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.lefticon.setImageResource(R.drawable.selectedlefticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -1022,7 +1022,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             @Override
             public void onClick(View view) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.righticon.setImageResource(R.drawable.selectedrighticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
 
@@ -1033,7 +1033,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             @Override
             public void onClick(View view) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.centericon.setImageResource(R.drawable.selectedcentericon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -1044,7 +1044,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Slider steps are hundredths: progress 25 gives a letter spacing of 0.25.
                 float progresss = progress / 100f;
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.stickerHolderView.currentStickerView.setLetterSpacing(progresss);
                 }
             }
@@ -2012,9 +2012,8 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
         protected Bitmap doInBackground(String... args) {
             String imageURL = args[0];
             Bitmap bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new URL(imageURL).openStream();
+            // Download Image from URL
+            try (InputStream input = new URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (IOException e) {
@@ -2033,9 +2032,9 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                 bitmapp = bmp;
             }
 
-            setNextButtonActivation();
-            checkAiTextToImageClickOrNot = true;
             if (bitmapp != null) {
+                setNextButtonActivation();
+                checkAiTextToImageClickOrNot = true;
                 TransferUtil.setfinalImageBmp(bitmapp);
                 // The generated image is bound to FrameId, the frame last chosen through
                 // onClickSelectListener. FrameId starts at 0, so before any tap it goes to the
@@ -2078,6 +2077,8 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                     updatePremiumVisibility(View.VISIBLE);
                 }
                 binding.customeframeview.invalidate();
+            } else {
+                Toast.makeText(AiComicStoryNewActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -2372,14 +2373,28 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             if (adsModel.getAdtype() != null && adsModel.getAdtype().contains("Rewarded")) {
                 showingRewardedalert(this);
             } else {
-                // The load is asynchronous, so the check just below still sees null unless an ad
-                // was already cached.
-                if (interstitialAd == null) {
-                    loadInterstitialAd();
-                }
+                // The load is asynchronous, so when no ad is cached the button's action runs at
+                // once and an ad is loaded for a later tap.
                 if (interstitialAd != null && !mainAdsController.hasReachedMaxDisplays()
                 ) {
                     interstitialAd.show(AiComicStoryNewActivity.this);
+                } else {
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_BackButton")) {
+                        onBackPressed();
+                    }
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_Callout_Icon")) {
+                        setCalloutFeature();
+                    }
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_Text_Icon")) {
+                        setTextFeature();
+                    }
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_AiComic_Icon")) {
+                        setAiComicFeature();
+                    }
+                    ButtonName = "";
+                    if (interstitialAd == null) {
+                        loadInterstitialAd();
+                    }
                 }
             }
         } else if (adsModel != null && adsModel.isFound() && adsModel.getAdtype().isEmpty() && !mainAdsController.hasReachedMaxInAppDisplays() && adsModel.isInapp()) {
