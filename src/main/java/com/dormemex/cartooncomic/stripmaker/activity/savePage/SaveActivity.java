@@ -887,6 +887,9 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
         sb_quality.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (et_width.getText().length() == 0 || et_height.getText().length() == 0) {
+                    return;
+                }
                 // Quality below 30 is clamped to 30
                 if (progress >= 30) {
                     txtValue = updateBitmapSize(progress, savepicbmp, Integer.parseInt(et_width.getText().toString())
@@ -916,9 +919,13 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
         ll_saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The size fields were parsed by the watchers, and a blank field stops the save
+                // here.
+                if (et_width.getText().length() == 0 || et_height.getText().length() == 0) {
+                    Toast.makeText(context, R.string.image_cannot_be_smaller_than_50x50, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(context, getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
-                // The size fields were parsed by the watchers, but a blank field here throws
-                // NumberFormatException.
                 int ent_wid = Integer.parseInt(et_width.getText().toString());
                 int ent_hei = Integer.parseInt(et_height.getText().toString());
                 savepicbmp = scaleBitmap(savepicbmp, ent_hei, ent_wid);
@@ -1140,6 +1147,8 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+            return;
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, getString(R.string.share_image)));
