@@ -83,9 +83,12 @@ public class StoryAdapterNew extends RecyclerView.Adapter<StoryAdapterNew.ViewHo
             viewHolder.gifview.setVisibility(View.GONE);
             viewHolder.textureview.setVisibility(View.VISIBLE);
 
-            // A new player is built on every bind of this entry. It gets its surface only once the
-            // TextureView reports the SurfaceTexture is available.
-            SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
+            // The holder's player is built once and reused on rebind. It gets its surface only once
+            // the TextureView reports the SurfaceTexture is available.
+            if (viewHolder.player == null) {
+                viewHolder.player = new SimpleExoPlayer.Builder(context).build();
+            }
+            final SimpleExoPlayer player = viewHolder.player;
             viewHolder.textureview.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
@@ -143,6 +146,10 @@ public class StoryAdapterNew extends RecyclerView.Adapter<StoryAdapterNew.ViewHo
                 }
             });
         } else {
+            if (viewHolder.player != null) {
+                viewHolder.player.release();
+                viewHolder.player = null;
+            }
             viewHolder.mainitemlayout.setVisibility(View.VISIBLE);
             viewHolder.gifview.setVisibility(View.GONE);
             viewHolder.textureview.setVisibility(View.GONE);
@@ -155,13 +162,19 @@ public class StoryAdapterNew extends RecyclerView.Adapter<StoryAdapterNew.ViewHo
             viewHolder.story_frame.setImageResource(framelist[getFramePosition(position)]);
             // Splitting runs off the UI thread, so the label must be posted back with
             // runOnUiThread. "a,b,c" shows "3Pics", and a value with no comma counts as 1.
+            final Object countToken = new Object();
+            viewHolder.tv_totalpic.setTag(countToken);
+            final String storyImages = stories.get(position).getStoryImages();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final String data[] = stories.get(position).getStoryImages().split(",");
+                    final String data[] = storyImages.split(",");
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (viewHolder.tv_totalpic.getTag() != countToken) {
+                                return;
+                            }
                             viewHolder.tv_totalpic.setText(data.length + "Pics");
                         }
                     });
@@ -237,6 +250,10 @@ public class StoryAdapterNew extends RecyclerView.Adapter<StoryAdapterNew.ViewHo
                 holder.gifview.setPlayer(null);
             }
         }
+        if (holder.player != null) {
+            holder.player.release();
+            holder.player = null;
+        }
     }
 
     /**
@@ -262,6 +279,7 @@ public class StoryAdapterNew extends RecyclerView.Adapter<StoryAdapterNew.ViewHo
         ConstraintLayout other_layout;
         CardView thubmnailLayout, mainitemlayout;
         TextureView textureview;
+        SimpleExoPlayer player;
 
         public ViewHolder(View itemView) {
             super(itemView);
