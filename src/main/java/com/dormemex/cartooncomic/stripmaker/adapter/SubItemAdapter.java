@@ -116,9 +116,10 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.ViewHold
     @Override
     public int getItemCount() {
         // In the editor host the count is the size of the selected category's sub-characters. Only
-        // null is checked, so the selected index must already be within the shared list.
+        // a selected index within the shared list is used; otherwise the count is 0.
         if (mContext instanceof CreateCustomCreativeComicsLatestUI) {
             if (Splash_Activity.categoryCharacterArrayList != null &&
+                    Splash_Activity.categoryCharacterArrayList.size() > CreateCustomCreativeComicsLatestUI.chrachterItemSelected &&
                     Splash_Activity.categoryCharacterArrayList
                             .get(CreateCustomCreativeComicsLatestUI.chrachterItemSelected)
                             .getSubCateCharacters() != null) {
