@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Adds the App Check token header to each request, fetching a token first when none is cached.
+ * Adds the App Check token header to each request, fetching a token first when no valid one is cached.
  */
 public class AppCheckInterceptor implements Interceptor {
     private static final String TAG = "AppCheckInterceptor";
@@ -22,12 +22,12 @@ public class AppCheckInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        // The cached token is used even past tokenExpirationTime; only getValidToken checks the
-        // expiry.
-        String token = AppCheckManager.getInstance().getCachedToken();
+        // getValidToken checks tokenExpirationTime, so it is asked on every request instead of
+        // reading the cached token directly.
+        String token = null;
 
         if (token == null) {
-            Log.d(TAG, "No cached token, fetching new one...");
+            Log.d(TAG, "Getting a valid token...");
             // Blocking fetch for interceptor thread
             CountDownLatch latch = new CountDownLatch(1);
             // The callback runs on another thread, so the token is passed back through an atomic
