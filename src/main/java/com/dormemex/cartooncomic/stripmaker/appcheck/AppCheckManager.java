@@ -27,11 +27,11 @@ public class AppCheckManager {
      */
     private static AppCheckManager instance;
     private final FirebaseAppCheck appCheck;
-    private String cachedToken;
+    private volatile String cachedToken;
     /**
      * Wall-clock milliseconds. At 0, the cache check below always fails.
      */
-    private long tokenExpirationTime;
+    private volatile long tokenExpirationTime;
     // Refresh token 5 minutes before the assumed one hour expiry
     private static final long TOKEN_REFRESH_THRESHOLD_MS = 5 * 60 * 1000;
 
