@@ -307,6 +307,11 @@ public class ZoomAdjusterPersonalNew extends AppCompatImageView implements View.
                     case MotionEvent.ACTION_POINTER_UP:
                         finish = false;
                         lineVisible = true;
+                        int keep = event.getActionIndex() == 0 ? 1 : 0;
+                        lastX = event.getX(keep);
+                        lastY = event.getY(keep);
+                        prePoint.set(lastX, lastY);
+                        last.set(lastX, lastY);
                         invalidate();
                         break;
                     case MotionEvent.ACTION_MOVE: {
