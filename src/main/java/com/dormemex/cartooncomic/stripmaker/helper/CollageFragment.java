@@ -77,6 +77,9 @@ public class CollageFragment extends Fragment {
      * This is static, so one loaded rewarded ad is shared by all instances of this fragment.
      */
     public static RewardedAd rewardedAd;
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     private ArrayList< Bitmap> arrayListBmp;
 
     /**
@@ -216,6 +219,14 @@ public class CollageFragment extends Fragment {
                                     }
                                 }
                             }
+                        }
+                        // Indexes handed to saves that are not yet stored are skipped as well.
+                        synchronized (CollageFragment.class) {
+                            if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > nextIndex) {
+                                nextIndex = reservedNextIndex;
+                            }
+                            reservedStoryName = TransferUtil.storyname;
+                            reservedNextIndex = nextIndex + TransferUtil._feedfargmentBmp.size();
                         }
                         // If the fragment was detached while the thread ran, nothing is queued.
                         if (getActivity() != null) {
@@ -680,6 +691,12 @@ public class CollageFragment extends Fragment {
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
             final String finalS = TextUtils.join(",", setInput);
 
             new Thread(new Runnable() {
@@ -689,6 +706,7 @@ public class CollageFragment extends Fragment {
                     // story's comma list, or a new story row is created when none exists for this
                     // name.
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (CollageFragment.class) {
                         STORY storyData = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (storyData != null) {
                             String storyImages = storyData.getStoryImages();
@@ -704,6 +722,7 @@ public class CollageFragment extends Fragment {
                             story.setStoryName(TransferUtil.storyname);
                             story.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(story);
+                        }
                         }
 
                     }
@@ -752,6 +771,13 @@ public class CollageFragment extends Fragment {
             } else {
                 if (interstitialAd == null) {
                     loadInterstitialAd();
+                    ButtonName = "";
+                    if (name.equals("MultiPage_Comic_SavePage_BackButton")) {
+                        getActivity().onBackPressed();
+                    }
+                    if (name.equals("MultiPage_Comic_SavePage_SaveButton")) {
+                        DataSave();
+                    }
                 }
                 if (interstitialAd != null && !((ImageCollageActivity) getActivity()).mainAdsController.hasReachedMaxDisplays()) {
                     interstitialAd.show((ImageCollageActivity) getActivity());
