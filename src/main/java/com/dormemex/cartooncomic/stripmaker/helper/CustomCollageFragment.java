@@ -142,7 +142,7 @@ public class CustomCollageFragment extends Fragment {
         // screen give 1080 x 1600.
         baseLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) (frame_width * ratio_w), (int) (frame_heigth * ratio_w)));   //show base layout size
 
-        addframeLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) (frame_width * ratio_w), (int) (frame_heigth * ratio_h)));
+        addframeLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) (frame_width * ratio_w), (int) (frame_heigth * ratio_w)));
 
         // Must run before func_add_mutliPhotos, which reads customFrameLayouts by frame id.
         addFrameInRelativeLayout(ratio_w, ratio_h);
