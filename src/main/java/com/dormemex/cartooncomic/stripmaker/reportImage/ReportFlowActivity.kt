@@ -177,9 +177,9 @@ class ReportFlowActivity : AppCompatActivity() {
     private fun resetMainOptionsUI(binding: ActivityReportMainBinding) {
         val defaultBorderBg = getDrawable(R.drawable.bg_report_item_border)
         binding.layoutOptionInappropriate.background = defaultBorderBg
-        binding.tvOptionSpam.background = defaultBorderBg
-        binding.tvOptionMinors.background = defaultBorderBg
-        binding.tvOptionOther.background = defaultBorderBg
+        binding.tvOptionSpam.background = getDrawable(R.drawable.bg_report_item_border)
+        binding.tvOptionMinors.background = getDrawable(R.drawable.bg_report_item_border)
+        binding.tvOptionOther.background = getDrawable(R.drawable.bg_report_item_border)
 
         // Tints are cleared so the border drawable is drawn without a color tint.
         binding.layoutOptionInappropriate.backgroundTintList = null
