@@ -434,11 +434,13 @@ public class EraseActivity extends AppCompatActivity implements EraseView.Matrix
                         float scale = newDistance / startDistance * v.getScaleX();
                         v.setScaleX(scale);
                         v.setScaleY(scale);
+                        startDistance = newDistance;
                     }
                     if (startPointerCoords != null) {
                         currentAngle = computeAngle(event);
                         float rotation = currentAngle - startAngle;
                         v.setRotation(v.getRotation() + rotation);
+                        startAngle = currentAngle;
                     }
                 }
                 break;
@@ -563,8 +565,9 @@ public class EraseActivity extends AppCompatActivity implements EraseView.Matrix
                     segmentationUri=saveImage(EraseActivity.this, EraseActivity.scaledBitmap, "Image_Segmentation_IO");
 
                 } catch (IOException e) {
-                    // A failed save is rethrown unchecked and ends the click handler.
-                    throw new RuntimeException(e);
+                    // A failed save is logged and ends the click handler.
+                    Log.e("EraseActivity", "Failed to save image", e);
+                    return;
                 }
                 Intent segmentationIntent = new Intent(EraseActivity.this, HumanSegmentation.class);
                 startActivity(segmentationIntent);
@@ -877,9 +880,10 @@ public class EraseActivity extends AppCompatActivity implements EraseView.Matrix
         progressDialog.setMessage("Processing...");
         progressDialog.setCancelable(false);
 
-        // finish() only schedules the close; the rest of onCreate still runs.
+        // finish() only schedules the close, so onCreate returns here.
         if (sourceBitmap == null) {
             finish();
+            return;
         }
 
 
