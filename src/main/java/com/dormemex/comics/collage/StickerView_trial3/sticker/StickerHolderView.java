@@ -371,7 +371,7 @@ public class StickerHolderView extends RelativeLayout {
         // Allow some time for everything to set up
         final Handler handler = new Handler();
         // The watcher is attached only after a 1 s delay. The setText calls made while adding and
-        // selecting this sticker (including the empty value for a sticker with no stored text)
+        // selecting this sticker (including the sticker's own text when none is stored)
         // therefore do not overwrite the sticker's text.
         handler.postDelayed(new Runnable() {
             @Override
@@ -455,8 +455,9 @@ public class StickerHolderView extends RelativeLayout {
         textEditor.setVisibility(VISIBLE);
 
         // Deferred until layout has run; centerSticker does nothing while any size is still 0.
+        final StickerView addedSticker = stickerView;
         stickerView.post(() -> {
-            centerSticker(lastAddedSticker);
+            centerSticker(addedSticker);
         });
     }
     private void centerSticker(StickerView sticker) {
@@ -576,8 +577,9 @@ public class StickerHolderView extends RelativeLayout {
         if (!toSelect.equals(currentSticker) || !toSelect.isActive()) {
             clearEditStates();
             currentSticker = toSelect;
-            // A sticker with no stored entry gets null from the map.
-            textEditor.setText(textBySticker.get(currentSticker));
+            // A sticker with no stored entry shows its own text.
+            String storedText = textBySticker.get(currentSticker);
+            textEditor.setText(storedText != null ? storedText : currentSticker.getTextFromSticker());
 
             if (selectionCallback != null) {
 
