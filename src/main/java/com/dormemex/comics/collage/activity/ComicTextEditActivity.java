@@ -59,6 +59,7 @@ public class ComicTextEditActivity extends Activity implements ChangeTextColor {
     private ArrayList<CordinatesText> textBlocks;
     ArrayList<SingleTextJsonModel> collageImages;
     RecyclerView colorRecycler;
+    private TextWatcher editWatcher;
 
     /**
      * Places a text view on every text block of the current frame, scaled to the measured image size.
@@ -175,14 +176,16 @@ public class ComicTextEditActivity extends Activity implements ChangeTextColor {
             case R.id.rl_apply:
                 applyButton.setVisibility(View.INVISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                if(editingText.getText().length()>0 && editingText.getText()!=null)
+                if(editingText != null && editingText.getText()!=null && editingText.getText().length()>0)
                 {
                     colorRecycler.setVisibility(View.VISIBLE);
                 }
                 Utils.hideKeyboard(this);
                 break;
             case R.id.rl_next:
-                texts.set(index, editingText.getText().toString());
+                if (editingText != null) {
+                    texts.set(index, editingText.getText().toString());
+                }
                 Bitmap storySnap = captureCanvas();
                 TransferUtil.setfinalImageBmp(storySnap);
                 setResult(110);
@@ -339,7 +342,8 @@ public class ComicTextEditActivity extends Activity implements ChangeTextColor {
         if (editingText.getText() != texts.get(index)) {
             editingText.setHint("Double tap here !");
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        if (editWatcher == null) {
+        editWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -354,7 +358,9 @@ public class ComicTextEditActivity extends Activity implements ChangeTextColor {
             public void afterTextChanged(Editable s) {
                 editingText.setText("" + editText.getText().toString());
             }
-        });
+        };
+        editText.addTextChangedListener(editWatcher);
+        }
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
