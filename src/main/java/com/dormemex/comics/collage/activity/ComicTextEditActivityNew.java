@@ -399,11 +399,15 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
             case R.id.rl_next:
                 // The text is stored so it is restored when this panel is opened again. Result
                 // code 110 is set only on this path; Back finishes without it.
-                texts.set(index, textView.getText().toString());
-                Bitmap resultBitmap = captureComposite();
-                StoryState.setBitmap(resultBitmap);
+                if (textView != null) {
+                    texts.set(index, textView.getText().toString());
+                }
+                if (baseBitmap != null) {
+                    Bitmap resultBitmap = captureComposite();
+                    StoryState.setBitmap(resultBitmap);
 
-                setResult(110);
+                    setResult(110);
+                }
                 // falls through to finish
             case R.id.rl_back:
                 finish();
@@ -420,7 +424,7 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
                     nextIcon.setVisibility(View.GONE);
                 }
                 mode = "TEXT";
-                if (textView.getText().toString().equals("")) {
+                if (textView != null && editText != null && textView.getText().toString().equals("")) {
                     textView.setHint("".toString());
                     textView.invalidate();
                     // The keyboard is forced open only while the bubble is still empty.
