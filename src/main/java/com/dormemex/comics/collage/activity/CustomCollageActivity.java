@@ -53,6 +53,7 @@ public class CustomCollageActivity extends Activity
     /**Load all bitmaps of callouts and calling the functions which load frame and callout data*/
     public void loadCollageAssets()
     {
+        collageBitmaps.clear();
         for(int i=0; i<CalloutAssets.drawables[HomePageActivity.sessionCounter].length; i++)
         {
             collageBitmaps.add(BitmapFactory.decodeResource(getResources(), CalloutAssets.drawables[HomePageActivity.sessionCounter][i]));
@@ -73,6 +74,13 @@ public class CustomCollageActivity extends Activity
             Log.e("Tag","eneter");
             collageFragment.frameViews.get(selectedIndex).setBitmap(StoryState.getBitmap());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override
@@ -111,12 +119,20 @@ public class CustomCollageActivity extends Activity
         setContentView(R.layout.activity_custom_collage);
         loadCollageAssets();
         typeface = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        collageFragment=new CollageFragment2();
-        if (collageBitmaps.size() > 0)
+        if (savedInstanceState != null)
         {
-            getFragmentManager().beginTransaction()
-                    .replace(R.id.content_frame, collageFragment)
-                    .commit();
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+            collageFragment = (CollageFragment2) getFragmentManager().findFragmentById(R.id.content_frame);
+        }
+        if (collageFragment == null)
+        {
+            collageFragment=new CollageFragment2();
+            if (collageBitmaps.size() > 0)
+            {
+                getFragmentManager().beginTransaction()
+                        .replace(R.id.content_frame, collageFragment)
+                        .commit();
+            }
         }
     }
 }
