@@ -109,6 +109,8 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
 
     private String savedPaths;
 
+    private TextWatcher editorWatcher;
+
     /**
      * Scales the selected template's regions from template units to the measured view size, using
      * separate x and y factors. Example: a template 500 wide shown at 1000 px gives an x factor of
@@ -386,8 +388,8 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
 
     /**
      * Adds a centred text view of the region's size at (left, top) in textFrame. Text starts at 25
-     * sp and may shrink to 6 sp. Each call also runs onEditClick, which adds another TextWatcher
-     * to the same editor.
+     * sp and may shrink to 6 sp. Each call also runs onEditClick, which replaces its TextWatcher
+     * on the same editor.
      */
     public void addTextRegion(final float width1, final float height1, final float left, final float top, final int id) {
         this.editText = new AutoResizeTextView(this);
@@ -519,7 +521,10 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
             this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(editor, InputMethodManager.SHOW_IMPLICIT);
             editor.requestFocus();
-            editor.addTextChangedListener(new TextWatcher() {
+            if (editorWatcher != null) {
+                editor.removeTextChangedListener(editorWatcher);
+            }
+            editorWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -534,7 +539,8 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
                     // at when the watcher fires.
                     editText.setText("" + editor.getText().toString());
                 }
-            });
+            };
+            editor.addTextChangedListener(editorWatcher);
 
             editor.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -563,6 +569,12 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
     protected void onResume() {
         super.onResume();
         adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 
@@ -606,6 +618,7 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
         private int index;
         private Bitmap bitmap;
         String filePath = null;
+        private boolean saveFailed;
         /**
          * Field initialisers run at construction, so each task shows its own dialog as soon as it
          * is created.
@@ -642,10 +655,13 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
                 }
 
                 // Recorded only when nothing above threw, using the same name as the gallery file.
-                TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
+                synchronized (DTTextEditActivity.class) {
+                    TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
+                }
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                saveFailed = true;
             }
 
             return null;
@@ -655,7 +671,7 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            Toast hl = Toast.makeText(getApplicationContext(), "Image saved in your \"" + TransferUtil.storyname + "\" folder", Toast.LENGTH_LONG);
+            Toast hl = Toast.makeText(getApplicationContext(), saveFailed ? "Image could not be saved" : "Image saved in your \"" + TransferUtil.storyname + "\" folder", Toast.LENGTH_LONG);
             // 17 is Gravity.CENTER.
             hl.setGravity((17), 0, 0);
             hl.show();
@@ -695,20 +711,24 @@ public class DTTextEditActivity extends Activity implements ChangeTextColor {
                 // When editing, this runs for every task. It appends the joined setInput to the
                 // stored path list, then clears setInput and the pages and advances currentCount by
                 // one.
-                savedPaths = TextUtils.join(",", TransferUtil.setInput);
-                Log.e("chkpointEdit", "" + savedPaths);
                 Log.e("chkpointEdit1", this.index + "==" + TransferUtil._feedfargmentBmp.size());
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Example: stored "A0.png" plus saved names ["A2.png"] gives
-                        // "A0.png,A2.png".
-                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,
-                                Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedPaths);
-                        TransferUtil.setInput.clear();
-                        TransferUtil._feedfargmentBmp.clear();
-                        TransferUtil.currentCount = TransferUtil.currentCount + 1;
-                        index = 0;
+                        synchronized (DTTextEditActivity.class) {
+                            savedPaths = TextUtils.join(",", TransferUtil.setInput);
+                            Log.e("chkpointEdit", "" + savedPaths);
+                            // Example: stored "A0.png" plus saved names ["A2.png"] gives
+                            // "A0.png,A2.png".
+                            if (!savedPaths.isEmpty()) {
+                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,
+                                        Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedPaths);
+                            }
+                            TransferUtil.setInput.clear();
+                            TransferUtil._feedfargmentBmp.clear();
+                            TransferUtil.currentCount = TransferUtil.currentCount + 1;
+                            index = 0;
+                        }
                         finish();
                     }
                 });
