@@ -1,5 +1,6 @@
 package com.dormemex.comics.collage.activity;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -78,6 +79,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -179,7 +181,6 @@ public class HomePageActivity extends AppCompatActivity {
                 if (!success) {
                     return false;
                 }
-                deleteRecursive(fileOrDirectory);
             }
         }
 
@@ -208,10 +209,10 @@ public class HomePageActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... strArr) {
             String str = strArr[0];
             this.bitmap = null;
-            try {
+            try (InputStream inputStream = new URL(str).openStream()) {
                 // Runs off the main thread. An IOException, or data that cannot be decoded, leaves
                 // bitmap null, which onPostExecute reports as a connection problem.
-                this.bitmap = BitmapFactory.decodeStream(new URL(str).openStream());
+                this.bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException iOException) {
                 iOException.printStackTrace();
             }
@@ -399,7 +400,7 @@ public class HomePageActivity extends AppCompatActivity {
 
     private void fetchCreativeList(String str) {
         if (isNetworkAvailable(this)) {
-            if (Splash_Activity.bannerList == null) {
+            if (Splash_Activity.styleList == null) {
                 b_2<StyleResponse> call = ApiClient.getService(str).getStyles();
                 call.P(new d_2<StyleResponse>() {
                     @Override
@@ -495,6 +496,7 @@ public class HomePageActivity extends AppCompatActivity {
                                         // path until a new ad loads.
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
+                                        b();
                                     }
 
                                     @Override
@@ -525,9 +527,10 @@ public class HomePageActivity extends AppCompatActivity {
         if (PermissionHelper.hasPermission(this)) {
             int size;
             double cpuGhz = readCpuMaxFreq();
-            // This is the storage figure from readTotalStorageGb, passed as the second input of
-            // the score.
-            double ramGb = readTotalStorageGb();
+            // Total device RAM in GiB, passed as the second input of the score.
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+            double ramGb = ((double) memoryInfo.totalMem) / 1.073741824E9d;
             int performanceScore = ScreenUtils.computePerformanceScore(cpuGhz, ramGb);
             System.out.println("Performanceeeeeeeeeee---> " + performanceScore);
             // A score of 4 or more asks for 3000, exactly 3 asks for 2500, and anything lower asks
