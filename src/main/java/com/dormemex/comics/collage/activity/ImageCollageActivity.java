@@ -106,6 +106,12 @@ public class ImageCollageActivity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("srcId", srcId);
+    }
+
+    @Override
     public void onBackPressed() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
         final Dialog dialog = new AlertDialog.Builder(this)
@@ -136,6 +142,9 @@ public class ImageCollageActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            srcId = savedInstanceState.getInt("srcId");
+        }
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
