@@ -29,6 +29,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.c_2;
@@ -165,6 +166,7 @@ public class SelectionActivity extends AppCompatActivity {
         private int index;
         private ProgressDialog progressDialog;
         String tag=null;
+        private boolean saveFailed;
         public SaveBitmapTask(Bitmap bitmap, int index) {
             progressDialog = ProgressDialog.show(SelectionActivity.this, getString(R.string.saving_title), getString(R.string.saving_to_sd), true);
              // Works on a mutable ARGB_8888 copy, so the caller's bitmap is not the one prepared
@@ -182,6 +184,8 @@ public class SelectionActivity extends AppCompatActivity {
                  saveBitmapToGallery(SelectionActivity.this, exportBitmap, getResources().getString(R.string.app_name), index);
                 StoryState.savedNames.add(StoryState.storyName + index + ".png");
             } catch (Exception e) {
+                Log.e("SaveBitmapTask", "Failed to save page " + index, e);
+                saveFailed = true;
             }
             return null;
         }
@@ -190,6 +194,9 @@ public class SelectionActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            if (saveFailed) {
+                Toast.makeText(SelectionActivity.this, "Could not save page " + (index + 1), Toast.LENGTH_LONG).show();
+            }
             // execute() runs tasks one after another, so the task holding the last index finishes
             // last. At that point savedNames holds every page in order, and the joined list
             // replaces the story's images once.
@@ -232,8 +239,10 @@ public class SelectionActivity extends AppCompatActivity {
      * Writes each bitmap on its own page and then offers the PDF through a share chooser.
      */
     final void savePdfAndShare(Document document, String pdfName, ArrayList<Bitmap> bitmaps) {
+        FileOutputStream pdfStream = null;
         try {
-            PdfWriter.getInstance(document, new FileOutputStream(getPdfFilePath(pdfName)));
+            pdfStream = new FileOutputStream(getPdfFilePath(pdfName));
+            PdfWriter.getInstance(document, pdfStream);
             document.open();
 
             pdfPath = getPdfFilePath(pdfName);
@@ -253,6 +262,16 @@ public class SelectionActivity extends AppCompatActivity {
             }
             document.close();
         } catch (Exception error) {
+            Log.e("savePdfAndShare", "Failed to write PDF", error);
+            Toast.makeText(SelectionActivity.this, "Could not create the PDF", Toast.LENGTH_LONG).show();
+            return;
+        } finally {
+            if (pdfStream != null) {
+                try {
+                    pdfStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         File file = new File(pdfPath);
