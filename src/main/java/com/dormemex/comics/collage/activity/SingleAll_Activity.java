@@ -23,6 +23,7 @@ import com.dormemex.comics.collage.data.CalloutAssets;
 import utils.PrefsHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import galleryadapter.GalleryAdapter;
@@ -103,7 +104,9 @@ public class SingleAll_Activity extends AppCompatActivity {
                 URL srcUrl = new URL(urlDisplay);
                 // decodeStream returns null for data it cannot decode. An IOException also leaves
                 // bitmap null.
-                bitmap = BitmapFactory.decodeStream(srcUrl.openStream());
+                try (InputStream in = srcUrl.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
