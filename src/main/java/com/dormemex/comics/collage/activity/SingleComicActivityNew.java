@@ -91,6 +91,7 @@ import utils.UrlBitmapLoader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -191,6 +192,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     ConstraintLayout cartoonViewLayout, bubbleViewLayout, bgViewLayout,textLayout;
     private final List<String> savedFilePaths = new ArrayList<>();
     private String savedPathsCsv;
+    private volatile boolean saveFailed = false;
     List<String> itemCategories = new ArrayList<>();
     PreferenceHelper billingPrefs;
     boolean billingLocked;
@@ -619,6 +621,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
                 // Handles are hidden before the capture so they do not show in the saved image.
                 setControlItemsHidden(true);
+                saveFailed = false;
                 if (captureCanvasBitmap() != null) {
                     // Save the bitmap to the GeneratedImageStore
                     GeneratedImageStore.setCurrentBitmap(captureCanvasBitmap());
@@ -934,9 +937,11 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
         stickerFrame.bringToFront();
 
-        // Needs a character to have been placed, since currentStickerItem is set only by
+        // Redrawn only once a character has been placed, since currentStickerItem is set only by
         // addStickerBitmap and selectedStickerView.
-        currentStickerItem.invalidate();
+        if (currentStickerItem != null) {
+            currentStickerItem.invalidate();
+        }
 
         bubbleRecycler.setVisibility(View.VISIBLE);
         characterMode=true;
@@ -1002,9 +1007,10 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             stickerHolder.setSelectedFlipped(true);
         }
 
-        // currentStickerItem must exist here, so a character has to be placed before this panel
-        // opens.
-        currentStickerItem.setControlItemsHidden(true);
+        // The character's handles are hidden once a character has been placed.
+        if (currentStickerItem != null) {
+            currentStickerItem.setControlItemsHidden(true);
+        }
 
         bubbleRecycler.setVisibility(View.VISIBLE);
         aiBackgroundCard.setVisibility(View.GONE);
@@ -1200,7 +1206,9 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             Bitmap bitmap = null;
             try {
                 URL url1 = new URL(url);
-                bitmap = BitmapFactory.decodeStream(url1.openStream());
+                try (InputStream in = url1.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1256,7 +1264,9 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
             try {
                 URL url2 = new URL(url);
-                result = BitmapFactory.decodeStream(url2.openStream());
+                try (InputStream in = url2.openStream()) {
+                    result = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1300,11 +1310,12 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                             .submit().get();
 
                 } catch (ExecutionException e) {
-                    // A failed or interrupted load is rethrown unchecked, so onPostExecute does
-                    // not run for it.
-                    throw new RuntimeException(e);
+                    // A failed or interrupted load gives null, so onPostExecute adds no callout.
+                    e.printStackTrace();
+                    return null;
                 } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
             return BitmapFactory.decodeResource(getResources(),R.drawable.ai_back);
@@ -1672,6 +1683,10 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     }
 
     public void showSavedDialog() {
+        if (saveFailed) {
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
         String message = "Image Saved In Your Gallery & \"" + GeneratedImageStore.storyName + "\" Folder Name .";
         Dialog dialog = (new AlertDialog.Builder(SingleComicActivityNew.this)).setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1808,9 +1823,12 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 }
                 // The name matches the one saveBitmapToMediaStore builds: storyName + index +
                 // ".png". If saving throws, this line is skipped and the page gets no name.
-                savedFilePaths.add(GeneratedImageStore.storyName + index + ".png");
+                synchronized (savedFilePaths) {
+                    savedFilePaths.add(GeneratedImageStore.storyName + index + ".png");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                saveFailed = true;
             }
             return null;
         }
@@ -1821,19 +1839,26 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             // In story mode the new names are joined after a comma to the story's stored image
             // list. Then the pending pages are cleared and savedCount rises by one per task.
             if (StoryActivity.isAddToStory) {
-                savedPathsCsv = TextUtils.join(",", savedFilePaths);
+                synchronized (savedFilePaths) {
+                    savedPathsCsv = TextUtils.join(",", savedFilePaths);
+                }
                 Log.e("chkpointEdit", "" + savedPathsCsv);
                 Log.e("chkpointEdit1", index+"=="+GeneratedImageStore.bitmaps.size() );
                 // Database reads and writes run on a separate thread, off the main thread.
                 Thread imageThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Append the new file names to the stored story
-                        StoryActivity.database.storyDao().updateImages(GeneratedImageStore.storyName, StoryActivity.database.storyDao().getStory(GeneratedImageStore.storyName).getImages() + "," + savedPathsCsv);
-                        savedFilePaths.clear();
-                        GeneratedImageStore.bitmaps.clear();
-                        GeneratedImageStore.savedCount++;
-                        index = 0;
+                        synchronized (savedFilePaths) {
+                            // Append the new file names to the stored story
+                            savedPathsCsv = TextUtils.join(",", savedFilePaths);
+                            if (!savedFilePaths.isEmpty()) {
+                                StoryActivity.database.storyDao().updateImages(GeneratedImageStore.storyName, StoryActivity.database.storyDao().getStory(GeneratedImageStore.storyName).getImages() + "," + savedPathsCsv);
+                            }
+                            savedFilePaths.clear();
+                            GeneratedImageStore.bitmaps.clear();
+                            GeneratedImageStore.savedCount++;
+                            index = 0;
+                        }
                     }
                 });
                 imageThread.start();
