@@ -414,6 +414,8 @@ public class Splash_Activity extends AppCompatActivity {
                         }
                     }
                 });
+            } else {
+                openNextScreen();
             }
         } else {
             new androidx.appcompat.app.c_2.a_2(instance).f(android.R.drawable.ic_dialog_alert).q("Connection").d(false).h("No Internet Connection,check your internet connection!").n("Ok", null).s();
@@ -421,7 +423,7 @@ public class Splash_Activity extends AppCompatActivity {
     }
 
     public boolean isConsentRequired() {
-        return this.consentInformation.b() == c_2.c_3.REQUIRED;
+        return this.consentInformation != null && this.consentInformation.b() == c_2.c_3.REQUIRED;
     }
 
     public void playSplashVideo() {
