@@ -61,6 +61,7 @@ public class StoryEditActivity extends AppCompatActivity {
     private StoryPagerAdapter storyAdapter;
     private String lastImagePath;
     private boolean deleted = false;
+    private boolean saveFailed = false;
 
     private ImageView deleteView;
     private TextView storyText;
@@ -305,6 +306,7 @@ public class StoryEditActivity extends AppCompatActivity {
     public void saveMee(View view) {
 
         Log.e("chkpt", storyAdapter.getImagePaths().size() + "");
+        saveFailed = false;
         for (int i = 0; i < storyAdapter.getImagePaths().size(); i++) {
 
             Bitmap icon = BitmapFactory.decodeFile(storyAdapter.getImagePaths().get(i));
@@ -357,6 +359,8 @@ public class StoryEditActivity extends AppCompatActivity {
                 StoryState.savedImageNames.add(StoryState.storyName + index + ".png");
 
             } catch (Exception e) {
+                Log.e("SaveImageTask", "Saving page " + index + " failed", e);
+                saveFailed = true;
             }
             return null;
         }
@@ -366,6 +370,13 @@ public class StoryEditActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
 
+            if (saveFailed && index == storyAdapter.getImagePaths().size() - 1) {
+                Toast.makeText(getApplicationContext(), "Could not save all story images", Toast.LENGTH_LONG).show();
+                if (StoryActivity.isEditing) {
+                    StoryState.savedImageNames.clear();
+                    return;
+                }
+            }
 
             // After the last image is saved, store the story's image list and close
             if (StoryActivity.isEditing && index == storyAdapter.getImagePaths().size() - 1) {
@@ -433,9 +444,15 @@ public class StoryEditActivity extends AppCompatActivity {
         try {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Could not prepare image for sharing", Toast.LENGTH_LONG).show();
+            return;
         }
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
                 getString(R.string.file_provider_authority), f));
