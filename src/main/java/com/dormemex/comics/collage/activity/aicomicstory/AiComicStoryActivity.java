@@ -115,6 +115,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
 
     EraseView binding;
     boolean hasImportedImage = false,billingLocked;
+    volatile boolean saveFailed = false;
     private PathObjectImg currentItem;
     /**
      * Set by the callout, text and frame buttons, and BubbleItemClick ignores picks until then.
@@ -271,9 +272,10 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
 
     /**
      * Appends each generated item's original bitmap to bitmapCache and returns that same list.
-     * Entries from earlier calls stay, so each call adds another full set.
+     * Entries from earlier calls are dropped first, so the list holds one full set.
      */
     private ArrayList<Bitmap> collectBitmaps() {
+        bitmapCache.clear();
         Bitmap bitmap;
         int total = generatedItems.size();
         for (int i2 = 0; i2 < generatedItems.size() && i2 < total; i2++) {
@@ -981,9 +983,14 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                     AiComicStoryActivity.this.saveImage(singleComicActivity2, processedBitmap, singleComicActivity2.getResources().getString(R.string.app_name), i2);
                 }
                 // This is skipped if saving threw, so a failed page leaves no name.
-                TransferUtil.setInput.add(TransferUtil.storyname + i2 + ".png");
+                this.outputName = TransferUtil.storyname + i2 + ".png";
+                synchronized (AiComicStoryActivity.class) {
+                    TransferUtil.setInput.add(this.outputName);
+                }
                 return null;
             } catch (Exception e) {
+                Log.e("SaveImageTask", "Saving page failed", e);
+                saveFailed = true;
                 return null;
             }
         }
@@ -995,20 +1002,22 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             if (StoryNewActivity.isEdit) {
                 // Editing: each task's thread appends its names to the stored path list, then
                 // clears the shared lists and advances folderIndex.
-                this.joinedPaths = TextUtils.join(",", TransferUtil.setInput);
+                this.joinedPaths = this.outputName != null ? this.outputName : "";
                 Log.e("chkpointEdit", "" + this.joinedPaths);
                 Log.e("chkpointEdit1", this.pageIndex + "==" + TransferUtil._feedfargmentBmp.size());
                 databaseOperations = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        STORY currentRecord = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
-                        // Paths are kept as one comma-joined string. This appends, e.g. "a1.png"
-                        // becomes "a1.png,a2.png".
-                        String updatedPaths = currentRecord.getStoryImages() + "," + joinedPaths;
-                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, updatedPaths);
-                        TransferUtil.setInput.clear();
-                        TransferUtil._feedfargmentBmp.clear();
-                        TransferUtil.currentCount++;
+                        synchronized (AiComicStoryActivity.class) {
+                            STORY currentRecord = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
+                            // Paths are kept as one comma-joined string. This appends, e.g. "a1.png"
+                            // becomes "a1.png,a2.png".
+                            String updatedPaths = currentRecord.getStoryImages() + "," + joinedPaths;
+                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, updatedPaths);
+                            TransferUtil.setInput.clear();
+                            TransferUtil._feedfargmentBmp.clear();
+                            TransferUtil.currentCount++;
+                        }
                         pageIndex = 0;
                     }
                 });
@@ -1346,7 +1355,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             @SuppressLint({"UnsafeOptInUsageError"})
             @Override
             public void onClick(View v) {
-                // hasImportedImage is set once LoadImageTask finishes.
+                // hasImportedImage is set once LoadImageTask delivers a bitmap.
                 if (hasImportedImage) {
                     AiComicStoryActivity.canEditCallout = true;
                     textEditState = 0;
@@ -1548,6 +1557,7 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                         TransferUtil.setfinalImageBmp(captureCanvasBitmap());
                         TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
                         TransferUtil.count++;
+                        saveFailed = false;
                         boolean hasSaved = false;
                         Log.e("testing", "" + TransferUtil._feedfargmentBmp.size());
                         if (StoryNewActivity.isEdit) {
@@ -1575,6 +1585,12 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (saveFailed) {
+                                        Toast.makeText(AiComicStoryActivity.this, "Could not save image", Toast.LENGTH_SHORT).show();
+                                        binding.stickerView.setLocked(false);
+                                        resetToolbar();
+                                        return;
+                                    }
                                     showSavedDialog();
                                 }
                             }, 1500);
@@ -1604,6 +1620,12 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (saveFailed) {
+                                        Toast.makeText(AiComicStoryActivity.this, "Could not save image", Toast.LENGTH_SHORT).show();
+                                        binding.stickerView.setLocked(false);
+                                        resetToolbar();
+                                        return;
+                                    }
                                     showSavedDialog();
                                 }
                             }, 1500);
@@ -1643,8 +1665,9 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             Bitmap imageBitmap = null;
             try {
                 URL url = new URL(imageUrl);
-                InputStream inputStream = url.openStream();
-                imageBitmap = BitmapFactory.decodeStream(inputStream);
+                try (InputStream inputStream = url.openStream()) {
+                    imageBitmap = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1660,9 +1683,12 @@ public class AiComicStoryActivity extends AppCompatActivity implements CustomPat
             if (result != null){
                 bitmap = result;
             }
-            hasImportedImage = true;
             Bitmap b1 = bitmap;
+            if (b1 == null) {
+                Toast.makeText(AiComicStoryActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
+            }
             if (b1 != null) {
+                hasImportedImage = true;
                 TransferUtil.setfinalImageBmp(b1);
                 // storyFrameId takes the frame last double-tapped, 0 if none, and onResume
                 // reapplies this bitmap to the item with that id.
