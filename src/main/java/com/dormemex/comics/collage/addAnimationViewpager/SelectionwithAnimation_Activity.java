@@ -213,8 +213,10 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
      * they are written.
      */
     final void exportPdf(Document document, String pdfName, ArrayList<Bitmap> arrayList) {
+        FileOutputStream out = null;
         try {
-            PdfWriter.getInstance(document, new FileOutputStream(getPdfPath(pdfName)));
+            out = new FileOutputStream(getPdfPath(pdfName));
+            PdfWriter.getInstance(document, out);
             document.open();
             pdfPath = getPdfPath(pdfName);
             for (int i = 0; i < arrayList.size(); i++) {
@@ -234,6 +236,17 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
             document.close();
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+            try {
+                document.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception ignored) {
+            }
+            return;
         }
         File pdf = new File(pdfPath);
         Uri pdfUri = FileProvider.getUriForFile(this,getApplicationContext().getString(R.string.file_provider_authority),pdf);
