@@ -41,7 +41,8 @@ class StoryNameUpdater implements Runnable {
                }
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("StoryNameUpdater", "Could not update story names", e);
+            StoryState.savedFileNames.clear();
         }
     }
 }
