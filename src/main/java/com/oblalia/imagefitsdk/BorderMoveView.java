@@ -177,7 +177,7 @@ public class BorderMoveView extends View {
         // unscaled bitmap pixels.
         canvas.concat(matrix);
 
-        if (filterBitmap != null) {
+        if (filterBitmap != null && bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
 
