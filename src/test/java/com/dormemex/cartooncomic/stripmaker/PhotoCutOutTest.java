@@ -3,6 +3,7 @@ package com.dormemex.cartooncomic.stripmaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -121,6 +122,11 @@ public class PhotoCutOutTest {
         assertEquals("Failed to remove background. Please try again.", ShadowToast.getTextOfLatestToast());
         assertSame(photo, EraseActivity.originalBitmap);
         assertEquals(Color.BLUE, photo.getPixel(2, 2));
+
+        // As after the process was restarted: the photo and its cut-out are gone, so the screen closes.
+        EraseActivity.originalBitmap = null;
+        EraseActivity.processedBitmap = null;
+        assertTrue(openErase(back).isFinishing());
     }
 
     @Test

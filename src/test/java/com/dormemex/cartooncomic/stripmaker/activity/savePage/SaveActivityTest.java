@@ -1,6 +1,7 @@
 package com.dormemex.cartooncomic.stripmaker.activity.savePage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -85,6 +87,13 @@ public class SaveActivityTest {
         waitFor(() -> story().getStoryImages().contains(","));
         assertEquals("Story0.jpeg,Story1.jpeg", story().getStoryImages());
         assertTrue(picture("Story1.jpeg").exists());
+    }
+
+    @Test
+    public void aBlankSizeSavesNothingAndSaysSo() {
+        saveAsJpgWithWidth("");
+        assertEquals("Image cannot be smaller than 50x50", ShadowToast.getTextOfLatestToast());
+        assertNull(story());
     }
 
     @Test

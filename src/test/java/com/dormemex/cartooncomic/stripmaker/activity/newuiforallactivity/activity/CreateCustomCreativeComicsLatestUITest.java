@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -145,6 +146,13 @@ public class CreateCustomCreativeComicsLatestUITest {
         character.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertNull(character.getParent());
         assertFalse(editor.selectedSView.contains(character));
+    }
+
+    @Test
+    public void alignmentAndSpacingWithNoCalloutSelectedKeepTheEditorOpen() {
+        editor.findViewById(R.id.leftlayout).performClick();
+        ((SeekBar) editor.findViewById(R.id.seekbarspacing)).setProgress(25);
+        assertFalse(editor.isFinishing());
     }
 
     /** The character tab's first character, placed on the page. */
