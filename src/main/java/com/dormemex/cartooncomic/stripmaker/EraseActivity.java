@@ -296,6 +296,7 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
         helpDialog.setContentView(R.layout.help_dialog_toolbar);
         helpDialog.setCancelable(false);
         helpDialog.setCanceledOnTouchOutside(true);
+        helpDialog.setOnCancelListener(dialog -> binding.helpOverlay.setVisibility(View.GONE));
         WebView helpWebView = helpDialog.findViewById(R.id.help_webView);
         WebView drawerHelpWebView = helpDialog.findViewById(R.id.draw_webView);
         WebView eraserHelpWebView = helpDialog.findViewById(R.id.erase_webView);
@@ -398,11 +399,13 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
                         float scaleX = pointerSpacing / this.initialSpan * view.getScaleX();
                         view.setScaleX(scaleX);
                         view.setScaleY(scaleX);
+                        this.initialSpan = pointerSpacing;
                     }
                     if (this.pointerCoords != null) {
                         float rotationAngle = getRotationAngle(event);
                         this.currentAngle = rotationAngle;
                         view.setRotation(view.getRotation() + (rotationAngle - this.initialAngle));
+                        this.initialAngle = rotationAngle;
                     }
                 }
             }
@@ -502,14 +505,15 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
             binding.modeTabsLayout.setVisibility(View.VISIBLE);
 
             // Needs workingBitmap to be set. This path saves a copy scaled to at most 1200 px,
-            // opens HumanSegmentation and finishes this activity. A failed save is rethrown
-            // unchecked.
+            // opens HumanSegmentation and finishes this activity. A failed save is logged and
+            // ends the click handler.
             if (useHumanSegmentation) {
                 scaledBitmap = scaleToFit(workingBitmap, 1200, 1200);
                 try {
                     savedImageUri = saveBitmapToGallery(EraseActivity.this, scaledBitmap, "Image_Segmentation_IO");
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    Log.e("EraseActivity", "Failed to save image", e);
+                    return;
                 }
 
                 Intent intent = new Intent(EraseActivity.this, HumanSegmentation.class);
