@@ -227,10 +227,11 @@ public class StickerHolderView extends RelativeLayout {
         editText.setVisibility(VISIBLE);      // Ensure it's visible
         // Posted so that centering runs after layout. centerSticker does nothing while any size is
         // still zero.
+        final StickerView addedSticker = sticker;
         sticker.post(new Runnable() {
             @Override
             public void run() {
-                centerSticker(sticker);
+                centerSticker(addedSticker);
             }
         });
     }
@@ -690,11 +691,12 @@ public class StickerHolderView extends RelativeLayout {
         } else if (!stickerView.equals(currentStickerView) || !stickerView.isInEdit()) {
             leaveSticker();
             // currentStickerView must change before setText below, because the text watcher draws
-            // onto currentStickerView. A sticker with no stored text gets an empty EditText, and
-            // the watcher then keeps its placeholder if it still shows one.
+            // onto currentStickerView. A sticker with no stored text shows its own text, so the
+            // watcher keeps it.
             currentStickerView = stickerView;
 
-            editText.setText(stickerTexts.get(stickerView));
+            String storedText = stickerTexts.get(stickerView);
+            editText.setText(storedText != null ? storedText : stickerView.getTextFromSticker());
 
             if (callback != null) {
 
