@@ -1115,6 +1115,7 @@ public class ComicTextEditActivityNew extends AppCompatActivity implements Chang
                                 textFeature();
                             }
                             mainAdsController.onAdDisplayed();
+                            ButtonName = "";
                         }
 
                         // The next interstitial is preloaded on every dismissal, whatever the
