@@ -517,6 +517,7 @@ public class HomePageActivity extends AppCompatActivity {
                                 // Called when ad fails to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
