@@ -681,6 +681,7 @@ public class HomePageNewActivity extends AppCompatActivity
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
