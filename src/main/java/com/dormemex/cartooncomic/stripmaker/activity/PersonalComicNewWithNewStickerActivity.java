@@ -468,6 +468,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             }
 
             // Full opacity, 255, is the starting callout alpha.
+            calloutMode = true;
             opacitySeekBar.setProgress(255);
 
             Utils.ListnerCheckForUserImage = false;
@@ -2619,7 +2620,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             String url = params[0];
             Bitmap downloadedBitmap;
             try {
-                downloadedBitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+                InputStream stream = new URL(url).openStream();
+                downloadedBitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 downloadedBitmap = null;
@@ -3177,7 +3180,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         /**
          * Saves one captured page into the app's album as folderName + index + ".png" and records
          * the name in savedNames. Afterwards, story mode appends the joined names to the stored
-         * story. Single mode writes only from the task whose index equals the last pending
+         * story. Both modes write only from the task whose index equals the last pending
          * position.
          */
         String savedPath = null;
@@ -3223,6 +3226,9 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
             Thread thread;
 
             if (StoryNewActivity.isEdit) {
+                if (pageIndex != TransferUtil.currentCount + TransferUtil._feedfargmentBmp.size()) {
+                    return;
+                }
                 // For Story Mode
                 savedPaths = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + savedPaths);
@@ -3238,8 +3244,8 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
                             // appended after a comma, so each story save lengthens the list.
                             database.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedPaths);
                             TransferUtil.setInput.clear();
+                            TransferUtil.currentCount += TransferUtil._feedfargmentBmp.size();
                             TransferUtil._feedfargmentBmp.clear();
-                            TransferUtil.currentCount++;
                             pageIndex = 0;
                         }
                     }
