@@ -1150,6 +1150,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                         // Slot 1 is filled with the "hayao" style.
                         applyAiEffect("hayao", 1);
                     } else {
+                        enableEffectButtons();
                         Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1180,6 +1181,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                         // Slot 2 is filled with the "shinkai" style.
                         applyAiEffect("shinkai", 2);
                     } else {
+                        enableEffectButtons();
                         Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -1247,6 +1249,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                         // Slot 3 is filled with the "hosoda" style.
                         applyAiEffect("hosoda", 3);
                     } else {
+                        enableEffectButtons();
                         Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1290,6 +1293,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                         // Slot 4 is the only one filled by FilterTask instead of applyAiEffect.
                         new FilterTask().execute();
                     } else {
+                        enableEffectButtons();
 
                         Toast.makeText(appContext, getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                     }
@@ -1487,7 +1491,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             public void onClick(View v) {
 
                 hideStyleOptions();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.textToolLayout.alignRightIcon.setImageResource(R.drawable.selectedrighticon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
@@ -1499,7 +1503,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
             public void onClick(View v) {
 
                 hideStyleOptions();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.textToolLayout.alignCenterIcon.setImageResource(R.drawable.selectedcentericon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -3034,7 +3038,13 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
 
                     // Kept as a mutable ARGB_8888 copy, stored below as the thumbnail at
                     // filterIndex. The layer itself gets the blend with sourceBitmap.
-                    Bitmap decodedResult = BitmapFactory.decodeStream(response.body().byteStream()).copy(Bitmap.Config.ARGB_8888, true);
+                    Bitmap decodedResult = BitmapFactory.decodeStream(response.body().byteStream());
+                    if (decodedResult == null) {
+                        enableEffectButtons();
+                        Toast.makeText(PersonalComicWithTextToolActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    decodedResult = decodedResult.copy(Bitmap.Config.ARGB_8888, true);
                     filteredBitmap = blendBitmaps(decodedResult.copy(Bitmap.Config.ARGB_8888, false), sourceBitmap);
 
                     try {
@@ -4762,6 +4772,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
                 URL bitmapUrl = new URL(url);
                 InputStream inputStream = bitmapUrl.openStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
