@@ -29,6 +29,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -374,7 +375,7 @@ public class SelectionActivity extends AppCompatActivity {
                 TransferUtil.setInput.add(TransferUtil.storyname+index+".png");
 
             } catch (Exception e) {
-
+                statusMessage = e.toString();
             }
             return null;
         }
@@ -383,6 +384,9 @@ public class SelectionActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            if (statusMessage != null) {
+                Toast.makeText(SelectionActivity.this, "Could not save page " + (index + 1), Toast.LENGTH_LONG).show();
+            }
             if(StoryNewActivity.isEdit){
                 // execute() runs tasks one after another, so the last index finishes after the
                 // others. Example: three pages give "Trip0.png,Trip1.png,Trip2.png".
