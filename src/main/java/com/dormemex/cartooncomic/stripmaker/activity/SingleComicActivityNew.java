@@ -229,9 +229,8 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     List<String> calloutRects = new ArrayList<>();
     List<String> calloutLabels = new ArrayList<>();
     /**
-     * Static and appended to on every onCreate and onResume without being cleared here.
-     * applyPositionedSticker only reads entry 0, so the first rect ever added is the one that
-     * positions characters.
+     * Static, refilled on every onCreate and onResume. applyPositionedSticker reads the entry at
+     * its position.
      */
     public static List<String> bubbleRects = new ArrayList<>();
     /**
@@ -338,6 +337,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
+            bubbleRects.clear();
             // The lists are filled in the same loop, so index i refers to the same template in
             // each one.
             if (comicItems.size() > 0) {
@@ -552,6 +552,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     List<String> extraList = new ArrayList<>();
     private final List<String> savedFilePaths = new ArrayList<>();
     private String savedPathsCsv;
+    private volatile boolean saveFailed;
 
     private void setupClickListeners() {
         aiButtonCard.setOnClickListener(view -> {
@@ -669,6 +670,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 System.out.println("Exceptionnnn----> " + e);
             }
             setStickerControlsHidden(true);
+            saveFailed = false;
             Bitmap fullBitmap = captureBaseViewBitmap();
             if (fullBitmap != null) {
                 TransferUtil.setfinalImageBmp(fullBitmap);
@@ -751,7 +753,11 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 int ad_delay = 1500;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        showSaveSuccessDialog();
+                        if (saveFailed) {
+                            Toast.makeText(SingleComicActivityNew.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        } else {
+                            showSaveSuccessDialog();
+                        }
                     }
                 }, ad_delay);
 
@@ -807,8 +813,11 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                 }
                 // This name matches the display name that saveBitmapToGallery uses. For example,
                 // folder "Strip" with index 2 gives "Strip2.png".
-                savedFilePaths.add(TransferUtil.storyname + index + ".png");
+                synchronized (savedFilePaths) {
+                    savedFilePaths.add(TransferUtil.storyname + index + ".png");
+                }
             } catch (Exception e) {
+                saveFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -820,24 +829,31 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             // Story mode appends the new names to the stored comma-separated paths, then empties
             // pages and advances startIndex by one.
             if (StoryNewActivity.isEdit) {
-                savedPathsCsv = TextUtils.join(",", savedFilePaths);
+                synchronized (savedFilePaths) {
+                    savedPathsCsv = TextUtils.join(",", savedFilePaths);
+                }
                 Log.e("chkpointEdit", savedPathsCsv + "");
                 Log.e("chkpointEdit1", this.index + "==" + TransferUtil._feedfargmentBmp.size());
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         if (Splash_Activity.storyDatabase != null) {
-                            String existingPaths = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages();
+                            synchronized (savedFilePaths) {
+                                savedPathsCsv = TextUtils.join(",", savedFilePaths);
+                                if (!savedFilePaths.isEmpty()) {
+                                    String existingPaths = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages();
 
-                            // Joined with a comma, so existing "a.png" plus new "b.png,c.png"
-                            // becomes "a.png,b.png,c.png".
-                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, existingPaths + "," + savedPathsCsv);
+                                    // Joined with a comma, so existing "a.png" plus new "b.png,c.png"
+                                    // becomes "a.png,b.png,c.png".
+                                    Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, existingPaths + "," + savedPathsCsv);
+                                }
 
-                            savedFilePaths.clear();
+                                savedFilePaths.clear();
 
-                            TransferUtil._feedfargmentBmp.clear();
-                            TransferUtil.currentCount += 1;
-                            index = 0;
+                                TransferUtil._feedfargmentBmp.clear();
+                                TransferUtil.currentCount += 1;
+                                index = 0;
+                            }
 
                         }
 
@@ -912,7 +928,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         } else {
             addLayout.setVisibility(View.VISIBLE);
         }
-        // URL and flag lists are cleared before refilling. bubbleRects, calloutRects and extraList
+        // URL, flag and bubbleRects lists are cleared before refilling. calloutRects and extraList
         // are only appended to, so they grow on every resume while the original indexes stay
         // unchanged.
         List<SingleComicsModel.ComicArrayItem> comicItemsNewList = Splash_Activity.singlecomicArrayList;
@@ -922,6 +938,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
+            bubbleRects.clear();
             if (comicItems.size() > 0) {
                 for (SingleComicsModel.ComicArrayItem item : Splash_Activity.singlecomicArrayList) {
                     characterUrls.add(item.getCharacterImage());
@@ -1106,8 +1123,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             String urlString = urls[0];
             result = null;
 
-            try {
-                InputStream in = new URL(urlString).openStream();
+            try (InputStream in = new URL(urlString).openStream()) {
                 // decodeStream yields null for undecodable data, and an IOException also leaves
                 // the result null.
                 result = BitmapFactory.decodeStream(in);
@@ -1160,11 +1176,10 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                         .apply(RequestOptions.noTransformation())
                         .submit().get();
             } catch (ExecutionException e) {
-                // A load failure is rethrown on the background thread, so onPostExecute never runs
-                // for it.
-                throw new RuntimeException(e);
+                // A failed or interrupted load returns null, so no bubble is added.
+                e.printStackTrace();
             } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+                Thread.currentThread().interrupt();
             }
             return result;
         }
@@ -1189,12 +1204,12 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
 
     /**
-     * The position argument is not read. Placement always comes from bubbleRects entry 0, a
-     * "left:top:right:bottom" string such as "10:20:300:400".
+     * Placement comes from bubbleRects entry position, a "left:top:right:bottom" string such as
+     * "10:20:300:400".
      */
     public void applyPositionedSticker(final Bitmap bitmap, int position) {
 
-        String[] coords = bubbleRects.get(0).split(":");
+        String[] coords = bubbleRects.get(position).split(":");
         float left = Float.parseFloat(coords[0]);
         float top = Float.parseFloat(coords[1]);
         float right = Float.parseFloat(coords[2]);
@@ -1289,8 +1304,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             String urlString = urls[0];
             Bitmap result = null;
 
-            try {
-                InputStream in = new URL(urlString).openStream();
+            try (InputStream in = new URL(urlString).openStream()) {
                 result = BitmapFactory.decodeStream(in);
 
             } catch (IOException e) {
@@ -1612,7 +1626,9 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
             stickerHolder.refreshStickerView(true);
         }
 
-        currentSticker.setControlItemsHidden(true);
+        if (currentSticker != null) {
+            currentSticker.setControlItemsHidden(true);
+        }
 
         bubbleRecycler.setVisibility(View.VISIBLE);
         aiButtonCard.setVisibility(View.GONE);
@@ -1657,7 +1673,9 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
         }
         editingText = false;
         stickerFrame.bringToFront();
-        currentSticker.invalidate();
+        if (currentSticker != null) {
+            currentSticker.invalidate();
+        }
         bubbleRecycler.setVisibility(View.VISIBLE);
         characterModeActive = true;
         aiButtonCard.setVisibility(View.GONE);
