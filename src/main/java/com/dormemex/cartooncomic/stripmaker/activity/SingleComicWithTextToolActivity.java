@@ -914,7 +914,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 clearToolSelection();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.alignLeftIcon.setImageResource(R.drawable.selectedlefticon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -925,7 +925,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 clearToolSelection();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.alignRightIcon.setImageResource(R.drawable.selectedrighticon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
@@ -936,7 +936,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 clearToolSelection();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.alignCenterIcon.setImageResource(R.drawable.selectedcentericon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -948,7 +948,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is divided by 100; for example, 25 gives a letter spacing of 0.25.
                 float letterSpacing = progress / 100f;
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     stickerHolder.currentStickerView.setLetterSpacing(letterSpacing);
                 }
             }
@@ -1425,7 +1425,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             // after the user moved to another list is dropped.
             if (mainViewShown && result != null) {
                 SingleComicWithTextToolActivity.this.loadPresetSticker(result, comicPosition);
-                selectedSticker.setControlItemsHidden(true);
+                if (selectedSticker != null) {
+                    selectedSticker.setControlItemsHidden(true);
+                }
             }
         }
     }
@@ -2674,7 +2676,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 // The recorded name matches the display name saveBitmapToGallery gives the file:
                 // story name, then page index, then ".png". For example, story "Trip" at index 2
                 // gives "Trip2.png".
-                savedPaths.add(TransferUtil.storyname + index + ".png");
+                synchronized (savedPaths) {
+                    savedPaths.add(TransferUtil.storyname + index + ".png");
+                }
             } catch (Exception e) {
                 saveFailed = true;
                 e.printStackTrace();
@@ -2689,7 +2693,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             // In edit mode each task appends its names, comma-separated, to the images already
             // stored for the story.
             if (StoryNewActivity.isEdit) {
-                joinedPaths = TextUtils.join(",", savedPaths);
+                synchronized (savedPaths) {
+                    joinedPaths = TextUtils.join(",", savedPaths);
+                }
                 Log.e("chkpointEdit", joinedPaths + "");
                 Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
 
@@ -2699,16 +2705,21 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     @Override
                     public void run() {
                         if (Splash_Activity.storyDatabase != null) {
-                            String currentPaths = String.valueOf((Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname)).getStoryImages());
-                            String updatedPaths = currentPaths + ","+joinedPaths;
+                            synchronized (savedPaths) {
+                                joinedPaths = TextUtils.join(",", savedPaths);
+                                if (!savedPaths.isEmpty()) {
+                                    String currentPaths = String.valueOf((Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname)).getStoryImages());
+                                    String updatedPaths = currentPaths + ","+joinedPaths;
 
-                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,updatedPaths);
-                            savedPaths.clear();
-                            TransferUtil._feedfargmentBmp.clear();
-                            // savedCount grows by one per page saved in edit mode. The apply
-                            // handler numbers the next edit-mode page as savedCount + 1.
-                            TransferUtil.currentCount++;
-                            index=0;
+                                    Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,updatedPaths);
+                                }
+                                savedPaths.clear();
+                                TransferUtil._feedfargmentBmp.clear();
+                                // savedCount grows by one per page saved in edit mode. The apply
+                                // handler numbers the next edit-mode page as savedCount + 1.
+                                TransferUtil.currentCount++;
+                                index=0;
+                            }
                         }
                     }
                 }).start();
