@@ -161,6 +161,7 @@ public class StoryEditActivity extends AppCompatActivity {
                     fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
                         getString(R.string.file_provider_authority), file));
@@ -270,6 +271,10 @@ public class StoryEditActivity extends AppCompatActivity {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = context.getContentResolver();
+                // An earlier entry with the same name would make the system rename the new one.
+                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + MediaStore.MediaColumns.RELATIVE_PATH + "=?",
+                        new String[]{imageName, Environment.DIRECTORY_PICTURES + File.separator + albumName + File.separator});
 
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageName);
@@ -353,6 +358,7 @@ public class StoryEditActivity extends AppCompatActivity {
             fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
                 getString(R.string.file_provider_authority), f));
