@@ -1356,7 +1356,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             // The empty URL string makes new URL("") in doInBackground throw
             // MalformedURLException, which is an IOException and is caught there. The task then
             // returns null, and onPostExecute keeps this decoded bitmap. If decodeByteArray
-            // returns null for bad data, no bitmap is applied and only aiImageReady is set.
+            // returns null for bad data, no bitmap is applied and aiImageReady is left as it was.
             new ImageLoadTask(-1, decodedByte, false).execute(new String[]{""});
         } else {
             new ImageLoadTask(-1, null, false).execute(new String[]{imagePath});
@@ -1434,14 +1434,12 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             loadingDialog.dismiss();
 
             // A downloaded bitmap takes priority over the one given to the constructor. When both
-            // are null, only aiImageReady changes.
+            // are null, nothing changes.
             if (mBitmap != null) {
                 loadedBitmap = mBitmap;
             }
-            // This is set even when no bitmap was obtained, which unlocks the callout and text
-            // buttons.
-            aiImageReady = true;
             if (loadedBitmap != null) {
+                aiImageReady = true;
 
                 TransferUtil.setfinalImageBmp(loadedBitmap);
                 // The target frame is the last one double-tapped. With no double tap,
@@ -1487,6 +1485,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 binding.collageView.invalidate();
 
 
+            } else {
+                Toast.makeText(AiComicStoryActivityNew.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
             }
         }
     }
