@@ -143,6 +143,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     public float[][][] pathPoints;
     public float[][] currentPathPoints;
     boolean imageLoaded = false;
+    volatile boolean saveFailed = false;
     private Point screenSize;
     private int screenWidth;
     private int screenHeight;
@@ -922,6 +923,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
                         TransferUtil.count = TransferUtil.count + 1;
                         Log.e("testing", TransferUtil._feedfargmentBmp.size() + "");
+                        saveFailed = false;
                         boolean check = false;
                         if (StoryNewActivity.isEdit) {
                             progressDialog = ProgressDialog.show(AiComicStoryActivityWithTextTool.this, getString(R.string.saving_title),
@@ -979,10 +981,18 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                         }
 
                         // The saved message appears 1500 ms after the click, after the 1000 ms
-                        // dismissal above.
+                        // dismissal above, unless a task reported an error.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (saveFailed) {
+                                    Toast.makeText(AiComicStoryActivityWithTextTool.this, "Saving failed!", Toast.LENGTH_SHORT).show();
+                                    if (binding.stickerHolder.currentStickerView != null) {
+                                        binding.stickerHolder.refreshStickerView(true);
+                                    }
+                                    hideEditorViews();
+                                    return;
+                                }
                                 showSavedDialog();
                             }
                         }, 1500);
@@ -1127,7 +1137,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             public void onClick(View v) {
 
                 resetToolButtons();
-                if (binding.stickerHolder != null) {
+                if (binding.stickerHolder != null && binding.stickerHolder.currentStickerView != null) {
                     binding.alignLeftIcon.setImageResource(R.drawable.selectedlefticon);
                     binding.stickerHolder.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -1138,7 +1148,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             public void onClick(View v) {
 
                 resetToolButtons();
-                if (binding.stickerHolder != null) {
+                if (binding.stickerHolder != null && binding.stickerHolder.currentStickerView != null) {
                     binding.alignRightIcon.setImageResource(R.drawable.selectedrighticon);
                     binding.stickerHolder.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
@@ -1149,7 +1159,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             public void onClick(View v) {
 
                 resetToolButtons();
-                if (binding.stickerHolder != null) {
+                if (binding.stickerHolder != null && binding.stickerHolder.currentStickerView != null) {
                     binding.alignCenterIcon.setImageResource(R.drawable.selectedcentericon);
                     binding.stickerHolder.currentStickerView.setFontAlign(Paint.Align.CENTER);
 
@@ -1163,7 +1173,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
 
                 // Progress becomes a spacing factor, so 25 gives 0.25.
                 float scaleFactor = progress / 100f;
-                if (binding.stickerHolder != null) {
+                if (binding.stickerHolder != null && binding.stickerHolder.currentStickerView != null) {
                     binding.stickerHolder.currentStickerView.setLetterSpacing(scaleFactor);
                 }
 
@@ -1483,6 +1493,7 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
     }
 
     private ArrayList<Bitmap> collectCollageBitmaps() {
+        collageBitmaps = new ArrayList<>();
         int listSize = collageItemList.size();
         for (int i = 0; i < collageItemList.size(); i++) {
             if (i < listSize) {
@@ -2288,10 +2299,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             String imageUrl = params[0];
             Bitmap bitmap = null;
 
-            try {
-                // Open an input stream from the URL
-                InputStream inputStream = new URL(imageUrl).openStream();
-
+            // Open an input stream from the URL
+            try (InputStream inputStream = new URL(imageUrl).openStream()) {
                 // Decode the input stream into a Bitmap
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
@@ -2310,8 +2319,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             if (result != null) {
                 bitmap = result;
             }
-            imageLoaded = true;
             if (bitmap != null) {
+                imageLoaded = true;
                 TransferUtil.setfinalImageBmp(bitmap);
                 // selectedFrameId is 0 until a panel is tapped, so by default the image goes to
                 // the item with frame id 0.
@@ -2352,6 +2361,8 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                     binding.premiumButton.setVisibility(View.VISIBLE);
                 }
                 binding.collageView.invalidate();
+            } else {
+                Toast.makeText(AiComicStoryActivityWithTextTool.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -2390,9 +2401,12 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 }
                 // This line is reached only when nothing above threw, so a failed save leaves no
                 // name in the list.
-                TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
+                synchronized (AiComicStoryActivityWithTextTool.class) {
+                    TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
+                }
             } catch (Exception fe) {
-                // Saving failures are ignored
+                saveFailed = true;
+                Log.e("SaveBitmapTask", "Saving page failed", fe);
             }
             return null;
         }
@@ -2405,7 +2419,10 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
             if (StoryNewActivity.isEdit) {
                 // The names are joined with commas; folder "Story" with indices 5 and 6 gives
                 // "Story5.png,Story6.png".
-                joinedPaths = (TextUtils.join(",", TransferUtil.setInput));
+                synchronized (AiComicStoryActivityWithTextTool.class) {
+                    joinedPaths = (TextUtils.join(",", TransferUtil.setInput));
+                    TransferUtil.setInput.clear();
+                }
                 Log.e("chkpointEdit", "" + joinedPaths);
                 Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
 
@@ -2415,15 +2432,18 @@ public class AiComicStoryActivityWithTextTool extends AppCompatActivity implemen
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Append the new pages to the paths already stored for this story
-                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,
-                                Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + joinedPaths);
+                        synchronized (SaveBitmapTask.class) {
+                            // Append the new pages to the paths already stored for this story
+                            if (!joinedPaths.isEmpty()) {
+                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,
+                                        Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + joinedPaths);
+                            }
 
 
-                        TransferUtil.setInput.clear();
-                        TransferUtil._feedfargmentBmp.clear();
-                        TransferUtil.currentCount++;
-                        index = 0;
+                            TransferUtil._feedfargmentBmp.clear();
+                            TransferUtil.currentCount++;
+                            index = 0;
+                        }
                     }
                 });
                 thread.start();
