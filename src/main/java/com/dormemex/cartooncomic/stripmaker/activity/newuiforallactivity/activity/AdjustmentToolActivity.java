@@ -103,6 +103,9 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
     private ExecutorService executorService;
     private ExecutorService filterExecutor;
     private Bitmap filterBitmap;
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     // API Work
     Sharedpreference sharedpreference;
     int originalHeight;
@@ -442,6 +445,14 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                                     }
                                 }
                             }
+                        }
+                        // Indexes handed to saves that are not yet stored are skipped as well.
+                        synchronized (AdjustmentToolActivity.class) {
+                            if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > nextIndex) {
+                                nextIndex = reservedNextIndex;
+                            }
+                            reservedStoryName = TransferUtil.storyname;
+                            reservedNextIndex = nextIndex + TransferUtil._feedfargmentBmp.size();
                         }
                         int finalNextIndex = nextIndex;
 
@@ -1531,6 +1542,10 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                Toast.makeText(AdjustmentToolActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Names are joined with commas to match the format parsed when picking the next index.
             String finalS = TextUtils.join(",", setInput);
 
@@ -1538,6 +1553,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 @Override
                 public void run() {
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (AdjustmentToolActivity.class) {
                         STORY existingStory = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (existingStory != null) {
                             String images = existingStory.getStoryImages();
@@ -1551,6 +1567,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                             story.setStoryName(TransferUtil.storyname);
                             story.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(story);
+                        }
                         }
                     }
                 }
