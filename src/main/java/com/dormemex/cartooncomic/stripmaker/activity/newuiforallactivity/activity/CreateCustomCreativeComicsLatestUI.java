@@ -175,6 +175,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
      * exit is confirmed in onBackPressed.
      */
     public static List<PathObjectImg> mImageObjectList = new ArrayList<PathObjectImg>();
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
 
     public static int link;
     public static int linkthumb;
@@ -1354,6 +1357,14 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                     }
                                 }
                             }
+                            // Indexes handed to saves that are not yet stored are skipped as well.
+                            synchronized (CreateCustomCreativeComicsLatestUI.class) {
+                                if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > nextImageIndex) {
+                                    nextImageIndex = reservedNextIndex;
+                                }
+                                reservedStoryName = TransferUtil.storyname;
+                                reservedNextIndex = nextImageIndex + TransferUtil._feedfargmentBmp.size();
+                            }
                             // This is an effectively final copy, so the inner Runnable can capture
                             // the computed index.
                             int finalNextIndex = nextImageIndex;
@@ -2373,9 +2384,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                 // Get the response file
                                 File responseFile = response.getResponseFile();
 
-                                // A missing response file closes this activity, not just the
-                                // request. If the file exists but cannot be decoded, nothing is
-                                // added and the saved gallery image is not deleted.
+                                // A missing response file only shows a toast. If the file exists
+                                // but cannot be decoded, nothing is added and the saved gallery
+                                // image is not deleted.
                                 if (responseFile != null && responseFile.exists()) {
                                     Log.d("ActionBottomDialog", "Response file available: " + responseFile.getAbsolutePath());
 
@@ -2409,7 +2420,6 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                 } else {
                                     Log.e("ActionBottomDialog", "Response file is null or does not exist");
                                     Toast.makeText(CreateCustomCreativeComicsLatestUI.this, "Failed to process image. Please try again.", Toast.LENGTH_SHORT).show();
-                                    finish();
                                 }
                             }
 
@@ -3276,9 +3286,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             object.setBorder(false);
             // With check set, mImageObjectList is the list being iterated by the caller, so it is
             // only read, never added to. Fresh images are appended, and the list is emptied first
-            // only when it already holds more than frameNumber entries.
+            // once it already holds frameNumber or more entries.
             if (!check) {
-                if (mImageObjectList.size() > frameNumber) {
+                if (mImageObjectList.size() >= frameNumber) {
                     mImageObjectList.clear();
                 }
                 mImageObjectList.add(object);
@@ -4121,7 +4131,11 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             ProgressDialog progressDialog = this.pdDialog;
             if (progressDialog != null && progressDialog.isShowing())
                 pdDialog.dismiss();
-            // Names are stored as one comma-separated string. An empty list yields "".
+            if (setInput.isEmpty()) {
+                Toast.makeText(CreateCustomCreativeComicsLatestUI.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Names are stored as one comma-separated string.
             final String finalS = TextUtils.join(",", setInput);
             // The database is not touched on the main thread. Without a story name nothing is
             // recorded.
@@ -4129,6 +4143,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                 public void run() {
                     // a potentially time consuming task
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (CreateCustomCreativeComicsLatestUI.class) {
                         STORY story = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (story != null) {
                             String storyImages = story.getStoryImages();
@@ -4145,6 +4160,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                             newStory.setStoryName(TransferUtil.storyname);
                             newStory.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(newStory);
+                        }
                         }
                     }
                 }
