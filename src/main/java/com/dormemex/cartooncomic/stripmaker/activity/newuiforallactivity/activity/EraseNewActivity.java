@@ -811,12 +811,14 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
                             float scale = (newDist1 / oldDist) * view.getScaleX();
                             view.setScaleX(scale);
                             view.setScaleY(scale);
+                            oldDist = newDist1;
                         }
                         if (lastEvent != null) {
                             newRot = rotation(event);
                             // The angle from rotation() is in degrees. This adds how far the
-                            // finger line has turned since the pointer went down.
+                            // finger line has turned since the last move.
                             view.setRotation((float) (view.getRotation() + (newRot - d)));
+                            d = newRot;
                         }
                     }
                 }
