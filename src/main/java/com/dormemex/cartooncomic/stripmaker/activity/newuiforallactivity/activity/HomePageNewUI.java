@@ -127,6 +127,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1135,8 +1136,6 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {
                     return false;
-                } else {
-                    deleteDir(dir);
                 }
             }
         }
@@ -1673,7 +1672,9 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
             bitmap = null;
             try {
                 URL url = new URL(imgUrl);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
