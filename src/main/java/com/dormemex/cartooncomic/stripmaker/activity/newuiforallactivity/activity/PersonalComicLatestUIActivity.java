@@ -179,6 +179,9 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
      * outlives a recreated activity.
      */
     public static RewardedAd rewardedAd;
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     public static ProgressDialog mProgressDialog;
     public static int itemSelectedPostion;
     /**
@@ -1030,6 +1033,14 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                                         }
                                     }
                                 }
+                            }
+                            // Indexes handed to saves that are not yet stored are skipped as well.
+                            synchronized (PersonalComicLatestUIActivity.class) {
+                                if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > tempValueForSavingName) {
+                                    tempValueForSavingName = reservedNextIndex;
+                                }
+                                reservedStoryName = TransferUtil.storyname;
+                                reservedNextIndex = tempValueForSavingName + TransferUtil._feedfargmentBmp.size();
                             }
 
                             // An effectively final copy is needed so the UI-thread Runnable can
@@ -2948,6 +2959,8 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         path = cursor.getString(columnIndex);
                         cursor.close();
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
@@ -3887,6 +3900,10 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                Toast.makeText(PersonalComicLatestUIActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String s = TextUtils.join(",", setInput);
             // The database work runs on a plain thread, because Room rejects queries on the main
             // thread by default.
@@ -3897,6 +3914,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                         // Without a story name nothing is stored, even though the image was saved
                         // under a timestamped name.
                         if (TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                            synchronized (PersonalComicLatestUIActivity.class) {
                             STORY story = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                             if (story != null) {
                                 String oldImageString = story.getStoryImages();
@@ -3913,6 +3931,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                                 story1.setStoryName(TransferUtil.storyname);
                                 story1.setStoryImages(s);
                                 Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(story1);
+                            }
                             }
                         }
                     }
