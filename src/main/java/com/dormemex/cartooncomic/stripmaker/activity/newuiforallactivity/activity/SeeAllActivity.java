@@ -188,6 +188,7 @@ public class SeeAllActivity extends AppCompatActivity implements MainAdsControll
                                         startActivity(new Intent(SeeAllActivity.this, ImageCollageActivity.class));
                                     }
                                     mainAdsController.onAdDisplayed();
+                                    CategoryPosition = -1;
                                 }
                                 loadInterstitialAd();
                             }
@@ -214,8 +215,8 @@ public class SeeAllActivity extends AppCompatActivity implements MainAdsControll
                                 loadAdError.getCode(),
                                 loadAdError.getMessage());
                         // A failed load still takes the user on to the selected screen, so a tap
-                        // never stalls waiting for an ad that will not arrive. No item has been
-                        // picked yet when this fails during the initial preload.
+                        // never stalls waiting for an ad that will not arrive. CategoryPosition is -1
+                        // during the initial preload and once the picked item's screen has opened.
                         if (CategoryPosition >= 0 && ((sharedpreference.getDynamicControl("DynamicControl")) || (Utils.DYNAMICADSCONTROL))) {
                             if ((builder != null) && (builder.isShowing()))
                                 builder.dismiss();
@@ -292,13 +293,22 @@ public class SeeAllActivity extends AppCompatActivity implements MainAdsControll
             if ((adsModel.getAdtype() != null) && (adsModel.getAdtype().contains("Rewarded"))) {
                 showingRewardedalert(this);
             } else {
-                // Loading is asynchronous, so the null check just below only sees an ad that was
-                // already loaded. If this load fails, its failure callback opens the selected
-                // item's screen instead.
+                // Loading is asynchronous, so only an ad that was already loaded is shown. Without
+                // one, an ad is preloaded and the selected item's screen opens now.
                 if (interstitialAd == null) {
                     loadInterstitialAd();
-                }
-                if (interstitialAd != null && !mainAdsController.hasReachedMaxDisplays()) {
+                    if (Utils.SeeALLCategoryname.equals("Custom Comics") || Utils.SeeALLCategoryname.equals("Creative Comics")) {
+                        startActivity(new Intent(SeeAllActivity.this, CreateCustomCreativeComicsLatestUI.class));
+                    }
+                    if (Utils.SeeALLCategoryname.equals("Single Comics")) {
+                        url1 = Splash_Activity.singlecomicArrayList.get(CategoryPosition).getBackgroundMain();
+                        new GetBgImageFromUrl(CategoryPosition).execute(url1);
+                    }
+                    if (Utils.SeeALLCategoryname.equals("Multi Page Comics")) {
+                        startActivity(new Intent(SeeAllActivity.this, ImageCollageActivity.class));
+                    }
+                    CategoryPosition = -1;
+                } else if (interstitialAd != null && !mainAdsController.hasReachedMaxDisplays()) {
                     interstitialAd.show(this);
                 }
             }
