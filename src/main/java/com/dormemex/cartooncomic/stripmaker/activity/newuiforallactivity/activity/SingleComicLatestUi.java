@@ -159,6 +159,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
      * ad is never shown twice.
      */
     public static RewardedAd rewardedAd;
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     public InterstitialAd interstitialAd;
     Dialog builder;
     New_Color_Adapter adapter;
@@ -601,6 +604,14 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                                 }
                             }
                         }
+                        // Indexes handed to saves that are not yet stored are skipped as well.
+                        synchronized (SingleComicLatestUi.class) {
+                            if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > nextIndex) {
+                                nextIndex = reservedNextIndex;
+                            }
+                            reservedStoryName = TransferUtil.storyname;
+                            reservedNextIndex = nextIndex + TransferUtil._feedfargmentBmp.size();
+                        }
 
                         final int finalNextIndex = nextIndex;
                         // SaveImage is an AsyncTask, which must be created and executed on the
@@ -905,7 +916,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.lefticon.setImageResource(R.drawable.selectedlefticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -916,7 +927,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             public void onClick(View v) {
 
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.righticon.setImageResource(R.drawable.selectedrighticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
@@ -927,7 +938,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.centericon.setImageResource(R.drawable.selectedcentericon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -937,7 +948,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         binding.seekbarspacing.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float customSpacing = (float) progress / 100;
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.stickerHolderView.currentStickerView.setLetterSpacing(customSpacing);
                 }
             }
@@ -1460,7 +1471,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         checkStickerIsSelectorNot = false;
 
         binding.framSticker.bringToFront();
-        stickerViewChar.invalidate();
+        if (stickerViewChar != null) {
+            stickerViewChar.invalidate();
+        }
         binding.rvBubble.setVisibility(View.VISIBLE);
         isCartoon = true;
         binding.cardview.setVisibility(View.GONE);
@@ -2878,6 +2891,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                 @Override
                 public void run() {
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (SingleComicLatestUi.class) {
                         STORY story = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (story != null) {
                             String images = finalS;
@@ -2890,6 +2904,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                             new_story.setStoryName(TransferUtil.storyname);
                             new_story.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(new_story);
+                        }
                         }
                     }
                 }
