@@ -26,6 +26,7 @@ import com.dormemex.cartooncomic.stripmaker.utils.ImageDownloaderInPair;
 import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -132,7 +133,9 @@ public class MultiComicAdapterNew extends RecyclerView.Adapter<MultiComicAdapter
                 URL url1 = new URL(url);
                 // Any IOException leaves the result null, and so does a stream that cannot be
                 // decoded.
-                bitmap = BitmapFactory.decodeStream(url1.openStream());
+                try (InputStream in = url1.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -182,37 +185,8 @@ public class MultiComicAdapterNew extends RecyclerView.Adapter<MultiComicAdapter
                                 @Override
                                 public void run() {
                                     ImageDownloaderInPair imageDownloaderInPair = new ImageDownloaderInPair(urlmainnew, urlmainnewfront);
-                                    // The counters below advance once this call returns, whether
-                                    // or not the callback has fired yet.
-                                    imageDownloaderInPair.downloadImagePairAsync(new ImageDownloaderInPair.ImageDownloadCallback() {
-                                        @Override
-                                        public void onImageDownloaded(Pair<Bitmap, Bitmap> imagePair) {
-                                            // Stored with the two images swapped: (second, first)
-                                            if (Splash_Activity.NewMainAndMainFrontList != null) {
-                                                while (Splash_Activity.NewMainAndMainFrontList.size() <= framePosition) {
-                                                    Splash_Activity.NewMainAndMainFrontList.add(new ArrayList<>());
-                                                }
-                                                ArrayList<Pair<Bitmap, Bitmap>> bitmapsList = Splash_Activity.NewMainAndMainFrontList.get(framePosition);
-
-                                                if (bitmapsList != null) {
-                                                    while (bitmapsList.size() <= imagePosition) {
-                                                        // Pads with (null, null) pairs so the slot at
-                                                        // imagePosition exists before set().
-                                                        bitmapsList.add(new Pair<>(null, null));
-                                                    }
-                                                    bitmapsList.set(imagePosition, new Pair<>(imagePair.second, imagePair.first));
-                                                }
-                                            }
-                                        }
-
-                                        @Override
-                                        public void onError(Exception e) {
-                                            // Handle any errors
-                                            e.printStackTrace();
-                                        }
-                                    });
-
-
+                                    // The counters below advance once the pair callback has fired.
+                                    Runnable afterPair = () -> {
                                     bitmapresponsecount++;
 
                                     if (completedTasks.incrementAndGet() == totalCount) {
@@ -235,6 +209,36 @@ public class MultiComicAdapterNew extends RecyclerView.Adapter<MultiComicAdapter
                                             ((SeeAllActivity) mContext).checkAndShowAd("See_All_List_Thumb_Click", framePosition);
                                         }
                                     }
+                                    };
+                                    imageDownloaderInPair.downloadImagePairAsync(new ImageDownloaderInPair.ImageDownloadCallback() {
+                                        @Override
+                                        public void onImageDownloaded(Pair<Bitmap, Bitmap> imagePair) {
+                                            // Stored with the two images swapped: (second, first)
+                                            if (Splash_Activity.NewMainAndMainFrontList != null) {
+                                                while (Splash_Activity.NewMainAndMainFrontList.size() <= framePosition) {
+                                                    Splash_Activity.NewMainAndMainFrontList.add(new ArrayList<>());
+                                                }
+                                                ArrayList<Pair<Bitmap, Bitmap>> bitmapsList = Splash_Activity.NewMainAndMainFrontList.get(framePosition);
+
+                                                if (bitmapsList != null) {
+                                                    while (bitmapsList.size() <= imagePosition) {
+                                                        // Pads with (null, null) pairs so the slot at
+                                                        // imagePosition exists before set().
+                                                        bitmapsList.add(new Pair<>(null, null));
+                                                    }
+                                                    bitmapsList.set(imagePosition, new Pair<>(imagePair.second, imagePair.first));
+                                                }
+                                            }
+                                            afterPair.run();
+                                        }
+
+                                        @Override
+                                        public void onError(Exception e) {
+                                            // Handle any errors
+                                            e.printStackTrace();
+                                            afterPair.run();
+                                        }
+                                    });
 
 
                                 }
