@@ -154,6 +154,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
     private InterstitialAd interstitialAd;
     boolean isServerWorkDone = false;
     boolean isRewardedAdDismissed = false;
+    private volatile boolean quickSaveInProgress = false;
     boolean checkInAppPurchase;
     SharedPreferences inAppPricePref;
     String featureName;
@@ -814,10 +815,12 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                 binding.stickerHolderView.invalidate();
             }
 
+            if (quickSaveInProgress) return;
             hideBorder();
 
             Bitmap bitmap = getBitmap();
             if (bitmap == null) return;
+            quickSaveInProgress = true;
 
 
             if (TransferUtil.storyname == null || TransferUtil.storyname.isEmpty()) {
@@ -1478,6 +1481,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 interstitialAd = null;
+                                isRewardedAdDismissed = true;
                                 loadInterstitialAd();
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -2788,6 +2792,11 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                quickSaveInProgress = false;
+                return;
+            }
+
             String finalS = TextUtils.join(",", setInput);
             new Thread(new Runnable() {
                 @Override
@@ -2815,6 +2824,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(newStory);
                         }
                     }
+                    quickSaveInProgress = false;
                 }
             }).start();
         }
