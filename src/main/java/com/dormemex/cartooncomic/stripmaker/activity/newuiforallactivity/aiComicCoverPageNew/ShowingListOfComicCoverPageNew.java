@@ -118,6 +118,7 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
      */
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     String itemId;
     public static final String TAG = "ActionBottomDialog";
     ActivityShowingListOfComicCoverPageactivityLatestBinding binding;
@@ -596,7 +597,7 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
     /**
      * Requests one cover. Position 0 is the first of a pair, and its success starts position 1, so
      * the pair is fetched one after the other, never in parallel. Being offline closes the
-     * overlay. A missing key, prompt or API link returns without touching the overlay.
+     * overlay. A missing key, prompt or API link also closes the overlay.
      */
     public void HitApiForGenerateBg(String secretKey, String userPrompt, int position) {
         if (!Utils.isNetworkConnected(ShowingListOfComicCoverPageNew.this)) {
@@ -606,12 +607,14 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
         }
 
         if (secretKey == null || userPrompt == null || secretKey.equalsIgnoreCase("") || userPrompt.equalsIgnoreCase("")) {
+            dismissAIOverlay();
             return;
         }
 
         String apiLink = sharedpreference.getApiLinkForStableDifussion("Stable_Diffusion_Comic_Cover_Page_Txt");
         if (apiLink == null || apiLink.isEmpty()) {
             Toast.makeText(this, "Please try after some time.", Toast.LENGTH_SHORT).show();
+            dismissAIOverlay();
             return;
         }
 
@@ -629,8 +632,8 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
 
                         // Only the exact content type "application/json" is read as a message. Any
                         // other value, including one with parameters such as a charset, goes to
-                        // the image branch. Any JSON message other than the NSFW one returns from
-                        // this callback with the overlay left as it is.
+                        // the image branch. Any other JSON message shows a failure toast and
+                        // closes the overlay.
                         if (contentType != null && contentType.equals("application/json")) {
                             // NSFW Handling
                             String dataline = response.getBody();
@@ -647,6 +650,8 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
                                 dismissAIOverlay();
                                 return;
                             }
+                            Toast.makeText(ShowingListOfComicCoverPageNew.this, "Server response failed! Try again", Toast.LENGTH_SHORT).show();
+                            dismissAIOverlay();
 
                         } else {
                             // IMAGE handling (Raw Binary)
@@ -774,13 +779,17 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
                 .start();
 
         // Register page change callback
-        binding.resultViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.resultViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateDots(position);
             }
-        });
+        };
+        binding.resultViewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     private void setupDotIndicators(int count) {
@@ -830,32 +839,35 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
     /**
      * Encoding runs on the single background thread, so saves never overlap. Each bitmap becomes a
      * lossless PNG, then Base64, and is inserted at index i, putting the new pair first.
-     * tempGeneratedBitmaps is cleared only after the list is stored, and only if the screen is
-     * still alive.
+     * The saved bitmaps are removed from tempGeneratedBitmaps only after the list is stored, and
+     * only if the screen is still alive.
      */
     private void saveImagesAndCloseOverlay() {
 
         dismissAIOverlay();
 
+        final List<Bitmap> bitmapsToSave = new ArrayList<>(tempGeneratedBitmaps);
+        final String promptText = userentertext.getText().toString();
         executorService.execute(() -> {
 
-            for (int i = 0; i < tempGeneratedBitmaps.size(); i++) {
-                Bitmap bitmap = tempGeneratedBitmaps.get(i);
+            List<ImageShowinginListforAI> newItems = new ArrayList<>();
+            for (int i = 0; i < bitmapsToSave.size(); i++) {
+                Bitmap bitmap = bitmapsToSave.get(i);
                 String base64Image;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 base64Image =
                         Base64.encodeToString(byteArray, Base64.DEFAULT);
-                ImageBGList.add(i, new ImageShowinginListforAI(i, base64Image, "base64", userentertext.getText().toString(), ""));
+                newItems.add(new ImageShowinginListforAI(i, base64Image, "base64", promptText, ""));
             }
-
-            // Same clear-then-save order as the preset path.
-            sharedpreference.SaveAiListData(null, "AICOMICCOVERLIST");
-            sharedpreference.SaveAiListData(ImageBGList, "AICOMICCOVERLIST");
 
 
             mainThreadHandler.post(() -> {
+                ImageBGList.addAll(0, newItems);
+                // Same clear-then-save order as the preset path.
+                sharedpreference.SaveAiListData(null, "AICOMICCOVERLIST");
+                sharedpreference.SaveAiListData(ImageBGList, "AICOMICCOVERLIST");
                 // The post can arrive after the activity has ended; this check keeps a finished
                 // screen's views untouched.
                 if (!isFinishing() && !isDestroyed()) {
@@ -868,7 +880,7 @@ public class ShowingListOfComicCoverPageNew extends AppCompatActivity {
                     promptrecyclerview.setVisibility(View.VISIBLE);
                     fordemolayout.setVisibility(View.GONE);
 
-                    tempGeneratedBitmaps.clear();
+                    tempGeneratedBitmaps.removeAll(bitmapsToSave);
                 }
             });
         });
