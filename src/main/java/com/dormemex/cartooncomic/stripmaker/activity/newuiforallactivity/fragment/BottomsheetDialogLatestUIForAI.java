@@ -1500,6 +1500,9 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
 
                         return imagePath;
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 throw new RuntimeException(e);
@@ -1529,6 +1532,8 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
             // Delete using the image ID
             Uri deleteUri = ContentUris.withAppendedId(uri, id);
             contentResolver.delete(deleteUri, null, null);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -1945,6 +1950,12 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         if (executorService != null) {
             executorService.shutdown(); // Clean up the thread
         }
