@@ -1098,9 +1098,8 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                 promptrecyclerview.setVisibility(View.VISIBLE);
                 fordemolayout.setVisibility(View.GONE);
 
-                // The bitmaps are cleared only after the adapter is rebuilt, so the next overlay
-                // session starts empty.
-                tempGeneratedBitmaps.clear();
+                // The saved bitmaps are removed only after the adapter is rebuilt.
+                tempGeneratedBitmaps.removeAll(bitmapsToSave);
             });
         });
     }
