@@ -146,8 +146,8 @@ public class AIComicCreatorNewActivity extends AppCompatActivity {
     }
 
     public void setClickListner() {
-        // Any tap on the root that no child consumes closes the screen.
-        rootLayout.setOnClickListener(new View.OnClickListener() {
+        // A tap on the Back card closes the screen.
+        ((android.view.ViewGroup) rootLayout.getChildAt(0)).getChildAt(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
