@@ -151,6 +151,9 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
     boolean checkStickerIsSelectorNot = false;
 
     public static List<PathObjectImg> mImageObjectList = new ArrayList<>();
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     public static ArrayList<Bitmap> ImageList = new ArrayList<>();
     private Path path;
     private int width, height;
@@ -849,6 +852,14 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                             }
                         }
 
+                        // Indexes handed to saves that are not yet stored are skipped as well.
+                        synchronized (AiComicStoryNewActivity.class) {
+                            if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > maxNum) {
+                                maxNum = reservedNextIndex;
+                            }
+                            reservedStoryName = TransferUtil.storyname;
+                            reservedNextIndex = maxNum + TransferUtil._feedfargmentBmp.size();
+                        }
                         // Launch save operation on UI thread with computed next start
                         final int nextStart = maxNum;
                         // SaveImage is created and executed back on the UI thread, which AsyncTask
@@ -2485,6 +2496,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                                         setAiComicFeature();
                                     }
                                     mainAdsController.onAdDisplayed();
+                                    ButtonName = "";
                                 }
                                 loadInterstitialAd();
                             }
@@ -2771,7 +2783,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
 
                 saveImageQJPEG(AiComicStoryNewActivity.this, bmp, getResources().getString(R.string.app_name), count);
                 // A name is added only when the save did not throw. For a failed save setInput
-                // stays empty, and the join below gives an empty string.
+                // stays empty, and nothing is recorded below.
                 setInput.add(TransferUtil.storyname + count + ".jpeg");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2787,6 +2799,10 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                Toast.makeText(AiComicStoryNewActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Record the saved image names for the story in the database
             String finalS = TextUtils.join(",", setInput);
             // The database write runs on a plain thread for the same reason as the lookup in quick
@@ -2796,6 +2812,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                 @Override
                 public void run() {
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (AiComicStoryNewActivity.class) {
                         STORY sTORY = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (sTORY != null) {
                             String sTORYImages = sTORY.getStoryImages();
@@ -2809,6 +2826,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                             s.setStoryName(TransferUtil.storyname);
                             s.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(s);
+                        }
                         }
                     }
                 }
