@@ -259,7 +259,8 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
                             }
                         }
                     } catch (Exception e) {
-                        e.getMessage();
+                        Log.e("SelectionAnimation", "Could not update story names", e);
+                        TransferUtil.setInput.clear();
                     }
                 }
             }, 100);
@@ -339,7 +340,8 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
                             }
                         }
                     } catch (Exception e) {
-                        e.getMessage();
+                        Log.e("SelectionAnimation", "Could not update story names", e);
+                        TransferUtil.setInput.clear();
                     }
                 }
             }, 100);
@@ -695,10 +697,12 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
 
     private void saveAsPdf(Document document, String fileName, ArrayList<Bitmap> bitmaps) {
 
+        FileOutputStream out = null;
         try {
             // The writer must be bound to the document before open(). The document was already
             // sized and given margins in saveMultiPicsInPdf.
-            PdfWriter.getInstance(document, new FileOutputStream(setFilePath(fileName)));
+            out = new FileOutputStream(setFilePath(fileName));
+            PdfWriter.getInstance(document, out);
             document.open();
 
             mCurrentPathPdf = setFilePath(fileName);
@@ -717,9 +721,19 @@ public class SelectionwithAnimation_Activity extends AppCompatActivity implement
             }
             document.close();
         } catch (Exception e) {
-            // On failure only a toast is shown. Sharing below still runs if a file exists at the
-            // target path.
+            // On failure a toast is shown and nothing is offered for sharing.
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+            try {
+                document.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception ignored) {
+            }
+            return;
         }
 
         File file = new File(mCurrentPathPdf);
