@@ -854,6 +854,7 @@ public class CollageFragment extends Fragment {
                                         DataSave();
                                     }
                                     ((ImageCollageActivity) getActivity()).mainAdsController.onAdDisplayed();
+                                    ButtonName = "";
                                 }
                                 loadInterstitialAd();
                             }
