@@ -301,6 +301,7 @@ public class EraseActivity extends AppCompatActivity implements EraseView.Matrix
         // setCanceledOnTouchOutside(true) also makes the dialog cancelable again, overriding the
         // call above.
         helpDialog.setCanceledOnTouchOutside(true);
+        helpDialog.setOnCancelListener(dialog -> binding.helpOverlay.setVisibility(View.GONE));
         WebView helpWeb = helpDialog.findViewById(R.id.help_webView);
         WebView drawWeb = helpDialog.findViewById(R.id.draw_webView);
         WebView eraseWeb = helpDialog.findViewById(R.id.erase_webView);
