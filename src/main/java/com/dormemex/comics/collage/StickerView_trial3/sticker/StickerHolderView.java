@@ -95,7 +95,7 @@ public class StickerHolderView extends RelativeLayout {
         // Heap not used by anything except the stickers' own bitmaps, halved. The budget below can
         // only shrink, never grow back.
         long maxAvailableMemory = (Runtime.getRuntime().maxMemory() -
-                (Runtime.getRuntime().totalMemory() - allocatedSz)) / 2;
+                (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory() - allocatedSz)) / 2;
 
         maxBitmapBudget = (maxBitmapBudget > maxAvailableMemory) ?
                 maxAvailableMemory : maxBitmapBudget;
