@@ -92,6 +92,7 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
     private AutoFitTextView textView;
     private int index = 0;
     EditText editText;
+    private TextWatcher inputWatcher;
     private FrameLayout textFrame;
     String mode = "";
     private RelativeLayout backColorFiller;
@@ -489,8 +490,8 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
         params.topMargin = (int) topMargin;
         textFrame.addView(textView, params);
 
-        // Each call adds another TextWatcher to the shared EditText. All of them read the textView
-        // field when the text changes, so typing always goes to the current bubble.
+        // Each call replaces the TextWatcher on the shared EditText. It reads the textView field
+        // when the text changes, so typing always goes to the current bubble.
         onEditClick(textView);
 
     }
@@ -511,7 +512,9 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
             if (textView.getText() != texts.get(index)) {
                 textView.setHint("Double tap here !".toString());
             }
-            editText.addTextChangedListener(new TextWatcher() {
+            if (inputWatcher != null)
+                editText.removeTextChangedListener(inputWatcher);
+            inputWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -526,7 +529,8 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
                 public void afterTextChanged(Editable s) {
                     textView.setText("" + editText.getText().toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(inputWatcher);
             editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                 @Override
