@@ -106,6 +106,10 @@ public class SelectionActivity extends AppCompatActivity {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 final ContentResolver resolver = context.getContentResolver();
+                // An earlier entry with the same name would make the system rename the new one.
+                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + MediaStore.MediaColumns.RELATIVE_PATH + "=?",
+                        new String[]{displayName, Environment.DIRECTORY_PICTURES + File.separator + albumName + File.separator});
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -388,10 +392,15 @@ public class SelectionActivity extends AppCompatActivity {
                 congratsDialog.dismiss();
                 for (int i = 0; i < adapter.selections.size(); i++) {
                     if(adapter.selections.get(i)){
-                        StoryState.selectedBitmaps.add(BitmapFactory.decodeFile(imagePaths.get(i)));
+                        Bitmap page = BitmapFactory.decodeFile(imagePaths.get(i));
+                        if (page != null) {
+                            StoryState.selectedBitmaps.add(page);
+                        }
                     }
                 }
-                showPdfNameDialog(StoryState.selectedBitmaps);
+                if (!StoryState.selectedBitmaps.isEmpty()) {
+                    showPdfNameDialog(StoryState.selectedBitmaps);
+                }
             }
         });
     }
