@@ -1572,6 +1572,7 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
                     Glide.with(context).asBitmap().load(urls.get(position)).into(new m2.c_2<Bitmap>() {
                         @Override
                         public void h(@NonNull Bitmap resource, @Nullable n2.b_2<? super Bitmap> transition) {
+                            if (position != selectedPos) return;
                             backgroundImage.setImageBitmap(resource);
                             backgroundBitmap = resource;
                             backgroundPosition = position;
