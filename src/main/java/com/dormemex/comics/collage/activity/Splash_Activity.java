@@ -321,7 +321,13 @@ public class Splash_Activity extends AppCompatActivity {
         d_2 parameters = new d_2.a_2().b(false).a();
         c_2 information = f_2.a(this);
         this.consentInformation = information;
-        information.a(this, parameters, () -> showConsentForm(), error -> logConsentError(error));
+        information.a(this, parameters, () -> showConsentForm(), error -> {
+            logConsentError(error);
+            if (!this.adsLaunched.getAndSet(true)) {
+                startActivity(new Intent(this, AdsActivity.class));
+                finish();
+            }
+        });
         if (this.consentInformation.c()) {
             startAds();
         }
