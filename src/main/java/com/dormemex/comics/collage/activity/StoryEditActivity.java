@@ -94,6 +94,10 @@ public class StoryEditActivity extends AppCompatActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = context.getContentResolver();
+                // An earlier entry with the same name would make the system rename the new one.
+                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + MediaStore.MediaColumns.RELATIVE_PATH + "=?",
+                        new String[]{displayName, Environment.DIRECTORY_PICTURES + File.separator + appName + File.separator});
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -285,8 +289,10 @@ public class StoryEditActivity extends AppCompatActivity {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
                         getString(R.string.file_provider_authority), f));
