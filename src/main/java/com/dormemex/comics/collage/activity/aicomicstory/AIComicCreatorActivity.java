@@ -172,8 +172,8 @@ public class AIComicCreatorActivity extends AppCompatActivity {
         }
     }
     public void setBackListener() {
-        // A tap on the root layout that no child consumes closes the screen.
-        rootLayout.setOnClickListener(new View.OnClickListener() {
+        // A tap on the back button closes the screen.
+        rootLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AIComicCreatorActivity.this.finish();
