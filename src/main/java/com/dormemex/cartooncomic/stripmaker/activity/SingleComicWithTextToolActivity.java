@@ -141,7 +141,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     List<String> bubbleUrls=new ArrayList<>();
     /**
      * Static and shared, with one entry per catalog item. loadPresetSticker reads the entry at its
-     * index as "rotation:scale:x:y".
+     * index as "left:top:right:bottom".
      */
     public static List<String> bubbleInfoList=new ArrayList<>();
     List<String> paidFlags=new ArrayList<>();
@@ -1482,17 +1482,17 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     }
 
     /**
-     * Adds a character bitmap, placed by bubbleInfoList entry i in the form "rotation:scale:x:y"
-     * with float values. For example, "0:1:20:40" gives
-     * rotation 0, scale 1, x 20 and y 40. A malformed entry throws NumberFormatException or
+     * Adds a character bitmap, placed by bubbleInfoList entry i in the form "left:top:right:bottom"
+     * with float values. For example, "40:600:580:1400" gives
+     * left 40, top 600, right 580 and bottom 1400. A malformed entry throws NumberFormatException or
      * ArrayIndexOutOfBoundsException.
      */
     public void loadPresetSticker(Bitmap bitmap, int i) {
         String[] listBitmap = SingleComicWithTextToolActivity.bubbleInfoList.get(i).split(":");
-        float rotation = Float.parseFloat(listBitmap[0]);
-        float scale = Float.parseFloat(listBitmap[1]);
-        float posX = Float.parseFloat(listBitmap[2]);
-        float posY = Float.parseFloat(listBitmap[3]);
+        float left = Float.parseFloat(listBitmap[0]);
+        float top = Float.parseFloat(listBitmap[1]);
+        float right = Float.parseFloat(listBitmap[2]);
+        float bottom = Float.parseFloat(listBitmap[3]);
         Bitmap scaledBitmap = bitmap != null ? Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true) : null;
         // A null input bitmap ends here, before any sticker is touched.
         if (scaledBitmap == null) return;
@@ -1501,7 +1501,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             selectedSticker.setControlItemsHidden(true);
         }
 
-        addStickerFromBitmap(scaledBitmap, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotation, scale, posX, posY);
+        addStickerFromBitmap(scaledBitmap, scaledBitmap.getWidth(), scaledBitmap.getHeight(), left, top, right, bottom);
 
 
     }
