@@ -967,7 +967,7 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
         Permission_Utility.checkPermission(this, new Permission_Utility.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
-                int performanceScore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), getRamSize());
+                int performanceScore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), readTotalStorageGb());
                 System.out.println("Performanceeeeeeeeeee---> " + performanceScore);
                 // The performance score picks the largest image the picker may return: 3000 px
                 // when the score is 4 or more, 2500 px at exactly 3, and 2000 px otherwise.
@@ -1102,7 +1102,7 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
     }
 
 
-    private double getRamSize() {
+    private double readTotalStorageGb() {
         StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
         long blockSize = statFs.getBlockSizeLong();
         long totalBlocks = statFs.getBlockCountLong();

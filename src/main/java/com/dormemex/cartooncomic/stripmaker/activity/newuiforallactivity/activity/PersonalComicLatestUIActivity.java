@@ -878,7 +878,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                     // The CPU clock and RAM size give a score that caps the imported image size: 4
                     // or above allows 3000 px, exactly 3 allows 2500 px, and anything lower allows
                     // 2000 px.
-                    int performancescore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), getRamSize());
+                    int performancescore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), readTotalStorageGb());
 
                     System.out.println("Performanceeeeeeeeeee---> " + performancescore);
                     if (performancescore >= 4) {
@@ -1819,11 +1819,11 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
 
     /**
-     * Despite the name, this measures the filesystem holding the system root directory, not
+     * This measures the filesystem holding the system root directory, not
      * memory. The result is total blocks times block size in GiB, so 262144 blocks of 4096 bytes
      * give 1.0.
      */
-    private double getRamSize() {
+    private double readTotalStorageGb() {
 
         StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
         long blockSizeLong = statFs.getBlockSizeLong();

@@ -319,8 +319,8 @@ public class SelectEffectForCoverPageNewActivity extends AppCompatActivity imple
             public void onPermissionGranted() {
 
                 double cpuClockSpeed = getCpuClockSpeed();
-                double ramSize = getRamSize();
-                int performanceScore = PerformanceEvaluator.calculatePerformanceScore(cpuClockSpeed, ramSize);
+                double storageGb = readTotalStorageGb();
+                int performanceScore = PerformanceEvaluator.calculatePerformanceScore(cpuClockSpeed, storageGb);
                 System.out.println("Performanceeeeeeeeeee---> "+performanceScore);
 
                 // Higher scores allow larger picks. A score of 4 or more allows 3000px, a score of
@@ -445,7 +445,7 @@ public class SelectEffectForCoverPageNewActivity extends AppCompatActivity imple
      * times 15,000,000 blocks is about 57.2. The multiplication is done in long, and the divisor
      * 1073741824 still fits in an int.
      */
-    private double getRamSize() {
+    private double readTotalStorageGb() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = statFs.getBlockSizeLong();
         long totalBlocks = statFs.getBlockCountLong();
