@@ -3,12 +3,15 @@ package com.dormemex.cartooncomic.stripmaker.StickerView_trial3.sticker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,5 +82,9 @@ public class TextToolOnStickersTest {
         assertSame(NewFontAdapter.typeFaceArrayLst.get(2), typeface.get(bubble));
         assertEquals(Color.BLACK, picture.getTextColor());
         assertNotSame(NewFontAdapter.typeFaceArrayLst.get(2), typeface.get(picture));
+
+        // the selected bubble drawn with its border on a page of its own: each restore has its save
+        shadowOf(Looper.getMainLooper()).idle();
+        bubble.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
     }
 }
