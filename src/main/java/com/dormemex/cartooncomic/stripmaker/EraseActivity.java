@@ -291,8 +291,8 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
      */
     private void showTutorialHelp() {
         helpDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        helpDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        helpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         helpDialog.setContentView(R.layout.help_dialog_toolbar);
         helpDialog.setCancelable(false);
         helpDialog.setCanceledOnTouchOutside(true);
@@ -628,7 +628,7 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
      */
     public void showDrawHelp() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_help);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -669,7 +669,7 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
      */
     public void showEraseHelp() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_help);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -755,11 +755,10 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1 is FEATURE_NO_TITLE, 1024 is FLAG_FULLSCREEN and 16777216 is
-        // FLAG_HARDWARE_ACCELERATED. Window features must be set before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().setFlags(16777216, 16777216);
+        // Window features must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_erase);
         binding.setHandler(new EditButtonListener(EraseActivity.this));
 

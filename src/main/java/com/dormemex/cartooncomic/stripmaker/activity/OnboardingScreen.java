@@ -2,11 +2,13 @@ package com.dormemex.cartooncomic.stripmaker.activity;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -68,7 +70,7 @@ public class OnboardingScreen extends AppCompatActivity {
     public void buildLayout() {
         rootLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        rootLayout.setBackgroundColor(-16777216);
+        rootLayout.setBackgroundColor(Color.BLACK);
         rootLayout.setLayoutParams(rootLayoutParams);
 
 
@@ -131,8 +133,8 @@ public class OnboardingScreen extends AppCompatActivity {
 
         actionButton.setPadding((int) getResources().getDimension(2131165793), (int) getResources().getDimension(2131165195), (int) getResources().getDimension(2131165793), (int) getResources().getDimension(2131165195));
 
-        actionButton.setTextColor(-1);
-        actionButton.setGravity(17);
+        actionButton.setTextColor(Color.WHITE);
+        actionButton.setGravity(Gravity.CENTER);
 
         // Each card gets a fresh LayoutParams object. addRule mutates the params, so sharing one
         // object would mix the rules of different cards.
@@ -231,9 +233,9 @@ public class OnboardingScreen extends AppCompatActivity {
 
         titleText.setPadding((int) getResources().getDimension(2131165793), (int) getResources().getDimension(2131165195), (int) getResources().getDimension(2131165793), (int) getResources().getDimension(2131165793));
 
-        titleText.setTextColor(-1);
+        titleText.setTextColor(Color.WHITE);
 
-        titleText.setGravity(3);
+        titleText.setGravity(Gravity.LEFT);
 
         subtitleText = new TextView(this);
 
@@ -260,7 +262,7 @@ public class OnboardingScreen extends AppCompatActivity {
         subtitleText.setTextColor(this.getResources().getColor(2131099953));
 
         // Set text gravity for the subtitle text
-        subtitleText.setGravity(3);
+        subtitleText.setGravity(Gravity.LEFT);
 
         // Add the subtitle, the title and the card row to the bottom container
         videoContainer.addView(subtitleText);

@@ -1913,7 +1913,7 @@ public class PersonalComicWithTextToolActivity extends AppCompatActivity impleme
         } else {
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_down);
             cameraLayout.startAnimation(animation);
-            bottomBar.setBackgroundColor(0);
+            bottomBar.setBackgroundColor(Color.TRANSPARENT);
             bottomBar.setClickable(false);
             cameraLayout.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);

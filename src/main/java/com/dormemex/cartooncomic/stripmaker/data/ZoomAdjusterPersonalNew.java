@@ -347,10 +347,9 @@ public class ZoomAdjusterPersonalNew extends AppCompatImageView implements View.
                         }
                     }
                     break;
-                    // Action value 1 is ACTION_UP. Setting turnToChange to 2 makes later
-                    // ACTION_MOVE events skip the single-finger branch until the next ACTION_DOWN
-                    // on the box sets FACE again.
-                    case 1: {
+                    // Setting turnToChange to 2 makes later ACTION_MOVE events skip the
+                    // single-finger branch until the next ACTION_DOWN on the box sets FACE again.
+                    case MotionEvent.ACTION_UP: {
                         turn = false;
                         if (turnToChange == FACE) {
                             Log.d("check", "Up-Face");

@@ -45,6 +45,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.view.inputmethod.InputMethodManager;
@@ -270,7 +271,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         EdgeToEdge.enable(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = ActivitySingleComicNewLatestuiBinding.inflate(getLayoutInflater());
         sharedpreference = new Sharedpreference(SingleComicLatestUi.this);
         // The purchase flag is read once here and read again in onResume, so a purchase made on

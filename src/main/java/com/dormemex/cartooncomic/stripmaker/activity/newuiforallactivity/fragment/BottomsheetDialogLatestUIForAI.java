@@ -1045,7 +1045,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
     }
 
     /**
-     * setPeekHeight(-1) is the automatic peek height. The sheet opens fully expanded, and its
+     * The peek height is automatic. The sheet opens fully expanded, and its
      * container is made transparent so only the layout's own background shows.
      */
     @Override
@@ -1060,7 +1060,7 @@ public class BottomsheetDialogLatestUIForAI extends BottomSheetDialogFragment {
                     CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
                     if (behavior instanceof BottomSheetBehavior) {
                         BottomSheetBehavior<?> bottomSheetBehavior = (BottomSheetBehavior<?>) behavior;
-                        bottomSheetBehavior.setPeekHeight(-1);
+                        bottomSheetBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         parent.setBackgroundColor(Color.TRANSPARENT);
                     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.net.Uri;
@@ -752,7 +753,7 @@ public class BottomsheetForAiComicStoryLatest extends BottomSheetDialogFragment 
                         final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
                         bottomSheetBehavior.setPeekHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                        parent.setBackgroundColor(0);
+                        parent.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             }
