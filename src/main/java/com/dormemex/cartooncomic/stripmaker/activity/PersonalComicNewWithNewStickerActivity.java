@@ -2928,7 +2928,7 @@ public class PersonalComicNewWithNewStickerActivity extends AppCompatActivity im
         if (groups != null && groups.get(0).getSubCateWallpapers() != null) {
             // Uses item 3 of the first category group as the starting background, so that group
             // must hold at least four items.
-            String url = ((SubCateWallpaper) Splash_Activity.getBgCategoryList.get(0).getSubCateWallpapers().get(3)).getMain();
+            String url = Splash_Activity.getBgCategoryList.get(0).getSubCateWallpapers().get(3).getMain();
             Glide.with(appContext).load(url).into(backgroundImageView);
         }
 

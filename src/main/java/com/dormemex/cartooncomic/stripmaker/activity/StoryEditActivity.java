@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,8 +71,8 @@ public class StoryEditActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         setContentView(R.layout.activity_story_edit);
 
         preferences = new Sharedpreference(this);
@@ -175,7 +176,7 @@ public class StoryEditActivity extends AppCompatActivity {
         Log.e("chkpt", "" + pagerAdapter.getImagePaths().size());
         saveFailed = false;
         for (int i = 0; i < pagerAdapter.getImagePaths().size(); i++) {
-            Bitmap bitmap = BitmapFactory.decodeFile((String) pagerAdapter.getImagePaths().get(i));
+            Bitmap bitmap = BitmapFactory.decodeFile(pagerAdapter.getImagePaths().get(i));
 
             new SaveBitmapTask(bitmap, i).execute();
         }

@@ -39,6 +39,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -229,10 +230,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN and feature 1 is FEATURE_NO_TITLE. The window feature must be
-        // requested before setContentView below, or the platform throws.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        // The window feature must be requested before setContentView below, or the platform
+        // throws.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         prefs = new Sharedpreference(this);
         binding = AiComicStoryBinding.inflate(getLayoutInflater());
         MainAdsController.getInstance(AiComicStoryActivityNew.this);
@@ -766,7 +767,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         String message = "Image Saved In Your Gallery & \"" + TransferUtil.storyname + "\" Folder Name .";
 
         // Create the dialog.
-        Dialog alertDialog = (Dialog) new AlertDialog.Builder(this)
+        Dialog alertDialog = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -1369,7 +1370,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         // The back key only asks for confirmation. Exiting happens through the Yes button, which
         // clears the shared state before finishing.
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        Dialog alertDialog = (Dialog) new AlertDialog.Builder(this)
+        Dialog alertDialog = new AlertDialog.Builder(this)
                 .setMessage("Do you want to exit ?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
