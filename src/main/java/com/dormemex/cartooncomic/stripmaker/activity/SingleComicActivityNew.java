@@ -1144,7 +1144,9 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
 
                 if (result != null) {
                     applyPositionedSticker(result, selectedPosition);
-                    currentSticker.setControlItemsHidden(true);
+                    if (currentSticker != null) {
+                        currentSticker.setControlItemsHidden(true);
+                    }
                 }
             }
         }
