@@ -291,11 +291,12 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
      */
     private void showTutorialHelp() {
         helpDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        helpDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        helpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         helpDialog.setContentView(R.layout.help_dialog_toolbar);
         helpDialog.setCancelable(false);
         helpDialog.setCanceledOnTouchOutside(true);
+        helpDialog.setOnCancelListener(dialog -> binding.helpOverlay.setVisibility(View.GONE));
         WebView helpWebView = helpDialog.findViewById(R.id.help_webView);
         WebView drawerHelpWebView = helpDialog.findViewById(R.id.draw_webView);
         WebView eraserHelpWebView = helpDialog.findViewById(R.id.erase_webView);
@@ -398,11 +399,13 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
                         float scaleX = pointerSpacing / this.initialSpan * view.getScaleX();
                         view.setScaleX(scaleX);
                         view.setScaleY(scaleX);
+                        this.initialSpan = pointerSpacing;
                     }
                     if (this.pointerCoords != null) {
                         float rotationAngle = getRotationAngle(event);
                         this.currentAngle = rotationAngle;
                         view.setRotation(view.getRotation() + (rotationAngle - this.initialAngle));
+                        this.initialAngle = rotationAngle;
                     }
                 }
             }
@@ -502,14 +505,15 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
             binding.modeTabsLayout.setVisibility(View.VISIBLE);
 
             // Needs workingBitmap to be set. This path saves a copy scaled to at most 1200 px,
-            // opens HumanSegmentation and finishes this activity. A failed save is rethrown
-            // unchecked.
+            // opens HumanSegmentation and finishes this activity. A failed save is logged and
+            // ends the click handler.
             if (useHumanSegmentation) {
                 scaledBitmap = scaleToFit(workingBitmap, 1200, 1200);
                 try {
                     savedImageUri = saveBitmapToGallery(EraseActivity.this, scaledBitmap, "Image_Segmentation_IO");
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    Log.e("EraseActivity", "Failed to save image", e);
+                    return;
                 }
 
                 Intent intent = new Intent(EraseActivity.this, HumanSegmentation.class);
@@ -624,7 +628,7 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
      */
     public void showDrawHelp() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_help);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -665,7 +669,7 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
      */
     public void showEraseHelp() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_help);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -751,11 +755,10 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1 is FEATURE_NO_TITLE, 1024 is FLAG_FULLSCREEN and 16777216 is
-        // FLAG_HARDWARE_ACCELERATED. Window features must be set before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().setFlags(16777216, 16777216);
+        // Window features must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_erase);
         binding.setHandler(new EditButtonListener(EraseActivity.this));
 
@@ -775,8 +778,11 @@ public class EraseActivity extends AppCompatActivity implements EraserView.Touch
         progressDialog.setMessage("Processing...");
         progressDialog.setCancelable(false);
 
-        // finish() does not stop onCreate, so the lines below still run.
-        if (originalBitmap == null) finish();
+        // finish() does not stop onCreate, so it returns right after.
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
         // With the "Request" extra, the screen goes straight to auto segmentation when
         // sourceBitmap exists, and to erase mode otherwise. Only the plain entry sets
         // workingBitmap, which applyAutoSegment reads.

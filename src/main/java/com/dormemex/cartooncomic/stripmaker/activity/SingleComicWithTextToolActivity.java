@@ -97,6 +97,7 @@ import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -139,8 +140,8 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     List<String> backgroundUrls=new ArrayList<>();
     List<String> bubbleUrls=new ArrayList<>();
     /**
-     * Static and shared, with one entry per catalog item. loadPresetSticker always reads entry 0
-     * as "rotation:scale:x:y".
+     * Static and shared, with one entry per catalog item. loadPresetSticker reads the entry at its
+     * index as "left:top:right:bottom".
      */
     public static List<String> bubbleInfoList=new ArrayList<>();
     List<String> paidFlags=new ArrayList<>();
@@ -277,6 +278,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
+            bubbleInfoList.clear();
             if (comicEntries.size() > 0) {
                 for (SingleComicsModel.ComicArrayItem
                         entry : Splash_Activity.singlecomicArrayList) {
@@ -498,6 +500,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             backgroundUrls.clear();
             bubbleUrls.clear();
             paidFlags.clear();
+            bubbleInfoList.clear();
             if (comicEntries.size() > 0) {
                 for (SingleComicsModel.ComicArrayItem
                         entry : Splash_Activity.singlecomicArrayList) {
@@ -698,6 +701,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     TransferUtil.count++;
                     Log.e("testing", TransferUtil._feedfargmentBmp.size() + "");
                     boolean isSaved = false;
+                    saveFailed = false;
 
                     if (StoryNewActivity.isEdit) {
                         savingDialog = ProgressDialog.show(SingleComicWithTextToolActivity.this,
@@ -747,7 +751,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     // progress dialog.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            showSaveSuccessDialog();
+                            if (saveFailed) {
+                                Toast.makeText(SingleComicWithTextToolActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                            } else {
+                                showSaveSuccessDialog();
+                            }
                         }
                     }, 1500);
                 }
@@ -906,7 +914,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 clearToolSelection();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.alignLeftIcon.setImageResource(R.drawable.selectedlefticon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -917,7 +925,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 clearToolSelection();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.alignRightIcon.setImageResource(R.drawable.selectedrighticon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
@@ -928,7 +936,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 clearToolSelection();
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     binding.alignCenterIcon.setImageResource(R.drawable.selectedcentericon);
                     stickerHolder.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -940,7 +948,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is divided by 100; for example, 25 gives a letter spacing of 0.25.
                 float letterSpacing = progress / 100f;
-                if (stickerHolder != null) {
+                if (stickerHolder != null && stickerHolder.currentStickerView != null) {
                     stickerHolder.currentStickerView.setLetterSpacing(letterSpacing);
                 }
             }
@@ -1399,7 +1407,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             result = null;
             try {
                 URL newurl = new URL(url);
-                result = BitmapFactory.decodeStream(newurl.openStream());
+                try (InputStream in = newurl.openStream()) {
+                    result = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -1415,7 +1425,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             // after the user moved to another list is dropped.
             if (mainViewShown && result != null) {
                 SingleComicWithTextToolActivity.this.loadPresetSticker(result, comicPosition);
-                selectedSticker.setControlItemsHidden(true);
+                if (selectedSticker != null) {
+                    selectedSticker.setControlItemsHidden(true);
+                }
             }
         }
     }
@@ -1444,11 +1456,10 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                         .submit()
                         .get();
             } catch (ExecutionException e) {
-                // A failed or interrupted load is rethrown unchecked instead of being returned as
-                // null.
-                throw new RuntimeException(e);
+                // A failed or interrupted load returns null, so no bubble is added.
+                e.printStackTrace();
             } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+                Thread.currentThread().interrupt();
             }
             return result;
         }
@@ -1471,17 +1482,17 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     }
 
     /**
-     * Adds a character bitmap, placed by bubbleInfoList entry 0 in the form "rotation:scale:x:y"
-     * with float values. The index i is not used for this lookup. For example, "0:1:20:40" gives
-     * rotation 0, scale 1, x 20 and y 40. A malformed entry throws NumberFormatException or
+     * Adds a character bitmap, placed by bubbleInfoList entry i in the form "left:top:right:bottom"
+     * with float values. For example, "40:600:580:1400" gives
+     * left 40, top 600, right 580 and bottom 1400. A malformed entry throws NumberFormatException or
      * ArrayIndexOutOfBoundsException.
      */
     public void loadPresetSticker(Bitmap bitmap, int i) {
-        String[] listBitmap = SingleComicWithTextToolActivity.bubbleInfoList.get(0).split(":");
-        float rotation = Float.parseFloat(listBitmap[0]);
-        float scale = Float.parseFloat(listBitmap[1]);
-        float posX = Float.parseFloat(listBitmap[2]);
-        float posY = Float.parseFloat(listBitmap[3]);
+        String[] listBitmap = SingleComicWithTextToolActivity.bubbleInfoList.get(i).split(":");
+        float left = Float.parseFloat(listBitmap[0]);
+        float top = Float.parseFloat(listBitmap[1]);
+        float right = Float.parseFloat(listBitmap[2]);
+        float bottom = Float.parseFloat(listBitmap[3]);
         Bitmap scaledBitmap = bitmap != null ? Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true) : null;
         // A null input bitmap ends here, before any sticker is touched.
         if (scaledBitmap == null) return;
@@ -1490,7 +1501,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             selectedSticker.setControlItemsHidden(true);
         }
 
-        addStickerFromBitmap(scaledBitmap, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotation, scale, posX, posY);
+        addStickerFromBitmap(scaledBitmap, scaledBitmap.getWidth(), scaledBitmap.getHeight(), left, top, right, bottom);
 
 
     }
@@ -1715,7 +1726,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         // Raising the image-sticker frame puts it above the callout layer so it gets touches.
         // showCalloutList raises the callout layer instead.
         stickerFrame.bringToFront();
-        selectedSticker.invalidate();
+        if (selectedSticker != null) {
+            selectedSticker.invalidate();
+        }
         bubbleRecycler.setVisibility(View.VISIBLE);
         mainViewShown = true;
         aiCard.setVisibility(View.GONE);
@@ -2213,7 +2226,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             Bitmap result = null;
             try {
                 URL newurl = new URL(url);
-                result = BitmapFactory.decodeStream(newurl.openStream());
+                try (InputStream in = newurl.openStream()) {
+                    result = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 result = null;
@@ -2442,7 +2457,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
         if (stickerHolder.currentStickerView != null) {
             stickerHolder.refreshStickerView(true);
         }
-        selectedSticker.setControlItemsHidden(true);
+        if (selectedSticker != null) {
+            selectedSticker.setControlItemsHidden(true);
+        }
         bubbleRecycler.setVisibility(View.VISIBLE);
         aiCard.setVisibility(View.GONE);
         fontRecycler.setVisibility(View.GONE);
@@ -2605,6 +2622,7 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
     private int colorPosition = 0;
 
     private ProgressDialog savingDialog;
+    private volatile boolean saveFailed;
     /**
      * Both stay 0 until the first layout pass, and addStickerFromBitmap does nothing before then.
      */
@@ -2658,8 +2676,11 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                 // The recorded name matches the display name saveBitmapToGallery gives the file:
                 // story name, then page index, then ".png". For example, story "Trip" at index 2
                 // gives "Trip2.png".
-                savedPaths.add(TransferUtil.storyname + index + ".png");
+                synchronized (savedPaths) {
+                    savedPaths.add(TransferUtil.storyname + index + ".png");
+                }
             } catch (Exception e) {
+                saveFailed = true;
                 e.printStackTrace();
                 return null;
             }
@@ -2672,7 +2693,9 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
             // In edit mode each task appends its names, comma-separated, to the images already
             // stored for the story.
             if (StoryNewActivity.isEdit) {
-                joinedPaths = TextUtils.join(",", savedPaths);
+                synchronized (savedPaths) {
+                    joinedPaths = TextUtils.join(",", savedPaths);
+                }
                 Log.e("chkpointEdit", joinedPaths + "");
                 Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
 
@@ -2682,16 +2705,21 @@ public class SingleComicWithTextToolActivity extends AppCompatActivity implement
                     @Override
                     public void run() {
                         if (Splash_Activity.storyDatabase != null) {
-                            String currentPaths = String.valueOf((Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname)).getStoryImages());
-                            String updatedPaths = currentPaths + ","+joinedPaths;
+                            synchronized (savedPaths) {
+                                joinedPaths = TextUtils.join(",", savedPaths);
+                                if (!savedPaths.isEmpty()) {
+                                    String currentPaths = String.valueOf((Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname)).getStoryImages());
+                                    String updatedPaths = currentPaths + ","+joinedPaths;
 
-                            Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,updatedPaths);
-                            savedPaths.clear();
-                            TransferUtil._feedfargmentBmp.clear();
-                            // savedCount grows by one per page saved in edit mode. The apply
-                            // handler numbers the next edit-mode page as savedCount + 1.
-                            TransferUtil.currentCount++;
-                            index=0;
+                                    Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname,updatedPaths);
+                                }
+                                savedPaths.clear();
+                                TransferUtil._feedfargmentBmp.clear();
+                                // savedCount grows by one per page saved in edit mode. The apply
+                                // handler numbers the next edit-mode page as savedCount + 1.
+                                TransferUtil.currentCount++;
+                                index=0;
+                            }
                         }
                     }
                 }).start();

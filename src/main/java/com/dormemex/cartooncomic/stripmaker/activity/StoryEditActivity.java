@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,6 +61,8 @@ public class StoryEditActivity extends AppCompatActivity {
 
     Sharedpreference preferences;
 
+    private boolean saveFailed = false;
+
 
     private ImageView emptyStateView;
     private ImageView shareButton;
@@ -68,8 +71,8 @@ public class StoryEditActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         setContentView(R.layout.activity_story_edit);
 
         preferences = new Sharedpreference(this);
@@ -156,8 +159,10 @@ public class StoryEditActivity extends AppCompatActivity {
                     file.createNewFile();
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     fileOutputStream.write(output.toByteArray());
+                    fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
                         getString(R.string.file_provider_authority), file));
@@ -169,8 +174,9 @@ public class StoryEditActivity extends AppCompatActivity {
 
     public void saveMee(View view) {
         Log.e("chkpt", "" + pagerAdapter.getImagePaths().size());
+        saveFailed = false;
         for (int i = 0; i < pagerAdapter.getImagePaths().size(); i++) {
-            Bitmap bitmap = BitmapFactory.decodeFile((String) pagerAdapter.getImagePaths().get(i));
+            Bitmap bitmap = BitmapFactory.decodeFile(pagerAdapter.getImagePaths().get(i));
 
             new SaveBitmapTask(bitmap, i).execute();
         }
@@ -203,6 +209,7 @@ public class StoryEditActivity extends AppCompatActivity {
                 saveToGallery(StoryEditActivity.this, preparedBitmap, getResources().getString(R.string.app_name), index);
                 TransferUtil.setInput.add(TransferUtil.storyname + index + ".png");
             } catch (Exception e) {
+                errorMessage = e.toString();
             }
             return null;
         }
@@ -212,8 +219,15 @@ public class StoryEditActivity extends AppCompatActivity {
             super.onPostExecute(result);
 
             progressDialog.dismiss();
+            if (errorMessage != null) {
+                saveFailed = true;
+                Toast.makeText(getApplicationContext(), "Failed to save image", Toast.LENGTH_LONG).show();
+            }
+            if (saveFailed && index == pagerAdapter.getImagePaths().size() - 1) {
+                TransferUtil.setInput.clear();
+            }
             // The last page of an edited story stores the saved file list in the database
-            if (StoryNewActivity.isEdit == true && index == pagerAdapter.getImagePaths().size() - 1) {
+            if (StoryNewActivity.isEdit == true && !saveFailed && index == pagerAdapter.getImagePaths().size() - 1) {
                 savedImageList = TextUtils.join(",", TransferUtil.setInput);
                 Log.e("chkpointEdit", "" + savedImageList);
                 Log.e("chkpointEdit1", index + "==" + TransferUtil._feedfargmentBmp.size());
@@ -258,6 +272,10 @@ public class StoryEditActivity extends AppCompatActivity {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = context.getContentResolver();
+                // An earlier entry with the same name would make the system rename the new one.
+                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + MediaStore.MediaColumns.RELATIVE_PATH + "=?",
+                        new String[]{imageName, Environment.DIRECTORY_PICTURES + File.separator + albumName + File.separator});
 
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageName);
@@ -338,8 +356,10 @@ public class StoryEditActivity extends AppCompatActivity {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoryEditActivity.this,
                 getString(R.string.file_provider_authority), f));

@@ -307,6 +307,11 @@ public class ZoomAdjusterPersonalNew extends AppCompatImageView implements View.
                     case MotionEvent.ACTION_POINTER_UP:
                         finish = false;
                         lineVisible = true;
+                        int keep = event.getActionIndex() == 0 ? 1 : 0;
+                        lastX = event.getX(keep);
+                        lastY = event.getY(keep);
+                        prePoint.set(lastX, lastY);
+                        last.set(lastX, lastY);
                         invalidate();
                         break;
                     case MotionEvent.ACTION_MOVE: {
@@ -342,10 +347,9 @@ public class ZoomAdjusterPersonalNew extends AppCompatImageView implements View.
                         }
                     }
                     break;
-                    // Action value 1 is ACTION_UP. Setting turnToChange to 2 makes later
-                    // ACTION_MOVE events skip the single-finger branch until the next ACTION_DOWN
-                    // on the box sets FACE again.
-                    case 1: {
+                    // Setting turnToChange to 2 makes later ACTION_MOVE events skip the
+                    // single-finger branch until the next ACTION_DOWN on the box sets FACE again.
+                    case MotionEvent.ACTION_UP: {
                         turn = false;
                         if (turnToChange == FACE) {
                             Log.d("check", "Up-Face");

@@ -92,6 +92,7 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
     private AutoFitTextView textView;
     private int index = 0;
     EditText editText;
+    private TextWatcher inputWatcher;
     private FrameLayout textFrame;
     String mode = "";
     private RelativeLayout backColorFiller;
@@ -399,11 +400,15 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
             case R.id.rl_next:
                 // The text is stored so it is restored when this panel is opened again. Result
                 // code 110 is set only on this path; Back finishes without it.
-                texts.set(index, textView.getText().toString());
-                Bitmap resultBitmap = captureComposite();
-                StoryState.setBitmap(resultBitmap);
+                if (textView != null) {
+                    texts.set(index, textView.getText().toString());
+                }
+                if (baseBitmap != null) {
+                    Bitmap resultBitmap = captureComposite();
+                    StoryState.setBitmap(resultBitmap);
 
-                setResult(110);
+                    setResult(110);
+                }
                 // falls through to finish
             case R.id.rl_back:
                 finish();
@@ -420,7 +425,7 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
                     nextIcon.setVisibility(View.GONE);
                 }
                 mode = "TEXT";
-                if (textView.getText().toString().equals("")) {
+                if (textView != null && editText != null && textView.getText().toString().equals("")) {
                     textView.setHint("".toString());
                     textView.invalidate();
                     // The keyboard is forced open only while the bubble is still empty.
@@ -485,8 +490,8 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
         params.topMargin = (int) topMargin;
         textFrame.addView(textView, params);
 
-        // Each call adds another TextWatcher to the shared EditText. All of them read the textView
-        // field when the text changes, so typing always goes to the current bubble.
+        // Each call replaces the TextWatcher on the shared EditText. It reads the textView field
+        // when the text changes, so typing always goes to the current bubble.
         onEditClick(textView);
 
     }
@@ -507,7 +512,9 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
             if (textView.getText() != texts.get(index)) {
                 textView.setHint("Double tap here !".toString());
             }
-            editText.addTextChangedListener(new TextWatcher() {
+            if (inputWatcher != null)
+                editText.removeTextChangedListener(inputWatcher);
+            inputWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -522,7 +529,8 @@ public class ComicTextEditActivityNew extends Activity implements ColorPickerLis
                 public void afterTextChanged(Editable s) {
                     textView.setText("" + editText.getText().toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(inputWatcher);
             editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                 @Override

@@ -321,7 +321,13 @@ public class Splash_Activity extends AppCompatActivity {
         d_2 parameters = new d_2.a_2().b(false).a();
         c_2 information = f_2.a(this);
         this.consentInformation = information;
-        information.a(this, parameters, () -> showConsentForm(), error -> logConsentError(error));
+        information.a(this, parameters, () -> showConsentForm(), error -> {
+            logConsentError(error);
+            if (!this.adsLaunched.getAndSet(true)) {
+                startActivity(new Intent(this, AdsActivity.class));
+                finish();
+            }
+        });
         if (this.consentInformation.c()) {
             startAds();
         }
@@ -414,6 +420,8 @@ public class Splash_Activity extends AppCompatActivity {
                         }
                     }
                 });
+            } else {
+                openNextScreen();
             }
         } else {
             new androidx.appcompat.app.c_2.a_2(instance).f(android.R.drawable.ic_dialog_alert).q("Connection").d(false).h("No Internet Connection,check your internet connection!").n("Ok", null).s();
@@ -421,7 +429,7 @@ public class Splash_Activity extends AppCompatActivity {
     }
 
     public boolean isConsentRequired() {
-        return this.consentInformation.b() == c_2.c_3.REQUIRED;
+        return this.consentInformation != null && this.consentInformation.b() == c_2.c_3.REQUIRED;
     }
 
     public void playSplashVideo() {

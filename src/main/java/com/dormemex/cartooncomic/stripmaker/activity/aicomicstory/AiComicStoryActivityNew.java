@@ -39,6 +39,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -88,6 +89,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -121,6 +123,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     int pendingSaveIndex = 0;
     int selectedFrameId = 0;
     ProgressDialog savingDialog;
+    volatile boolean saveFailed = false;
     private int lastStickerIndex = 0;
     private int activeIndex = 0;
     boolean useCollageMode = false;
@@ -227,10 +230,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN and feature 1 is FEATURE_NO_TITLE. The window feature must be
-        // requested before setContentView below, or the platform throws.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        // The window feature must be requested before setContentView below, or the platform
+        // throws.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         prefs = new Sharedpreference(this);
         binding = AiComicStoryBinding.inflate(getLayoutInflater());
         MainAdsController.getInstance(AiComicStoryActivityNew.this);
@@ -356,6 +359,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
     }
 
     private ArrayList<Bitmap> collectAiBitmaps() {
+        collectedBitmaps = new ArrayList<>();
         int imageCount = collageItems.size();
         int index = 0;
         while (index < collageItems.size() && index < imageCount) {
@@ -763,7 +767,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         String message = "Image Saved In Your Gallery & \"" + TransferUtil.storyname + "\" Folder Name .";
 
         // Create the dialog.
-        Dialog alertDialog = (Dialog) new AlertDialog.Builder(this)
+        Dialog alertDialog = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -1240,6 +1244,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             TransferUtil._feedfargmentBmp.add(TransferUtil.getfinalImageBmp());
             TransferUtil.count += 1;
             Log.e("testing", "" + TransferUtil._feedfargmentBmp.size());
+            saveFailed = false;
 
             if (StoryNewActivity.isEdit) {
                 this.savingDialog = ProgressDialog.show(AiComicStoryActivityNew.this,
@@ -1302,10 +1307,18 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 }, 1000);
             }
 
-            // The saved-confirmation dialog appears after 1500 ms, whatever the tasks produced.
+            // The saved-confirmation dialog appears after 1500 ms unless a task reported an error.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (saveFailed) {
+                        Toast.makeText(AiComicStoryActivityNew.this, "Saving failed!", Toast.LENGTH_SHORT).show();
+                        if (binding.stickerHolder.currentStickerView != null) {
+                            binding.stickerHolder.refreshStickerView(true);
+                        }
+                        showDefaultToolbar();
+                        return;
+                    }
                     showSavedDialog();
                 }
             }, 1500);
@@ -1344,7 +1357,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             // The empty URL string makes new URL("") in doInBackground throw
             // MalformedURLException, which is an IOException and is caught there. The task then
             // returns null, and onPostExecute keeps this decoded bitmap. If decodeByteArray
-            // returns null for bad data, no bitmap is applied and only aiImageReady is set.
+            // returns null for bad data, no bitmap is applied and aiImageReady is left as it was.
             new ImageLoadTask(-1, decodedByte, false).execute(new String[]{""});
         } else {
             new ImageLoadTask(-1, null, false).execute(new String[]{imagePath});
@@ -1357,7 +1370,7 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         // The back key only asks for confirmation. Exiting happens through the Yes button, which
         // clears the shared state before finishing.
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/franklin-gothic-book.ttf");
-        Dialog alertDialog = (Dialog) new AlertDialog.Builder(this)
+        Dialog alertDialog = new AlertDialog.Builder(this)
                 .setMessage("Do you want to exit ?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -1407,7 +1420,9 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             try {
                 newurl = new URL(url);
 
-                mBitmap = BitmapFactory.decodeStream(newurl.openStream());
+                try (InputStream inputStream = newurl.openStream()) {
+                    mBitmap = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1420,14 +1435,12 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
             loadingDialog.dismiss();
 
             // A downloaded bitmap takes priority over the one given to the constructor. When both
-            // are null, only aiImageReady changes.
+            // are null, nothing changes.
             if (mBitmap != null) {
                 loadedBitmap = mBitmap;
             }
-            // This is set even when no bitmap was obtained, which unlocks the callout and text
-            // buttons.
-            aiImageReady = true;
             if (loadedBitmap != null) {
+                aiImageReady = true;
 
                 TransferUtil.setfinalImageBmp(loadedBitmap);
                 // The target frame is the last one double-tapped. With no double tap,
@@ -1473,6 +1486,8 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 binding.collageView.invalidate();
 
 
+            } else {
+                Toast.makeText(AiComicStoryActivityNew.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1519,10 +1534,13 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                 }
                 // This runs only when saving did not throw, so a failed page leaves no name in
                 // setInput.
-                TransferUtil.setInput.add(
-                        TransferUtil.storyname + index + ".png");
+                synchronized (AiComicStoryActivityNew.class) {
+                    TransferUtil.setInput.add(
+                            TransferUtil.storyname + index + ".png");
+                }
             } catch (Exception exSave) {
-
+                saveFailed = true;
+                Log.e("SaveImageTask", "Saving page failed", exSave);
             }
 
             return null;
@@ -1532,7 +1550,10 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (StoryNewActivity.isEdit) {
-                savedFilePath = TextUtils.join(",", TransferUtil.setInput);
+                synchronized (AiComicStoryActivityNew.class) {
+                    savedFilePath = TextUtils.join(",", TransferUtil.setInput);
+                    TransferUtil.setInput.clear();
+                }
 
                 Log.e("chkpointEdit", "" + savedFilePath);
                 Log.e("chkpointEdit1", "" + index + "==" + TransferUtil._feedfargmentBmp.size());
@@ -1542,14 +1563,17 @@ public class AiComicStoryActivityNew extends AppCompatActivity implements Custom
                         // Appends the new names to the story's existing comma-separated paths, for
                         // example "A0.png,A1.png" plus "A4.png" gives "A0.png,A1.png,A4.png". The
                         // database calls run on their own thread, off the UI thread.
-                        Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedFilePath);
-                        TransferUtil.setInput.clear();
-                        TransferUtil._feedfargmentBmp.clear();
+                        synchronized (SaveImageTask.class) {
+                            if (!savedFilePath.isEmpty()) {
+                                Splash_Activity.storyDatabase.daoAccess().updateSTORYImagesByStoryName(TransferUtil.storyname, Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname).getStoryImages() + "," + savedFilePath);
+                            }
+                            TransferUtil._feedfargmentBmp.clear();
 
-                        // Each finished edit-mode task adds 1 to savedPageCount and clears the
-                        // shared page and name lists.
-                        TransferUtil.currentCount = TransferUtil.currentCount + 1;
-                        index = 0;
+                            // Each finished edit-mode task adds 1 to savedPageCount and clears the
+                            // shared page list.
+                            TransferUtil.currentCount = TransferUtil.currentCount + 1;
+                            index = 0;
+                        }
                     }
                 });
                 thread.start();

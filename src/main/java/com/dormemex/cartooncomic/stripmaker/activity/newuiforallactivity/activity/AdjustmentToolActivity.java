@@ -101,7 +101,11 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
 
     private Bitmap sketchResult = null;
     private ExecutorService executorService;
+    private ExecutorService filterExecutor;
     private Bitmap filterBitmap;
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     // API Work
     Sharedpreference sharedpreference;
     int originalHeight;
@@ -176,7 +180,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
             Log.e("SDK", "Unauthorized: " + e.getMessage());
         }
 
-        ExecutorService filterExecutor = Executors.newSingleThreadExecutor();
+        filterExecutor = Executors.newSingleThreadExecutor();
         if (userBitmap != null) {
             binding.userImage.setImageBitmap(userBitmap);
             binding.originalImage.setImageBitmap(userBitmap);
@@ -442,6 +446,14 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                                 }
                             }
                         }
+                        // Indexes handed to saves that are not yet stored are skipped as well.
+                        synchronized (AdjustmentToolActivity.class) {
+                            if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > nextIndex) {
+                                nextIndex = reservedNextIndex;
+                            }
+                            reservedStoryName = TransferUtil.storyname;
+                            reservedNextIndex = nextIndex + TransferUtil._feedfargmentBmp.size();
+                        }
                         int finalNextIndex = nextIndex;
 
                         runOnUiThread(new Runnable() {
@@ -590,6 +602,13 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
         super.onResume();
 
         QuickSaveTooltipHelper.showIfNeeded(this, binding.ivQuickSave);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (executorService != null) executorService.shutdown();
+        if (filterExecutor != null) filterExecutor.shutdown();
     }
 
     /**
@@ -898,7 +917,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
         }
 
         String img_path = saveImageToGallery(getContentResolver(), "AIImageForDemo", bitmap);
-        if (img_path == null) {
+        if (img_path == null || img_path.isEmpty()) {
             runOnUiThread(() -> {
                 Toast.makeText(this, "Failed to save images for upload.", Toast.LENGTH_SHORT).show();
                 finish();
@@ -1279,12 +1298,12 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
     private Bitmap TrimBitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
-        int smallX = 0;
-        int largeX = 0;
-        int smallY = 0;
-        int largeY = 0;
-        // Each scan keeps going until it has found a non-zero coordinate
-        for (int i = 0; i < imgWidth && smallX == 0; i++) {
+        int smallX = -1;
+        int largeX = -1;
+        int smallY = -1;
+        int largeY = -1;
+        // Each scan keeps going until it has found a coordinate
+        for (int i = 0; i < imgWidth && smallX == -1; i++) {
             for (int j = 0; j < imgHeight; j++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1293,7 +1312,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 }
             }
         }
-        for (int i = imgWidth - 1; i >= 0 && largeX == 0; i--) {
+        for (int i = imgWidth - 1; i >= 0 && largeX == -1; i--) {
             for (int j = 0; j < imgHeight; j++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1302,7 +1321,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 }
             }
         }
-        for (int j = 0; j < imgHeight && smallY == 0; j++) {
+        for (int j = 0; j < imgHeight && smallY == -1; j++) {
             for (int i = 0; i < imgWidth; i++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1311,7 +1330,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 }
             }
         }
-        for (int j = imgHeight - 1; j >= 0 && largeY == 0; j--) {
+        for (int j = imgHeight - 1; j >= 0 && largeY == -1; j--) {
             for (int i = 0; i < imgWidth; i++) {
 
                 if (bmp.getPixel(i, j) != 0) {
@@ -1321,7 +1340,10 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
             }
         }
 
-        Bitmap bmpfinal = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX, largeY - smallY);
+        if (smallX == -1) {
+            return bmp;
+        }
+        Bitmap bmpfinal = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
         return bmpfinal;
     }
 
@@ -1520,6 +1542,10 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                Toast.makeText(AdjustmentToolActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Names are joined with commas to match the format parsed when picking the next index.
             String finalS = TextUtils.join(",", setInput);
 
@@ -1527,6 +1553,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                 @Override
                 public void run() {
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (AdjustmentToolActivity.class) {
                         STORY existingStory = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (existingStory != null) {
                             String images = existingStory.getStoryImages();
@@ -1540,6 +1567,7 @@ public class AdjustmentToolActivity extends AppCompatActivity implements Adjustm
                             story.setStoryName(TransferUtil.storyname);
                             story.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(story);
+                        }
                         }
                     }
                 }

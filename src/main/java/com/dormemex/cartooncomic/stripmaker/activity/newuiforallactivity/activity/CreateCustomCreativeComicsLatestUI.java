@@ -175,6 +175,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
      * exit is confirmed in onBackPressed.
      */
     public static List<PathObjectImg> mImageObjectList = new ArrayList<PathObjectImg>();
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
 
     public static int link;
     public static int linkthumb;
@@ -671,9 +674,8 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                     this.alltextposition.setCurrBubblePos(1);
                     this.alltextposition.setCurrCharPos(0);
                     this.alltextposition.setCurrHlvPos(0);
-                    // add() appends to the end of the list; it does not replace the null entry at
-                    // selectPosition.
-                    CustomCollageActivity.alldetaill.add(this.alltextposition);
+                    // set() stores the model in place of the null entry at selectPosition.
+                    CustomCollageActivity.alldetaill.set(this.selectPosition, this.alltextposition);
                 } else {
                     this.alltextposition = CustomCollageActivity.alldetaill.get(this.selectPosition);
                 }
@@ -1058,9 +1060,10 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             int new_width = sticker.getWidth();
             int new_Height = sticker.getHeight();
 
-            // Width is forced to 400 while the source height is kept, so an 800x600 bitmap becomes
-            // 400x600.
+            // Width is set to 400 and the height scaled to match, so an 800x600 bitmap becomes
+            // 400x300.
             new_width = 400;
+            new_Height = Math.round(new_Height * 400f / sticker.getWidth());
             Bitmap CharacterBmp = Bitmap.createScaledBitmap(sticker, new_width, new_Height, true);
 
             // Hides the controls of the previous character so only the new one shows them.
@@ -1354,6 +1357,14 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                     }
                                 }
                             }
+                            // Indexes handed to saves that are not yet stored are skipped as well.
+                            synchronized (CreateCustomCreativeComicsLatestUI.class) {
+                                if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > nextImageIndex) {
+                                    nextImageIndex = reservedNextIndex;
+                                }
+                                reservedStoryName = TransferUtil.storyname;
+                                reservedNextIndex = nextImageIndex + TransferUtil._feedfargmentBmp.size();
+                            }
                             // This is an effectively final copy, so the inner Runnable can capture
                             // the computed index.
                             int finalNextIndex = nextImageIndex;
@@ -1622,7 +1633,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
 
                     binding.lefticon.setImageResource(R.drawable.selectedlefticon);
                     stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
@@ -1634,7 +1645,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
 
                     binding.righticon.setImageResource(R.drawable.selectedrighticon);
                     stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
@@ -1645,7 +1656,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
 
                     binding.centericon.setImageResource(R.drawable.selectedcentericon);
                     stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
@@ -1658,7 +1669,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is scaled by 1/100, so a progress of 25 sets a letter spacing of 0.25.
                 float newValue = progress / 100.0f;
-                if (stickerHolderView != null) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                     stickerHolderView.currentStickerView.setLetterSpacing(newValue);
                 }
             }
@@ -2345,7 +2356,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
 
     // Uploads the current sticker bitmap for background removal and adds the cut-out as a new character sticker
     public void HitApiForBgRemove() {
-        // Offline, only a toast is shown.
+        // Offline, the loading dialog is closed and a toast is shown.
         if (Utils.isNetworkConnected(this)) {
             // stickerBtm is written to the gallery first, because the upload sends a file from its
             // returned location as part "image0".
@@ -2373,9 +2384,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                 // Get the response file
                                 File responseFile = response.getResponseFile();
 
-                                // A missing response file closes this activity, not just the
-                                // request. If the file exists but cannot be decoded, nothing is
-                                // added and the saved gallery image is not deleted.
+                                // A missing response file only shows a toast. If the file exists
+                                // but cannot be decoded, nothing is added and the saved gallery
+                                // image is not deleted.
                                 if (responseFile != null && responseFile.exists()) {
                                     Log.d("ActionBottomDialog", "Response file available: " + responseFile.getAbsolutePath());
 
@@ -2409,7 +2420,6 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                 } else {
                                     Log.e("ActionBottomDialog", "Response file is null or does not exist");
                                     Toast.makeText(CreateCustomCreativeComicsLatestUI.this, "Failed to process image. Please try again.", Toast.LENGTH_SHORT).show();
-                                    finish();
                                 }
                             }
 
@@ -2421,7 +2431,6 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                                 }
                                 PersonalComicLatestUIActivity.deleteUri();
                                 Toast.makeText(CreateCustomCreativeComicsLatestUI.this, "Failed To Get Response", Toast.LENGTH_SHORT).show();
-                                finish();
                             }
                         }
                 );
@@ -2432,6 +2441,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                 Toast.makeText(this, "Please try after some time.", Toast.LENGTH_SHORT).show();
             }
         } else {
+            if (dialogChar != null && dialogChar.isShowing()) {
+                dialogChar.dismiss();
+            }
             Toast.makeText(this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -3274,9 +3286,9 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             object.setBorder(false);
             // With check set, mImageObjectList is the list being iterated by the caller, so it is
             // only read, never added to. Fresh images are appended, and the list is emptied first
-            // only when it already holds more than frameNumber entries.
+            // once it already holds frameNumber or more entries.
             if (!check) {
-                if (mImageObjectList.size() > frameNumber) {
+                if (mImageObjectList.size() >= frameNumber) {
                     mImageObjectList.clear();
                 }
                 mImageObjectList.add(object);
@@ -3711,7 +3723,8 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             mainAdsController.onInAppDisplayed();
             return;
 
-        } else {
+        }
+        {
 
 
             // Each feature matches either the Custom_ or the Creative_ name of the same button, so
@@ -3734,6 +3747,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             if (ButtonName.equals("Custom_Comic_Edit_SaveButton") || ButtonName.equals("Creative_Comic_Edit_SaveButton")) {
                 DataSave();
             }
+            ButtonName = "";
 
         }
     }
@@ -3823,6 +3837,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                             }
                             // This is reported only after the pending action has run.
                             mainAdsController.onAdDisplayed();
+                            ButtonName = "";
                         }
 
                         // This reload runs whether or not dynamic ad control is on, so an
@@ -4116,7 +4131,11 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
             ProgressDialog progressDialog = this.pdDialog;
             if (progressDialog != null && progressDialog.isShowing())
                 pdDialog.dismiss();
-            // Names are stored as one comma-separated string. An empty list yields "".
+            if (setInput.isEmpty()) {
+                Toast.makeText(CreateCustomCreativeComicsLatestUI.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Names are stored as one comma-separated string.
             final String finalS = TextUtils.join(",", setInput);
             // The database is not touched on the main thread. Without a story name nothing is
             // recorded.
@@ -4124,6 +4143,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                 public void run() {
                     // a potentially time consuming task
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (CreateCustomCreativeComicsLatestUI.class) {
                         STORY story = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (story != null) {
                             String storyImages = story.getStoryImages();
@@ -4140,6 +4160,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
                             newStory.setStoryName(TransferUtil.storyname);
                             newStory.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(newStory);
+                        }
                         }
                     }
                 }
@@ -4239,8 +4260,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
         protected Bitmap doInBackground(String... param) {
             // Only the first URL is used. Any IOException results in null.
             String url = param[0];
-            try {
-                InputStream in = new URL(url).openStream();
+            try (InputStream in = new URL(url).openStream()) {
                 Bitmap mIcon = BitmapFactory.decodeStream(in);
                 return mIcon;
             } catch (IOException e) {
@@ -4291,8 +4311,7 @@ public class CreateCustomCreativeComicsLatestUI extends AppCompatActivity implem
         @Override
         protected Bitmap doInBackground(String... param) {
             String url = param[0];
-            try {
-                InputStream in = new URL(url).openStream();
+            try (InputStream in = new URL(url).openStream()) {
                 Bitmap mIcon = BitmapFactory.decodeStream(in);
                 return mIcon;
             } catch (IOException e) {

@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -134,10 +135,11 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
         mDialog = new ProgressDialog(this);
         mDialog.setMessage("Processing...");
         mDialog.setCancelable(false);
-        // finish() does not return from onCreate, so the setup below still runs with a null
-        // userBitmap before the activity closes.
+        // finish() does not return from onCreate, so return here to skip the setup below when
+        // userBitmap is null.
         if (userBitmap == null) {
             finish();
+            return;
         }
         // Initialize the SDK
         if (!HTTPPostSDK.isInitialized()) {
@@ -270,7 +272,7 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
             }
         });
         sharedpreference.setFirstTimeCheck("Draw", true);
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = alert.getWindow();
         lp.copyFrom(window.getAttributes());
@@ -310,7 +312,7 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
             }
         });
         sharedpreference.setFirstTimeCheck("Erase", true);
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = alert.getWindow();
         lp.copyFrom(window.getAttributes());
@@ -327,6 +329,7 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
         alert.setContentView(R.layout.help_dialog_toolbar);
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(true);
+        alert.setOnCancelListener(dialog -> binding.img1.setVisibility(View.GONE));
 
         final WebView webView = alert.findViewById(R.id.help_webView);
         final WebView webView1 = alert.findViewById(R.id.draw_webView);
@@ -373,7 +376,7 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
                 binding.img1.setVisibility(View.GONE);
             }
         });
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = alert.getWindow();
         lp.copyFrom(window.getAttributes());
@@ -430,11 +433,12 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
             binding.ivBackImage.setVisibility(View.INVISIBLE);
             binding.tvNext.setVisibility(View.VISIBLE);
             isAutoDetection = true;
-            // If there is no detected image yet, the progress dialog is shown. This branch never
-            // reaches callAfterDetection, which is the only place here that dismisses it.
+            // If there is no detected image yet, the progress dialog is shown and a copy of the
+            // original goes to callAfterDetection, which dismisses it.
             if (userDetected == null) {
                 mDialog.show();
-                userBitmap.copy(Bitmap.Config.ARGB_8888, false);
+                Bitmap detected = userBitmap.copy(Bitmap.Config.ARGB_8888, false);
+                callAfterDetection(detected);
             } else {
                 finalCropbitmap = userDetected;
                 callAfterDetection(finalCropbitmap);
@@ -808,12 +812,14 @@ public class EraseNewActivity extends AppCompatActivity implements EraserView.To
                             float scale = (newDist1 / oldDist) * view.getScaleX();
                             view.setScaleX(scale);
                             view.setScaleY(scale);
+                            oldDist = newDist1;
                         }
                         if (lastEvent != null) {
                             newRot = rotation(event);
                             // The angle from rotation() is in degrees. This adds how far the
-                            // finger line has turned since the pointer went down.
+                            // finger line has turned since the last move.
                             view.setRotation((float) (view.getRotation() + (newRot - d)));
+                            d = newRot;
                         }
                     }
                 }

@@ -127,6 +127,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -966,7 +967,7 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
         Permission_Utility.checkPermission(this, new Permission_Utility.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
-                int performanceScore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), getRamSize());
+                int performanceScore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), readTotalStorageGb());
                 System.out.println("Performanceeeeeeeeeee---> " + performanceScore);
                 // The performance score picks the largest image the picker may return: 3000 px
                 // when the score is 4 or more, 2500 px at exactly 3, and 2000 px otherwise.
@@ -1101,7 +1102,7 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
     }
 
 
-    private double getRamSize() {
+    private double readTotalStorageGb() {
         StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
         long blockSize = statFs.getBlockSizeLong();
         long totalBlocks = statFs.getBlockCountLong();
@@ -1135,8 +1136,6 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {
                     return false;
-                } else {
-                    deleteDir(dir);
                 }
             }
         }
@@ -1673,7 +1672,9 @@ public class HomePageNewUI extends AppCompatActivity implements MainAdsControlle
             bitmap = null;
             try {
                 URL url = new URL(imgUrl);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -179,6 +179,9 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
      * outlives a recreated activity.
      */
     public static RewardedAd rewardedAd;
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     public static ProgressDialog mProgressDialog;
     public static int itemSelectedPostion;
     /**
@@ -242,7 +245,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
         private float startX;
         private float startY;
         private Animation hide, show;
-        private String featureName, gender, colorId;
+        private String featureName = "", gender, colorId;
         private SeekBar opacitySeekbar;
         private ProgressDialog progressDialog;
         boolean firstTym = true;
@@ -875,7 +878,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                     // The CPU clock and RAM size give a score that caps the imported image size: 4
                     // or above allows 3000 px, exactly 3 allows 2500 px, and anything lower allows
                     // 2000 px.
-                    int performancescore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), getRamSize());
+                    int performancescore = PerformanceEvaluator.calculatePerformanceScore(getCpuClockSpeed(), readTotalStorageGb());
 
                     System.out.println("Performanceeeeeeeeeee---> " + performancescore);
                     if (performancescore >= 4) {
@@ -1030,6 +1033,14 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                                         }
                                     }
                                 }
+                            }
+                            // Indexes handed to saves that are not yet stored are skipped as well.
+                            synchronized (PersonalComicLatestUIActivity.class) {
+                                if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > tempValueForSavingName) {
+                                    tempValueForSavingName = reservedNextIndex;
+                                }
+                                reservedStoryName = TransferUtil.storyname;
+                                reservedNextIndex = tempValueForSavingName + TransferUtil._feedfargmentBmp.size();
                             }
 
                             // An effectively final copy is needed so the UI-thread Runnable can
@@ -1205,7 +1216,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
             setSelectionForFillTextTool();
 
-            if (!(stickerHolderView == null)) {
+            if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                 binding.backL.lefticon.setImageResource(R.drawable.selectedlefticon);
                 stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
             }
@@ -1213,7 +1224,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
         binding.backL.rightlayout.setOnClickListener(view -> {
             setSelectionForFillTextTool();
 
-            if (!(stickerHolderView == null)) {
+            if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                 binding.backL.righticon.setImageResource(R.drawable.selectedrighticon);
                 stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
             }
@@ -1221,7 +1232,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
         binding.backL.centerlayout.setOnClickListener(view -> {
             setSelectionForFillTextTool();
-            if (!(stickerHolderView == null)) {
+            if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                 binding.backL.centericon.setImageResource(R.drawable.selectedcentericon);
                 stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
             }
@@ -1233,7 +1244,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 // Progress is divided by 100 to give letter spacing, so a progress of 25 becomes
                 // 0.25.
                 float progress = (float) i / 100;
-                if (!(stickerHolderView == null)) {
+                if (stickerHolderView != null && stickerHolderView.currentStickerView != null) {
                     stickerHolderView.currentStickerView.setLetterSpacing(progress);
                 }
             }
@@ -1689,7 +1700,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 binding.backL.textnewtool.setVisibility(View.VISIBLE);
                 binding.backL.texttoollayout.setVisibility(View.VISIBLE);
                 binding.backL.textItemRecyclerview.setVisibility(View.VISIBLE);
-                if (allCartoonlist != null && !allCartoonlist.isEmpty()) {
+                if (allCartoonList != null && !allCartoonList.isEmpty() && mCurrentPos < allCartoonList.size()) {
                     allCartoonList.get(mCurrentPos).lineVisible = false;
                     allCartoonList.get(mCurrentPos).invalidate();
                 }
@@ -1808,11 +1819,11 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
 
     /**
-     * Despite the name, this measures the filesystem holding the system root directory, not
+     * This measures the filesystem holding the system root directory, not
      * memory. The result is total blocks times block size in GiB, so 262144 blocks of 4096 bytes
      * give 1.0.
      */
-    private double getRamSize() {
+    private double readTotalStorageGb() {
 
         StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
         long blockSizeLong = statFs.getBlockSizeLong();
@@ -2842,7 +2853,12 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 userBitmaps.add(EraseNewActivity.userBitmap);
                 mCurrentPos = allCartoonList.size() - 1;
                 opacitySeekbar.setVisibility(View.INVISIBLE);
-                faceAdapter.notifyDataSetChanged();
+                if (faceAdapter == null) {
+                    faceAdapter = new AllFaceAdapter(this, userBitmaps);
+                    allFaceRecycler.setAdapter(faceAdapter);
+                } else {
+                    faceAdapter.notifyDataSetChanged();
+                }
                 setforinitialfeature();
                 if (checkAISelection) {
                     checkAISelection = true;
@@ -2942,6 +2958,8 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                     if (cursor != null && cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         path = cursor.getString(columnIndex);
+                        cursor.close();
+                    } else if (cursor != null) {
                         cursor.close();
                     }
                 }
@@ -3278,12 +3296,13 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 if (ads.getAdtype().contains("Rewarded")){
                     showingRewardedalert(PersonalComicLatestUIActivity.this);
                 } else{
-                    // Loading is asynchronous, so the null check below only passes for an
-                    // interstitial that finished loading earlier.
+                    // Without a loaded interstitial, a load is started for later taps and the
+                    // action runs at once.
                     if (interstitialAd == null) {
+                        ButtonName = "";
                         loadInterstitialAd();
-                    }
-                    if (interstitialAd != null && !mainAdsController.hasReachedMaxDisplays()) {
+                        runButtonAction(Buttontxt);
+                    } else if (!mainAdsController.hasReachedMaxDisplays()) {
                         interstitialAd.show(PersonalComicLatestUIActivity.this);
                     }
                 }
@@ -3316,6 +3335,26 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             if(ButtonName.equals("Personalize_Edit_SaveButton")) {
                 DataSave();
             }
+        }
+    }
+
+
+    private void runButtonAction(String name) {
+        if (name.equals("Personalize_Edit_BackButton")) {
+            bgOnTouch = false;
+            onBackPressed();
+        }
+        if (name.equals("Personalize_Edit_Background_Icon") && view != null) {
+            setBgFeature(view);
+        }
+        if (name.equals("Personalize_Edit_Callout_Icon") && view != null) {
+            setCalloutFeature(view);
+        }
+        if (name.equals("Personalize_Edit_Text_Icon") && view != null) {
+            setTextFeature(view);
+        }
+        if (name.equals("Personalize_Edit_SaveButton")) {
+            DataSave();
         }
     }
 
@@ -3397,6 +3436,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                                 DataSave();
                             }
                             mainAdsController.onAdDisplayed();
+                            ButtonName = "";
                         }
                         loadInterstitialAd();
                     }
@@ -3617,7 +3657,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
 
         // featureName must be set before this runs. "AICartoonEffect" sends colorId, gender and
         // the scaled size, while every other feature sends colorId as style_id.
-        if (featureName.equalsIgnoreCase("AICartoonEffect")) {
+        if ("AICartoonEffect".equalsIgnoreCase(featureName)) {
             line = sharedpreference.getApiLinkForEffect("head_face_cartoon");
             datamap.put("secretKey", secretkey);
             datamap.put("resolution", resolution);
@@ -3860,6 +3900,10 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                Toast.makeText(PersonalComicLatestUIActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String s = TextUtils.join(",", setInput);
             // The database work runs on a plain thread, because Room rejects queries on the main
             // thread by default.
@@ -3870,6 +3914,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                         // Without a story name nothing is stored, even though the image was saved
                         // under a timestamped name.
                         if (TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                            synchronized (PersonalComicLatestUIActivity.class) {
                             STORY story = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                             if (story != null) {
                                 String oldImageString = story.getStoryImages();
@@ -3886,6 +3931,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
                                 story1.setStoryName(TransferUtil.storyname);
                                 story1.setStoryImages(s);
                                 Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(story1);
+                            }
                             }
                         }
                     }
@@ -3919,8 +3965,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
             String imageURL = strings[0];
 
             bitmap = null;
-            try {
-                InputStream in = new java.net.URL(imageURL).openStream();
+            try (InputStream in = new java.net.URL(imageURL).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -3990,8 +4035,7 @@ public class PersonalComicLatestUIActivity extends AppCompatActivity implements 
         protected Bitmap doInBackground(String... strings) {
             String imageURL = strings[0];
             Bitmap bitmap = null;
-            try {
-                InputStream in = new java.net.URL(imageURL).openStream();
+            try (InputStream in = new java.net.URL(imageURL).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
                 return bitmap;
             } catch (IOException e) {

@@ -45,6 +45,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.view.inputmethod.InputMethodManager;
@@ -120,6 +121,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -158,6 +160,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
      * ad is never shown twice.
      */
     public static RewardedAd rewardedAd;
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     public InterstitialAd interstitialAd;
     Dialog builder;
     New_Color_Adapter adapter;
@@ -266,7 +271,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         EdgeToEdge.enable(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = ActivitySingleComicNewLatestuiBinding.inflate(getLayoutInflater());
         sharedpreference = new Sharedpreference(SingleComicLatestUi.this);
         // The purchase flag is read once here and read again in onResume, so a purchase made on
@@ -600,6 +605,14 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                                 }
                             }
                         }
+                        // Indexes handed to saves that are not yet stored are skipped as well.
+                        synchronized (SingleComicLatestUi.class) {
+                            if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > nextIndex) {
+                                nextIndex = reservedNextIndex;
+                            }
+                            reservedStoryName = TransferUtil.storyname;
+                            reservedNextIndex = nextIndex + TransferUtil._feedfargmentBmp.size();
+                        }
 
                         final int finalNextIndex = nextIndex;
                         // SaveImage is an AsyncTask, which must be created and executed on the
@@ -904,7 +917,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.lefticon.setImageResource(R.drawable.selectedlefticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -915,7 +928,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             public void onClick(View v) {
 
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.righticon.setImageResource(R.drawable.selectedrighticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
                 }
@@ -926,7 +939,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             @Override
             public void onClick(View v) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.centericon.setImageResource(R.drawable.selectedcentericon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -936,7 +949,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         binding.seekbarspacing.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float customSpacing = (float) progress / 100;
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.stickerHolderView.currentStickerView.setLetterSpacing(customSpacing);
                 }
             }
@@ -1390,7 +1403,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
 
     /**
      * Switches to callout mode, setting mode 0 with "callout". The color row shows only when a
-     * callout exists. stickerViewChar must already be set, because its controls are hidden here.
+     * callout exists. When stickerViewChar is set, its controls are hidden here.
      */
     public void setBubbleFeature() {
         CheckTextORBubble = "callout";
@@ -1413,7 +1426,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         if (binding.stickerHolderView.currentStickerView != null) {
             binding.stickerHolderView.refreshStickerView(true);
         }
-        stickerViewChar.setControlItemsHidden(true);
+        if (stickerViewChar != null) {
+            stickerViewChar.setControlItemsHidden(true);
+        }
         binding.rvBubble.setVisibility(View.VISIBLE);
         binding.cardview.setVisibility(View.GONE);
         binding.fontRecyclerview.setVisibility(View.GONE);
@@ -1457,7 +1472,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
         checkStickerIsSelectorNot = false;
 
         binding.framSticker.bringToFront();
-        stickerViewChar.invalidate();
+        if (stickerViewChar != null) {
+            stickerViewChar.invalidate();
+        }
         binding.rvBubble.setVisibility(View.VISIBLE);
         isCartoon = true;
         binding.cardview.setVisibility(View.GONE);
@@ -2866,11 +2883,16 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             }
             // New names are appended to the story's comma list, or a new story row is created. The
             // database work runs on its own thread.
+            if (setInput.isEmpty()) {
+                Toast.makeText(SingleComicLatestUi.this, "Failed to save image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String finalS = TextUtils.join(",", setInput);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (SingleComicLatestUi.class) {
                         STORY story = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (story != null) {
                             String images = finalS;
@@ -2883,6 +2905,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                             new_story.setStoryName(TransferUtil.storyname);
                             new_story.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(new_story);
+                        }
                         }
                     }
                 }
@@ -3024,7 +3047,9 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
             String imageUrl = url[0];
             try {
                 URL urlConnection = new URL(imageUrl);
-                bitmap = BitmapFactory.decodeStream(urlConnection.openStream());
+                try (InputStream inputStream = urlConnection.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -3073,6 +3098,8 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                 // this call.
                 if (interstitialAd == null) {
                     loadInterstitialAd();
+                    runButtonAction();
+                    ButtonName = "";
                 }
 
                 if (interstitialAd != null) {
@@ -3224,6 +3251,7 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                             mainAdsController.onAdDisplayed();
 
                         }
+                        ButtonName = "";
                         loadInterstitialAd();
                     }
 
@@ -3283,6 +3311,33 @@ public class SingleComicLatestUi extends AppCompatActivity implements View.OnTou
                 }
             }
         });
+    }
+
+    private void runButtonAction() {
+        if (ButtonName.equals("Single_Comic_Edit_BackButton")) {
+            onBackPressed();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Background_Icon")) {
+            binding.tvsname.setText("Backgrounds");
+            setBGFeature();
+            hideBottomLayoutAccordingToUse();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Character_Icon")) {
+            binding.tvsname.setText("Characters");
+            setCharFeature();
+            hideBottomLayoutAccordingToUse();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Callout_Icon")) {
+            binding.tvsname.setText("Callouts");
+            setBubbleFeature();
+            hideBottomLayoutAccordingToUse();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_Text_Icon")) {
+            setTextFeature();
+        }
+        if (ButtonName.equals("Single_Comic_Edit_SaveButton")) {
+            DataSave();
+        }
     }
 
     String ButtonName = "";

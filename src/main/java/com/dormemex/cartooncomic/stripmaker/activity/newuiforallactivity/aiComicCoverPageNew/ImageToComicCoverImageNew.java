@@ -154,6 +154,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
     private InterstitialAd interstitialAd;
     boolean isServerWorkDone = false;
     boolean isRewardedAdDismissed = false;
+    private volatile boolean quickSaveInProgress = false;
     boolean checkInAppPurchase;
     SharedPreferences inAppPricePref;
     String featureName;
@@ -266,7 +267,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
         }
 
 
-        scaledBitmap=scaleBitmap(UserGalleryImage, 750, 750);
+        if (UserGalleryImage != null) scaledBitmap=scaleBitmap(UserGalleryImage, 750, 750);
 
 
 
@@ -504,6 +505,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             rewardedAd = null;
+                            isRewardedAdDismissed = true;
                         }
 
                         @Override
@@ -813,10 +815,12 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                 binding.stickerHolderView.invalidate();
             }
 
+            if (quickSaveInProgress) return;
             hideBorder();
 
             Bitmap bitmap = getBitmap();
             if (bitmap == null) return;
+            quickSaveInProgress = true;
 
 
             if (TransferUtil.storyname == null || TransferUtil.storyname.isEmpty()) {
@@ -1477,6 +1481,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 interstitialAd = null;
+                                isRewardedAdDismissed = true;
                                 loadInterstitialAd();
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -1522,7 +1527,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                 String stableDiffusionApi = sharedpreference.getApiLinkForStableDifussion("Stable_Diffusion_Comic_Cover_Page_Txt");
 
                 if (stableDiffusionApi == null || stableDiffusionApi.isEmpty()) {
-                    Toast.makeText(ImageToComicCoverImageNew.this, "Please try after some time.", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "Please try after some time.", Toast.LENGTH_SHORT).show());
                     return;
                 }
 
@@ -1608,7 +1613,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                 );
             }
         } else {
-            Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -2574,7 +2579,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
 
 
         } else {
-            Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "No Internet Connectivity!", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -2774,6 +2779,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
 
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(ImageToComicCoverImageNew.this, "Failed to save image!", Toast.LENGTH_SHORT).show());
             }
 
             return null;
@@ -2784,6 +2790,11 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
             super.onPostExecute(result);
             if (pdDialog != null && pdDialog.isShowing()) {
                 pdDialog.dismiss();
+            }
+
+            if (setInput.isEmpty()) {
+                quickSaveInProgress = false;
+                return;
             }
 
             String finalS = TextUtils.join(",", setInput);
@@ -2813,6 +2824,7 @@ public class ImageToComicCoverImageNew extends AppCompatActivity implements Bubb
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(newStory);
                         }
                     }
+                    quickSaveInProgress = false;
                 }
             }).start();
         }

@@ -151,6 +151,9 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
     boolean checkStickerIsSelectorNot = false;
 
     public static List<PathObjectImg> mImageObjectList = new ArrayList<>();
+    // Story name and next free image index already handed to a pending quick save.
+    private static String reservedStoryName;
+    private static int reservedNextIndex;
     public static ArrayList<Bitmap> ImageList = new ArrayList<>();
     private Path path;
     private int width, height;
@@ -468,10 +471,10 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             objectImg.setBitmap(objectImg.getBitmap());
             objectImg.setBorder(false);
             if (!check) {
-                // The list is cleared only when it already holds more than frameNumber entries. At
-                // exactly frameNumber entries the new object is still appended. In the reload case
-                // (check true) nothing is added, because the objects are already in the list.
-                if (mImageObjectList.size() > frameNumber) {
+                // The list is cleared once it already holds frameNumber or more entries, so a
+                // rebuild starts from an empty list. In the reload case (check true) nothing is
+                // added, because the objects are already in the list.
+                if (mImageObjectList.size() >= frameNumber) {
                     mImageObjectList.clear();
                 }
                 mImageObjectList.add(objectImg);
@@ -849,6 +852,14 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                             }
                         }
 
+                        // Indexes handed to saves that are not yet stored are skipped as well.
+                        synchronized (AiComicStoryNewActivity.class) {
+                            if (TransferUtil.storyname.equals(reservedStoryName) && reservedNextIndex > maxNum) {
+                                maxNum = reservedNextIndex;
+                            }
+                            reservedStoryName = TransferUtil.storyname;
+                            reservedNextIndex = maxNum + TransferUtil._feedfargmentBmp.size();
+                        }
                         // Launch save operation on UI thread with computed next start
                         final int nextStart = maxNum;
                         // SaveImage is created and executed back on the UI thread, which AsyncTask
@@ -1012,7 +1023,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             public void onClick(View view) {
                 // The icons are reset first, so only the chosen alignment shows as selected.
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.lefticon.setImageResource(R.drawable.selectedlefticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.LEFT);
                 }
@@ -1022,7 +1033,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             @Override
             public void onClick(View view) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.righticon.setImageResource(R.drawable.selectedrighticon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.RIGHT);
 
@@ -1033,7 +1044,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             @Override
             public void onClick(View view) {
                 setSelectionForFillTextTool();
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.centericon.setImageResource(R.drawable.selectedcentericon);
                     binding.stickerHolderView.currentStickerView.setFontAlign(Paint.Align.CENTER);
                 }
@@ -1044,7 +1055,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Slider steps are hundredths: progress 25 gives a letter spacing of 0.25.
                 float progresss = progress / 100f;
-                if (binding.stickerHolderView != null) {
+                if (binding.stickerHolderView != null && binding.stickerHolderView.currentStickerView != null) {
                     binding.stickerHolderView.currentStickerView.setLetterSpacing(progresss);
                 }
             }
@@ -2012,9 +2023,8 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
         protected Bitmap doInBackground(String... args) {
             String imageURL = args[0];
             Bitmap bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new URL(imageURL).openStream();
+            // Download Image from URL
+            try (InputStream input = new URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (IOException e) {
@@ -2033,9 +2043,9 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                 bitmapp = bmp;
             }
 
-            setNextButtonActivation();
-            checkAiTextToImageClickOrNot = true;
             if (bitmapp != null) {
+                setNextButtonActivation();
+                checkAiTextToImageClickOrNot = true;
                 TransferUtil.setfinalImageBmp(bitmapp);
                 // The generated image is bound to FrameId, the frame last chosen through
                 // onClickSelectListener. FrameId starts at 0, so before any tap it goes to the
@@ -2078,6 +2088,8 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                     updatePremiumVisibility(View.VISIBLE);
                 }
                 binding.customeframeview.invalidate();
+            } else {
+                Toast.makeText(AiComicStoryNewActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -2372,14 +2384,28 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
             if (adsModel.getAdtype() != null && adsModel.getAdtype().contains("Rewarded")) {
                 showingRewardedalert(this);
             } else {
-                // The load is asynchronous, so the check just below still sees null unless an ad
-                // was already cached.
-                if (interstitialAd == null) {
-                    loadInterstitialAd();
-                }
+                // The load is asynchronous, so when no ad is cached the button's action runs at
+                // once and an ad is loaded for a later tap.
                 if (interstitialAd != null && !mainAdsController.hasReachedMaxDisplays()
                 ) {
                     interstitialAd.show(AiComicStoryNewActivity.this);
+                } else {
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_BackButton")) {
+                        onBackPressed();
+                    }
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_Callout_Icon")) {
+                        setCalloutFeature();
+                    }
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_Text_Icon")) {
+                        setTextFeature();
+                    }
+                    if (ButtonName.equals("Ai_Text_To_Comic_Edit_AiComic_Icon")) {
+                        setAiComicFeature();
+                    }
+                    ButtonName = "";
+                    if (interstitialAd == null) {
+                        loadInterstitialAd();
+                    }
                 }
             }
         } else if (adsModel != null && adsModel.isFound() && adsModel.getAdtype().isEmpty() && !mainAdsController.hasReachedMaxInAppDisplays() && adsModel.isInapp()) {
@@ -2470,6 +2496,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                                         setAiComicFeature();
                                     }
                                     mainAdsController.onAdDisplayed();
+                                    ButtonName = "";
                                 }
                                 loadInterstitialAd();
                             }
@@ -2756,7 +2783,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
 
                 saveImageQJPEG(AiComicStoryNewActivity.this, bmp, getResources().getString(R.string.app_name), count);
                 // A name is added only when the save did not throw. For a failed save setInput
-                // stays empty, and the join below gives an empty string.
+                // stays empty, and nothing is recorded below.
                 setInput.add(TransferUtil.storyname + count + ".jpeg");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2772,6 +2799,10 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                 pdDialog.dismiss();
             }
 
+            if (setInput.isEmpty()) {
+                Toast.makeText(AiComicStoryNewActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Record the saved image names for the story in the database
             String finalS = TextUtils.join(",", setInput);
             // The database write runs on a plain thread for the same reason as the lookup in quick
@@ -2781,6 +2812,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                 @Override
                 public void run() {
                     if (Splash_Activity.storyDatabase != null && TransferUtil.storyname != null && !TransferUtil.storyname.isEmpty()) {
+                        synchronized (AiComicStoryNewActivity.class) {
                         STORY sTORY = Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName(TransferUtil.storyname);
                         if (sTORY != null) {
                             String sTORYImages = sTORY.getStoryImages();
@@ -2794,6 +2826,7 @@ public class AiComicStoryNewActivity extends AppCompatActivity implements Custom
                             s.setStoryName(TransferUtil.storyname);
                             s.setStoryImages(finalS);
                             Splash_Activity.storyDatabase.daoAccess().insertOnlySingleSTORY(s);
+                        }
                         }
                     }
                 }
