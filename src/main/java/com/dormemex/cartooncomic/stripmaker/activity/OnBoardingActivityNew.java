@@ -32,6 +32,7 @@ public class OnBoardingActivityNew extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         appPrefs.onBoardingPageOpenOnlyForFirstTime("onBoardingPage", false);
+        super.onBackPressed();
     }
 
     @Override

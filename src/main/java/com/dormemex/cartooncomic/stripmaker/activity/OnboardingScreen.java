@@ -325,6 +325,7 @@ public class OnboardingScreen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         preferenceHelper.onBoardingPageOpenOnlyForFirstTime("onBoardingPage", false);
+        super.onBackPressed();
     }
 
     @Override

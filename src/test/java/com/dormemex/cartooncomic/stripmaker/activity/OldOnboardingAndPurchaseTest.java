@@ -40,6 +40,9 @@ public class OldOnboardingAndPurchaseTest {
 
     @Test
     public void onboardingScreenStepsThroughItsPagesToThePurchaseScreenAndRecordsTheOnboarding() {
+        OnboardingScreen left = Robolectric.buildActivity(OnboardingScreen.class).setup().get();
+        left.onBackPressed();
+        assertTrue("Back closes it", left.isFinishing());
         OnboardingScreen screen = Robolectric.buildActivity(OnboardingScreen.class).setup().get();
         TextView subtitle = screen.subtitleText;
         TextView title = screen.titleText;
@@ -65,6 +68,9 @@ public class OldOnboardingAndPurchaseTest {
 
     @Test
     public void onBoardingActivityNewNextAndPreviousMoveThePageAndTheLastNextOpensInAppActivityNew() {
+        OnBoardingActivityNew left = Robolectric.buildActivity(OnBoardingActivityNew.class).setup().get();
+        left.onBackPressed();
+        assertTrue("Back closes it", left.isFinishing());
         OnBoardingActivityNew screen = Robolectric.buildActivity(OnBoardingActivityNew.class).setup().get();
         TextView title = screen.findViewById(R.id.onboardingTitle);
         View next = screen.findViewById(R.id.nextButton);
