@@ -27,6 +27,7 @@ import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class HumanSegmentation extends AppCompatActivity {
 
     View includedLayout;
     Dialog loadingDialog;
+    private final Handler startHandler = new Handler();
     ImageView enhancedImageView;
     ImageView gifLoaderView;
     public int retryCount = 4;
@@ -150,6 +152,11 @@ public class HumanSegmentation extends AppCompatActivity {
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {
                                 Bitmap segmentedBitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                                // A body that is not a picture is a failure, as an error status is.
+                                if (segmentedBitmap == null) {
+                                    onFailure(call, new IOException("The answer is not a picture"));
+                                    return;
+                                }
                                 processedBitmap = segmentedBitmap;
                                 // Scale one pixel larger, then draw an exact-size copy over it
                                 Bitmap tempBitmap = Bitmap.createScaledBitmap(segmentedBitmap, EraseActivity.lastImageWidth + 1, EraseActivity.lastImageHeight + 1, true);
@@ -220,7 +227,7 @@ public class HumanSegmentation extends AppCompatActivity {
         secretKey = secretStore.getApiLinkForStableDifussion("secretkey");
         // The loader stays for a fixed 2000 ms regardless of any work, then setup and the request
         // begin.
-        new Handler().postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadingDialog.dismiss();
@@ -232,6 +239,14 @@ public class HumanSegmentation extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed or turned within the two seconds starts no upload.
+        startHandler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

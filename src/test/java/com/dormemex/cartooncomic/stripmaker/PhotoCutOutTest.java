@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -31,12 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+import com.sun.net.httpserver.HttpServer;
 
 import contentserver.ContentServer;
 
@@ -165,5 +172,38 @@ public class PhotoCutOutTest {
         Robolectric.buildActivity(EraseNewActivity.class, back).setup();
         assertEquals(0, Color.alpha(EraseNewActivity.finalCropbitmap.getPixel(2, 2)));
         assertEquals(Color.RED, EraseNewActivity.finalCropbitmap.getPixel(60, 60));
+
+        // closed within its two seconds, it sends nothing
+        ActivityController<HumanNewSegmentation> closed = Robolectric.buildActivity(HumanNewSegmentation.class).setup();
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(closed.get()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aSuccessAnswerThatIsNoPictureComesBackAsAFailure() throws IOException {
+        HttpServer notAPicture = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        notAPicture.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("{}".getBytes());
+            ex.close();
+        });
+        notAPicture.start();
+        try {
+            preference.setApiLinkForEffect("background_remove", "http://localhost:" + notAPicture.getAddress().getPort() + "/");
+            assertEquals(502, autoPro(openErase(null)).getIntExtra("Request", 0));
+
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                photo().compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            EraseNewActivity.orgImage_Human = photo();
+            EraseNewActivity.inputImageUri = Uri.fromFile(picked);
+            HumanNewSegmentation segmentation = Robolectric.buildActivity(HumanNewSegmentation.class).setup().get();
+            Waits.waitFor(() -> shadowOf(segmentation).peekNextStartedActivity() != null, 150);
+            assertEquals(502, shadowOf(segmentation).getNextStartedActivity().getIntExtra("Request", 0));
+        } finally {
+            notAPicture.stop(0);
+        }
     }
 }

@@ -30,6 +30,7 @@ import com.dormemex.cartooncomic.stripmaker.utils.Sharedpreference;
 import com.dormemex.cartooncomic.stripmaker.utils.Utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class HumanNewSegmentation extends AppCompatActivity {
     SharedPreferences apiPrefs;
 
     Dialog loadingDialog;
+    private final Handler startHandler = new Handler();
     View contentView;
     private final int requestGalleryCode = 1;
     private final int permissionRequestCode = 2;
@@ -162,6 +164,11 @@ public class HumanNewSegmentation extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             // Decoding the image stream and scaling the result bitmap to the target size
                             resultBitmap = BitmapFactory.decodeStream(((ResponseBody) response.body()).byteStream());
+                            // A body that is not a picture is a failure, as an error status is.
+                            if (resultBitmap == null) {
+                                onFailure(call, new IOException("The answer is not a picture"));
+                                return;
+                            }
                             // The result is scaled one pixel larger in each dimension. A copy at
                             // exact target size is then drawn over it from the top-left. Example:
                             // for a 800x600 target the final bitmap is 801x601, and its last
@@ -184,7 +191,8 @@ public class HumanNewSegmentation extends AppCompatActivity {
 
                         } else {
                             // The previous output is cleared so the editor cannot show a stale
-                            // result. HTTP errors and transport failures both report 502.
+                            // result. HTTP errors, transport failures and an answer that is not a
+                            // picture all report 502.
                             EraseNewActivity.humanSegResultBmp = null;
                             Intent intent = new Intent(HumanNewSegmentation.this, EraseNewActivity.class);
                             intent.putExtra("Request", 502);
@@ -277,7 +285,7 @@ public class HumanNewSegmentation extends AppCompatActivity {
 
 
         // After a fixed 2-second delay the dialog is dismissed and the upload starts.
-        new Handler().postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -294,6 +302,14 @@ public class HumanNewSegmentation extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed or turned within the two seconds starts no upload.
+        startHandler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
