@@ -74,9 +74,9 @@ public class NewFontAdapter extends RecyclerView.Adapter<NewFontAdapter.ViewHold
     public void onBindViewHolder(@NonNull NewFontAdapter.ViewHolder holder, final int position) {
 
 
-        holder.fontname.setText(fontName[position]);
-        // Name and typeface are looked up by the same index, so the row depends on the order of
-        // fontName and of typeFaceArrayLst after the reversal in intializeTypeface.
+        // typeFaceArrayLst is fontName's order reversed (see intializeTypeface), as the editors'
+        // font lists are, so the name is read from the other end to stay with its typeface.
+        holder.fontname.setText(fontName[fontName.length - 1 - position]);
         holder.fontname.setTypeface(typeFaceArrayLst.get(position));
         // Highlight the selected item.
         if (selectedItemPosition == position) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -69,6 +70,16 @@ public class TextToolOnStickersTest {
         list.measure(1000, 3000);
         list.layout(0, 0, 1000, 3000);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // each row is drawn in the font it names (ComicNeue-Bold is one of the two bold copies)
+        Paint named = new Paint();
+        named.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/ComicNeue-Bold.ttf"));
+        Paint drawn = new Paint();
+        for (int i = 0; i < fonts.getItemCount(); i++) {
+            NewFontAdapter.ViewHolder row = fonts.createViewHolder(list, 0);
+            fonts.bindViewHolder(row, i);
+            if (row.fontname.getText().toString().equals("ComicNeue-Bold")) drawn.setTypeface(row.fontname.getTypeface());
+        }
+        assertEquals(named.measureText("ComicNeue-Bold"), drawn.measureText("ComicNeue-Bold"), 0.01f);
         New_Color_Adapter colours = new New_Color_Adapter(activity, new String[]{"#FF0000"}, null, null);
         colours.setClickListener(editor);
         list.setAdapter(colours);
