@@ -52,6 +52,7 @@ public class CustomPathImageView extends View implements MultiTouchPath.CommonLi
     //for hand draw
     private boolean isFreHandDrawMode;
     public Path path;
+    private final ArrayList<Path> finishedPaths = new ArrayList<>();
     public Paint drawPaint;
     private int drawColor = Color.WHITE;
     private int strokeWidth = 10;
@@ -149,7 +150,7 @@ public class CustomPathImageView extends View implements MultiTouchPath.CommonLi
 
     /**
      * Draw order: texture (only when there is no bitmap), non-sticker items, bitmap with texture
-     * and frame, stickers, then the freehand path.
+     * and frame, stickers, then the freehand strokes.
      */
     @Override
     public void onDraw(Canvas canvas) {
@@ -167,6 +168,8 @@ public class CustomPathImageView extends View implements MultiTouchPath.CommonLi
 
                 gapRect.top = (getHeight() - heightimage) / 2;
                 gapRect.bottom = (getHeight() - heightimage) / 2;
+                gapRect.left = 0;
+                gapRect.right = 0;
                 // Too tall for the view: fit to the height instead. A 500x1000 image in 1080x1920
                 // gives height 1920, width 960, left gap 60.
                 if (heightimage > getHeight() * 1.0f) {
@@ -186,12 +189,14 @@ public class CustomPathImageView extends View implements MultiTouchPath.CommonLi
         float heightimage;
         float WidthImage;
         if (mbitmap != null && textureBitmap != null) {
-            ImageRatio = 1.0f * mbitmap.getWidth() / textureBitmap.getHeight() * 1.0f;
+            ImageRatio = 1.0f * mbitmap.getWidth() / mbitmap.getHeight() * 1.0f;
             heightimage = getWidth() * 1.0f / ImageRatio;
             WidthImage = getWidth();
 
             gapRect.top = (getHeight() - heightimage) / 2;
             gapRect.bottom = (getHeight() - heightimage) / 2;
+            gapRect.left = 0;
+            gapRect.right = 0;
             if (heightimage > getHeight() * 1.0f) {
                 heightimage = getHeight();
                 WidthImage = getHeight() * 1.0f * ImageRatio;
@@ -222,6 +227,8 @@ public class CustomPathImageView extends View implements MultiTouchPath.CommonLi
 
             gapRect.top = (getHeight() - heightimage) / 2;
             gapRect.bottom = (getHeight() - heightimage) / 2;
+            gapRect.left = 0;
+            gapRect.right = 0;
             if (heightimage > getHeight() * 1.0f) {
                 heightimage = getHeight();
                 WidthImage = getHeight() * 1.0f * ImageRatio;
@@ -255,7 +262,10 @@ public class CustomPathImageView extends View implements MultiTouchPath.CommonLi
             }
         }
 
-        // Only the current path object is drawn; see onTouchUp.
+        // The finished strokes (see onTouchUp), then the one being drawn.
+        for (Path finished : finishedPaths) {
+            canvas.drawPath(finished, drawPaint);
+        }
         canvas.drawPath(path, drawPaint);
     }
 
@@ -287,11 +297,12 @@ public class CustomPathImageView extends View implements MultiTouchPath.CommonLi
     }
 
     /**
-     * Finishes the stroke at the last point, then swaps in a new empty Path, so onDraw no longer
-     * draws the finished stroke.
+     * Finishes the stroke at the last point and keeps it among the finished strokes, then swaps in
+     * a new empty Path for the next one.
      */
     private void onTouchUp(MotionEvent event) {
         path.lineTo(mOldX, mOldY);
+        finishedPaths.add(path);
         path = new Path();
     }
 

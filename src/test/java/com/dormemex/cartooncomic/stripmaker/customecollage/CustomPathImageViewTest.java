@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -56,5 +58,28 @@ public class CustomPathImageViewTest {
         view.onTouchEvent(touch(1100, MotionEvent.ACTION_DOWN, 300, 50));
         assertEquals(List.of("select 0", "select 1", "select 1", "double 1"), calls);
         assertEquals(200, first.getFinalBmp().getWidth());
+    }
+
+    @Test
+    public void aWidePictureAfterATallOneIsCentredAndAFinishedStrokeStaysDrawn() {
+        CustomPathImageView view = new CustomPathImageView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.layout(0, 0, 400, 400);
+        Bitmap tall = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        view.setBitmap(tall);
+        view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        view.setBitmap(wide);
+        Bitmap page = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(page));
+        assertEquals("the wide picture fills the width", Color.BLUE, page.getPixel(50, 200));
+
+        view.setFreHandDrawMode(true);
+        view.onTouchEvent(touch(0, MotionEvent.ACTION_DOWN, 50, 150));
+        view.onTouchEvent(touch(20, MotionEvent.ACTION_MOVE, 200, 150));
+        view.onTouchEvent(touch(40, MotionEvent.ACTION_MOVE, 350, 150));
+        view.onTouchEvent(touch(60, MotionEvent.ACTION_UP, 350, 150));
+        view.draw(new Canvas(page));
+        assertEquals("the stroke, drawn in white", Color.WHITE, page.getPixel(150, 150));
     }
 }
