@@ -31,13 +31,14 @@ class PdfNameConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
-        // A name of only spaces counts as blank, because it is trimmed first.
+        // A name of only spaces counts as blank, because it is trimmed first. The dialog stays open
+        // on an error, so the user sees it and can change the name.
         if (nameInput.getText().toString().trim().equals("")) {
             nameInput.setError("File name can't be blank!");
         } else {
             boolean fileExist = activity.pdfExists(nameInput.getText().toString().trim());
             if (!fileExist) {
+                dialog.dismiss();
                 // The save starts 500 ms later, on the UI thread.
                 new Handler().postDelayed(
                         new RetrySaveRunnable(this),

@@ -31,12 +31,13 @@ class PdfNameValidator implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.dialog.dismiss();
+        // The dialog stays open on an error, so the user sees it and can change the name.
         if (nameInput.getText().toString().trim().equals("")) {
             this.nameInput.setError("File name can't be blank!");
             return;
         }
         if (!activity.pdfExists(nameInput.getText().toString().trim())) {
+            this.dialog.dismiss();
             new Handler().postDelayed(new PdfExporter(this), 500);
         } else {
             this.nameInput.setError("File name already exists!");
