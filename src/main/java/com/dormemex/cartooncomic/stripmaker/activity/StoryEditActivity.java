@@ -374,9 +374,10 @@ public class StoryEditActivity extends AppCompatActivity {
     public void deleteMeee(View view) {
         emptyStateView.setVisibility(View.VISIBLE);
         imageDeleted = true;
-        if (viewPager.getCurrentItem() == 0) {
+        if (pagerAdapter.getCount() == 1) {
             findViewById(R.id.iv_delete).setVisibility(View.INVISIBLE);
             Toast.makeText(getApplicationContext(), "You have to save atleast one story image in your folder!!", Toast.LENGTH_LONG).show();
+            return;
         }
         pagerAdapter.removeItem(viewPager.getCurrentItem());
         pagerAdapter.notifyDataSetChanged();

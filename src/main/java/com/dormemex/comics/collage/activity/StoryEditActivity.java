@@ -178,11 +178,12 @@ public class StoryEditActivity extends AppCompatActivity {
         deleteView.setVisibility(View.VISIBLE);
 
         deleted = true;
-        // On the first page the delete icon is hidden and the user is warned that at least one
-        // image must remain.
-        if (viewPager.getCurrentItem() == 0) {
+        // On the last page left the delete icon is hidden, the user is warned that at least one
+        // image must remain, and the page stays.
+        if (storyAdapter.getCount() == 1) {
             findViewById(R.id.iv_delete).setVisibility(View.INVISIBLE);
             Toast.makeText(getApplicationContext(), "You have to save atleast one story image in your folder!!", Toast.LENGTH_LONG).show();
+            return;
         }
 
         storyAdapter.removeItem(viewPager.getCurrentItem());

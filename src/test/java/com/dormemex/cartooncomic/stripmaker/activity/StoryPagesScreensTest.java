@@ -136,6 +136,11 @@ public class StoryPagesScreensTest {
         assertEquals("Story0.png,Story1.png", Splash_Activity.storyDatabase.daoAccess().fetchOneStorybyStoryName("Story").getStoryImages());
         File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures/" + edit.getString(R.string.app_name));
         assertEquals("the third page is the second now", Color.BLUE, BitmapFactory.decodeFile(new File(pictures, "Story1.png").getPath()).getPixel(0, 0));
+
+        // on the first page, deletes stop at the last page left
+        StoryEditActivity again = Robolectric.buildActivity(StoryEditActivity.class, opened).setup().get();
+        for (int i = 0; i < 3; i++) again.findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test
