@@ -579,17 +579,17 @@ public class StickerHolderView extends RelativeLayout {
                 if (startFlipPoint) {
                     startFlipPoint = false;
 
-                    // This acts on the most recently added sticker. The direction toggles only
-                    // inside SingleComicLatestUi; every other host resets it to 1.
-                    sticker.isFlippingFunctionality = true;
+                    // This acts on the touched sticker, which flipSticker flips. The direction
+                    // toggles only inside SingleComicLatestUi; every other host resets it to 1.
+                    currentSticker.isFlippingFunctionality = true;
                     if (context instanceof SingleComicLatestUi) {
-                        if (sticker.forXDirection == 1) {
-                            sticker.forXDirection = -1;
+                        if (currentSticker.forXDirection == 1) {
+                            currentSticker.forXDirection = -1;
                         } else {
-                            sticker.forXDirection = 1;
+                            currentSticker.forXDirection = 1;
                         }
                     } else {
-                        sticker.forXDirection = 1;
+                        currentSticker.forXDirection = 1;
                     }
                     flipSticker(false);
                     currentSticker.setInEdit(true);

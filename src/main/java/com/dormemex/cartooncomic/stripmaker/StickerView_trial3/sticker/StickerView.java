@@ -35,11 +35,11 @@ import java.util.concurrent.ExecutionException;
 
 public class StickerView extends AppCompatImageView {
     /**
-     * Both statics are shared by every StickerView. forXDirection of 1 selects textDrawRect for
-     * text, and any other value selects the flipped rect.
+     * Each sticker has its own flip request and direction. forXDirection of 1 selects
+     * textDrawRect for text, and any other value selects the flipped rect.
      */
-    public static boolean isFlippingFunctionality;
-    public static float forXDirection=1.0f;
+    public boolean isFlippingFunctionality;
+    public float forXDirection=1.0f;
     private Bitmap resizeBitmap, delBitmap, flipBitmap,verticalExtendBitmap;
     private View holderView;
     private float originalWidth, originalHeight;
@@ -535,8 +535,8 @@ public class StickerView extends AppCompatImageView {
             canvas.setMatrix(drawStickerMatrix);
 
 
-            // isFlippingFunctionality is static, so a flip request is consumed by the first
-            // sticker that draws. Before a flip is requested, textDrawRect must have been set
+            // A flip request is consumed by the next draw of this sticker. Before a flip is
+            // requested, textDrawRect must have been set
             // through setTextDrawRect. The text area is mirrored within the bitmap width; with a
             // width of 400, left 50 and right 150 become left 250 and right 350.
             if (isFlippingFunctionality) {  // mirror the picture and the text area horizontally
