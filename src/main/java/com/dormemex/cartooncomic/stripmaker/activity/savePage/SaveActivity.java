@@ -418,9 +418,9 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
 
     private Uri saveImageQ(Context context, Bitmap bmp, String folderName, int count) throws IOException {
         if (bmp != null && bmp.getWidth() > 0 && bmp.getHeight() > 0) {
-            // The saved JPEG is twice the input size on each side, so 800x600 is written as
-            // 1600x1200. A null or empty bitmap skips scaling and compression.
-            bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() * 2, bmp.getHeight() * 2, true);
+            // The saved JPEG keeps the size chosen in the save dialog, so 800x600 is written as
+            // 800x600. A null or empty bitmap skips scaling and compression.
+            bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth(), bmp.getHeight(), true);
         }
         Uri uri = null;
         ContentResolver contentResolver;
@@ -479,7 +479,7 @@ public class SaveActivity extends AppCompatActivity implements SocialMediaAdapte
     }
     private Uri saveImageQPNG(Context context, Bitmap bmp, String folderName, int compressvaleu) throws IOException {
         if (bmp != null && bmp.getWidth() > 0 && bmp.getHeight() > 0) {
-            // Like the JPEG path, this doubles both dimensions before encoding.
+            // This doubles both dimensions before encoding.
             bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() * 2, bmp.getHeight() * 2, true);
         }
         Uri uri = null;

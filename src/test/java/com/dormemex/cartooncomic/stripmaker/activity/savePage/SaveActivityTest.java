@@ -78,10 +78,9 @@ public class SaveActivityTest {
         saveAsJpgWithWidth("100");
         waitFor(() -> TransferUtil._feedfargmentBmp.isEmpty());
         assertEquals("Story0.jpeg", story().getStoryImages());
-        // Every save writes the picture at twice the size chosen.
         Bitmap saved = BitmapFactory.decodeFile(picture("Story0.jpeg").getPath());
-        assertEquals(200, saved.getWidth());
-        assertEquals(100, saved.getHeight());
+        assertEquals(100, saved.getWidth());
+        assertEquals(50, saved.getHeight());
 
         saveAsJpgWithWidth("100");
         waitFor(() -> story().getStoryImages().contains(","));
