@@ -1604,7 +1604,8 @@ public class SingleComicActivityNew extends AppCompatActivity implements View.On
     }
 
     /**
-     * Callout mode. currentSticker must already be set by addStickerFromBitmap before this runs.
+     * Callout mode. currentSticker is set by addStickerFromBitmap; before a character is placed
+     * there is none to hide.
      */
     public void switchToBubbleMode() {
         selectedTool = "callout";
