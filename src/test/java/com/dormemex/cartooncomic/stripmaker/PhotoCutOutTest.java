@@ -74,6 +74,15 @@ public class PhotoCutOutTest {
         return bmp;
     }
 
+    /** The photo as a file, as the gallery hands it to EraseNewActivity. */
+    private static Uri pickedPhoto() throws IOException {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(picked);
+    }
+
     /** As the old homes and editors hand the picked photo over. */
     private static EraseActivity openErase(Intent intent) {
         if (intent == null) {
@@ -156,12 +165,8 @@ public class PhotoCutOutTest {
 
     @Test
     public void humanNewSegmentationHandsTheCutOutBackToEraseNewActivity() throws IOException {
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            photo().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         EraseNewActivity.userBitmap = EraseNewActivity.orgImage_Human = photo();
-        EraseNewActivity.inputImageUri = Uri.fromFile(picked);
+        EraseNewActivity.inputImageUri = pickedPhoto();
         EraseNewActivity.originalWidth = EraseNewActivity.originalHeight = 120;
         EraseNewActivity.humanSegResultBmp = null;
         HumanNewSegmentation segmentation = Robolectric.buildActivity(HumanNewSegmentation.class).setup().get();
@@ -193,12 +198,8 @@ public class PhotoCutOutTest {
             preference.setApiLinkForEffect("background_remove", "http://localhost:" + notAPicture.getAddress().getPort() + "/");
             assertEquals(502, autoPro(openErase(null)).getIntExtra("Request", 0));
 
-            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-            try (FileOutputStream out = new FileOutputStream(picked)) {
-                photo().compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
             EraseNewActivity.orgImage_Human = photo();
-            EraseNewActivity.inputImageUri = Uri.fromFile(picked);
+            EraseNewActivity.inputImageUri = pickedPhoto();
             HumanNewSegmentation segmentation = Robolectric.buildActivity(HumanNewSegmentation.class).setup().get();
             Waits.waitFor(() -> shadowOf(segmentation).peekNextStartedActivity() != null, 150);
             assertEquals(502, shadowOf(segmentation).getNextStartedActivity().getIntExtra("Request", 0));
